@@ -1,0 +1,140 @@
+package com.fenlenix.farmeraar.view;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.fenlenix.farmeraar.util.JsonUtil;
+import com.fenlenix.farmeraar.util.SPUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.HashMap;
+
+import okhttp3.Call;
+
+public class TokenGenerator {
+    private static Context context;
+    public getTokenListener listeners;
+    private String PATH = "http://api.example//mobile/oauth/token.shtml?" +
+            "client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&grant_type=password";
+    private String accessToken = "";
+    private static Long expiredAt = -1L; //计算token是否过期
+
+    private static Boolean isExpired() {
+        Long nowTime = System.currentTimeMillis();
+        return nowTime > expiredAt;
+    }
+
+    public static boolean isExpired(double expiryTime) {
+        Long nowTime = System.currentTimeMillis();
+        return nowTime > expiryTime;
+    }
+
+    private final static String TAG = "TokenGenerator";
+    private static TokenGenerator tokenGenerator;
+
+    public static TokenGenerator getInstence() {
+        if (tokenGenerator == null) {
+            tokenGenerator = new TokenGenerator();
+        }
+        return tokenGenerator;
+    }
+
+    private static String type;
+
+    // 对查询参数进行URL编码，避免特殊字符改变请求参数
+    private static String encodeParam(String value) throws UnsupportedEncodingException {
+        return URLEncoder.encode(String.valueOf(value), "UTF-8");
+    }
+
+    public void getAccessToken(String username, String password, String type) {
+        if (TextUtils.isEmpty(accessToken) || isExpired()) {
+            try {
+                String temppath = PATH + "&username=" + encodeParam(username) + "&password=" + encodeParam(password);
+                connectInterface(temppath);
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        } else {
+            if (listeners != null) {
+                listeners.getToken(accessToken, type);
+            }
+        }
+    }
+
+    public void getAccessToken(String username, String password, Context context) {
+        if (TextUtils.isEmpty(accessToken) || isExpired()) {
+            try {
+                String temppath = PATH + "&username=" + encodeParam(username) + "&password=" + encodeParam(password);
+                connectInterface(temppath);
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        } else {
+            if (listeners != null) {
+                listeners.getToken(accessToken, type);
+            }
+        }
+    }
+
+    private void connectInterface(String path) throws IOException {
+
+        OkHttpUtils
+                .get()
+                .url(path)
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        SPUtil.putString(context, "access_token", "");
+                        SPUtil.putString(context, "expires_in", "");
+                        if (listeners != null) {
+                            listeners.getToken(accessToken, type);
+                        }
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+
+                        if (!TextUtils.isEmpty(response)) {
+                            //解析response，获取token相关key-value数据
+                            HashMap<String, Object> map = null;
+                            try {
+                                map = JsonUtil.parseJsonToMap(response);
+                            } catch (Exception e) {
+                                Log.e(TAG, "getAccessToken: ", e);
+                            }
+                            if (map != null) {
+                                accessToken = (String) map.get("access_token");
+                                SPUtil.putString(context, "access_token", accessToken);//缓存到本地
+                                double expires_in = (Double) map.get("expires_in");
+                                SPUtil.putString(context, "expires_in", expires_in + "");//缓存到本地
+                                //过期的时间毫秒
+                                expiredAt = System.currentTimeMillis() + ((int) expires_in) * 1000;
+                            }
+                        }
+                        if (listeners != null) {
+                            listeners.getToken(accessToken, type);
+                        }
+                    }
+                });
+    }
+
+    public void setGetTokenListener(getTokenListener listeners) {
+        this.listeners = listeners;
+    }
+
+    public interface getTokenListener {
+        void getToken(String accessToken, String type);
+    }
+}

@@ -1,0 +1,7 @@
+package com.normetix.business.course.model;
+
+/**
+ * Declares no members, so instances carry no state of their own.
+ */
+public class CourseDetailExtensionViewModel {
+}

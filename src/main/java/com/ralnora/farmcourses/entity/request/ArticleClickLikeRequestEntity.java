@@ -1,0 +1,57 @@
+package com.ralnora.farmcourses.entity.request;
+
+/**
+ * 点击点赞请求Entity
+ */
+public class ArticleClickLikeRequestEntity {
+    private String appCode;
+    /**
+     * userId, clickLikeType and articleId are ints and read 0 until set. Same fields as
+     * AhlReviewClickLikeRequestEntity except commentId.
+     */
+    private int userId;
+    private int clickLikeType;
+    private int articleId;
+    private String ipAddress;
+
+    public String getAppCode() {
+        return appCode;
+    }
+
+    public void setAppCode(String appCode) {
+        this.appCode = appCode;
+    }
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+
+    public int getClickLikeType() {
+        return clickLikeType;
+    }
+
+    public void setClickLikeType(int clickLikeType) {
+        this.clickLikeType = clickLikeType;
+    }
+
+    public int getArticleId() {
+        return articleId;
+    }
+
+    public void setArticleId(int articleId) {
+        this.articleId = articleId;
+    }
+
+    public String getIpAddress() {
+
+        return ipAddress;
+    }
+
+    public void setIpAddress(String ipAddress) {
+        this.ipAddress = ipAddress;
+    }
+}

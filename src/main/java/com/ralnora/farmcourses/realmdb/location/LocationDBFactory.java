@@ -1,0 +1,121 @@
+package com.ralnora.farmcourses.realmdb.location;
+
+import com.ralnora.farmcourses.realmdb.location.model.CityRealmModel;
+import com.ralnora.farmcourses.realmdb.location.model.ProvinceRealmModel;
+import com.ralnora.farmcourses.realmdb.location.model.RegionRealmModel;
+
+import io.realm.Realm;
+import io.realm.RealmResults;
+
+import java.util.List;
+
+/**
+ * Results and objects returned here belong to the default Realm opened on the calling thread and
+ * can be used only on that thread.
+ */
+public class LocationDBFactory {
+
+  /**
+   * 保存省信息
+   */
+  public static void saveProvinceModel(List<ProvinceRealmModel> provinceModels) {
+    Realm realm = Realm.getDefaultInstance();
+    // copyToRealmOrUpdate needs a primary key on the model. Rows with matching keys are
+    // overwritten, so saving the same list twice leaves one copy.
+    realm.executeTransaction(new Realm.Transaction() {
+      @Override public void execute(Realm realm) {
+        realm.copyToRealmOrUpdate(provinceModels);
+      }
+    });
+  }
+
+  /**
+   * 保存市信息
+   */
+  public static void saveCityModel(List<CityRealmModel> cityModels) {
+    Realm realm = Realm.getDefaultInstance();
+    realm.executeTransaction(new Realm.Transaction() {
+      @Override public void execute(Realm realm) {
+        realm.copyToRealmOrUpdate(cityModels);
+      }
+    });
+  }
+
+  /**
+   * 保存区县信息
+   */
+  public static void saveRegionModel(List<RegionRealmModel> regionRealmModels) {
+    Realm realm = Realm.getDefaultInstance();
+    realm.executeTransaction(new Realm.Transaction() {
+      @Override public void execute(Realm realm) {
+        realm.copyToRealmOrUpdate(regionRealmModels);
+      }
+    });
+  }
+
+  /**
+   * 获取所有省信息
+   */
+  public static RealmResults<ProvinceRealmModel> getAllProvinces() {
+    Realm realm = Realm.getDefaultInstance();
+    // Ascending by provinceId.
+    return realm.where(ProvinceRealmModel.class).findAllSorted("provinceId");
+  }
+
+  public static ProvinceRealmModel getProvinceByName(String provinceName) {
+    Realm realm = Realm.getDefaultInstance();
+    // first(null) yields null rather than throwing when nothing matches. With duplicate names, the
+    // lowest provinceId wins.
+    return realm.where(ProvinceRealmModel.class)
+        .equalTo("provinceName", provinceName)
+        .findAllSorted("provinceId")
+        .first(null);
+  }
+
+  public static RealmResults<CityRealmModel> getAllCities() {
+    Realm realm = Realm.getDefaultInstance();
+    return realm.where(CityRealmModel.class).findAllSorted("cityId");
+  }
+
+  /**
+   * Empty results, not null, when the province has no cities.
+   */
+  public static RealmResults<CityRealmModel> getCityListByProvinceId(int provinceId) {
+    Realm realm = Realm.getDefaultInstance();
+    return realm.where(CityRealmModel.class).equalTo("provinceId", provinceId).findAllSorted(
+        "cityId");
+  }
+
+  public static CityRealmModel getCityByProvinceIdAndCityName(int provinceId, String cityName) {
+    Realm realm = Realm.getDefaultInstance();
+    // The name is matched only within the given province. A city of the same name elsewhere is not
+    // returned.
+    return realm.where(CityRealmModel.class)
+        .equalTo("provinceId", provinceId)
+        .equalTo("cityName", cityName)
+        .findAllSorted("cityId")
+        .first(null);
+  }
+
+  public static RealmResults<RegionRealmModel> getAllRegions() {
+    Realm realm = Realm.getDefaultInstance();
+    return realm.where(RegionRealmModel.class).findAllSorted("regionId");
+  }
+
+  public static RealmResults<RegionRealmModel> getRegionListByCiyId(int cityId) {
+    Realm realm = Realm.getDefaultInstance();
+    return realm.where(RegionRealmModel.class).equalTo("cityId", cityId).findAllSorted("regionId");
+  }
+
+  /**
+   * Returns null if the city has no region with this name.
+   */
+  public static RegionRealmModel getRegionByCityIdAndRegionName(int cityId, String regionName) {
+    Realm realm = Realm.getDefaultInstance();
+    return realm.where(RegionRealmModel.class)
+        .equalTo("cityId", cityId)
+        .equalTo("regionName", regionName)
+        .findAllSorted("regionId")
+        .first(null);
+  }
+}

@@ -1,0 +1,54 @@
+package com.ralnora.farmcourses.realmdb.location.model;
+
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+
+/**
+ * Province row stored in Realm; the country is a plain id, and cities point back here through
+ * their own provinceId.
+ */
+public class ProvinceRealmModel extends RealmObject {
+    /**
+     * Must be unique; copyToRealmOrUpdate replaces a row with the same id.
+     */
+    @PrimaryKey
+    private Integer provinceId;
+
+    private Integer countryId;
+
+    private String provinceName;
+
+    private String provinceCode;
+
+    public Integer getProvinceId() {
+        return provinceId;
+    }
+
+    public Integer getCountryId() {
+        return countryId;
+    }
+
+    public String getProvinceName() {
+        return provinceName;
+    }
+
+    public String getProvinceCode() {
+        return provinceCode;
+    }
+
+    public void setProvinceId(Integer provinceId) {
+        this.provinceId = provinceId;
+    }
+
+    public void setCountryId(Integer countryId) {
+        this.countryId = countryId;
+    }
+
+    public void setProvinceName(String provinceName) {
+        this.provinceName = provinceName;
+    }
+
+    public void setProvinceCode(String provinceCode) {
+        this.provinceCode = provinceCode;
+    }
+}

@@ -1,0 +1,12 @@
+package com.ralnora.farmcourses.util.jdselector;
+
+/**
+ * An item offered for selection, identified by id and shown by name.
+ */
+public interface ISelectAble {
+    
+    int getId();
+    String getName();
+    
+    Object getArg();
+}
