@@ -1,8 +1,8 @@
 package com.normetix.business.maintab;
 
 import android.os.Bundle;
-import android.support.annotation.IdRes;
-import android.support.v4.app.Fragment;
+import androidx.annotation.IdRes;
+import androidx.fragment.app.Fragment;
 import android.view.KeyEvent;
 
 import com.hwangjr.rxbus.annotation.Subscribe;

@@ -2,7 +2,7 @@ package com.ralnora.farmcourses.activity;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;

@@ -2,9 +2,9 @@ package com.ralnora.farmcourses.fragment;
 
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.Nullable;
-import android.support.v4.util.ArrayMap;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import androidx.collection.ArrayMap;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;

@@ -1,7 +1,7 @@
 package com.ralnora.farmcourses.widget;
 
 import android.content.Context;
-import android.support.v7.widget.ListViewCompat;
+import androidx.core.widget.ListViewCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,7 +1,7 @@
 package com.ralnora.farmnews.activity;
 
 import android.os.Bundle;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.widget.AbsListView;
 import android.widget.ListView;
 

@@ -3,7 +3,7 @@ package com.ralnora.farmnews.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
 import com.ralnora.farmnews.R;

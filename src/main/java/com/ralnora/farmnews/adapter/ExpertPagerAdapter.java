@@ -2,7 +2,7 @@ package com.ralnora.farmnews.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.view.View;
 import android.view.ViewGroup;
 

@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import com.baidu.mapapi.SDKInitializer;
 import com.ralnora.farmnews.R;

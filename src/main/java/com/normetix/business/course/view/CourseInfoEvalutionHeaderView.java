@@ -2,7 +2,7 @@ package com.normetix.business.course.view;
 
 import android.content.Context;
 import android.databinding.DataBindingUtil;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Html;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;

@@ -1,6 +1,6 @@
 package com.ralnora.farmcourses.entity.entity;
 
-import android.support.annotation.DrawableRes;
+import androidx.annotation.DrawableRes;
 
 public class WeatherMap {
 

@@ -1,6 +1,6 @@
 package com.ralnora.farmcourses.profarmer.view;
 
-import android.support.annotation.IntDef;
+import androidx.annotation.IntDef;
 
 public interface IProFarmerApply {
   /**

@@ -1,8 +1,8 @@
 package com.ralnora.farmcourses.profarmer.view;
 
 import android.Manifest;
-import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
 

@@ -1,6 +1,6 @@
 package com.ralnora.farmcourses.trainingclass.view;
 
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 
 import com.ralnora.farmcourses.R;

@@ -1,7 +1,7 @@
 package com.ralnora.farmcourses.util.http;
 
 import android.content.Context;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;

@@ -1,7 +1,7 @@
 package com.ralnora.farmnews.widget.carousefigure;
 
-import android.support.v4.util.ArrayMap;
-import android.support.v4.view.PagerAdapter;
+import androidx.collection.ArrayMap;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 

@@ -1,7 +1,7 @@
 package com.ralnora.farmnews.widget.refresh;
 
 import android.content.Context;
-import android.support.annotation.IdRes;
+import androidx.annotation.IdRes;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
