@@ -53,14 +53,14 @@ public class SearchTypeActivity extends AppCompatActivity implements SearchTypeF
     }
 
     private void initView() {
-        tab = (TabLayout) findViewById(R.id_2.tab);
-        viewpager = (ViewPager) findViewById(R.id_2.viewpager);
-        title = (TitleBar) findViewById(R.id_2.title);
-        scroll = (HorizontalScrollView) findViewById(R.id_2.scroll);
-        types = (LinearLayout) findViewById(R.id_2.types);
-        zhongzhi = (TextView) findViewById(R.id_2.zhongzhi);
-        yangzhi = (TextView) findViewById(R.id_2.yangzhi);
-        frame = (FrameLayout) findViewById(R.id_2.frame);
+        tab = (TabLayout) findViewById(R.id.tab);
+        viewpager = (ViewPager) findViewById(R.id.viewpager);
+        title = (TitleBar) findViewById(R.id.title);
+        scroll = (HorizontalScrollView) findViewById(R.id.scroll);
+        types = (LinearLayout) findViewById(R.id.types);
+        zhongzhi = (TextView) findViewById(R.id.zhongzhi);
+        yangzhi = (TextView) findViewById(R.id.yangzhi);
+        frame = (FrameLayout) findViewById(R.id.frame);
     }
 
     public void initWidget() {
@@ -131,7 +131,7 @@ public class SearchTypeActivity extends AppCompatActivity implements SearchTypeF
             }
             yangzhi1.setTypeSelectedListener(this);
             yangzhi1.setArguments(bundle);
-            fragmentTransaction.add(R.id_2.frame, yangzhi1);
+            fragmentTransaction.add(R.id.frame, yangzhi1);
         }
         if (zhonglei == null) {
             zhonglei = new SearchTypeFragment();
@@ -148,7 +148,7 @@ public class SearchTypeActivity extends AppCompatActivity implements SearchTypeF
             zhonglei.setTypeSelectedListener(this);
             // zhonglei is added after yangzhi1, so the FrameLayout draws it on top, matching the
             // zhongzhi tab highlighted at startup.
-            fragmentTransaction.add(R.id_2.frame, zhonglei);
+            fragmentTransaction.add(R.id.frame, zhonglei);
         }
         fragmentTransaction.commit();
     }
@@ -168,7 +168,7 @@ public class SearchTypeActivity extends AppCompatActivity implements SearchTypeF
         // Each click needs a fresh transaction, because a transaction can be committed only once.
         fragmentTransaction = getSupportFragmentManager().beginTransaction();
         int id = v.getId();
-        if (id == R.id_2.zhongzhi) {
+        if (id == R.id.zhongzhi) {
             // Both fragments are hidden and both tabs reset first. Only then is the clicked tab
             // restyled and its fragment shown, so exactly one stays visible.
             hideFragment(fragmentTransaction);
@@ -176,7 +176,7 @@ public class SearchTypeActivity extends AppCompatActivity implements SearchTypeF
             fragmentTransaction.show(zhonglei);
             zhongzhi.setBackgroundResource(R.color.white);
             fragmentTransaction.commit();
-        } else if (id == R.id_2.yangzhi) {
+        } else if (id == R.id.yangzhi) {
             hideFragment(fragmentTransaction);
             yangzhi.setTextColor(getResources().getColor(R.color.title_green));
             yangzhi.setBackgroundResource(R.color.white);

@@ -120,8 +120,8 @@ public class SelectorGridActivity extends AppCompatActivity implements View.OnCl
         lp.rightMargin = 5;
         lp.topMargin = 5;
         lp.bottomMargin = 5;
-        labelLayout = (LabelLayout) findViewById(R.id_2.flow);
-        labelLayoutall = (LabelLayout) findViewById(R.id_2.flow_all);
+        labelLayout = (LabelLayout) findViewById(R.id.flow);
+        labelLayoutall = (LabelLayout) findViewById(R.id.flow_all);
 
         // Every fetched tag starts in flow_all tagged "down". An empty list leaves both layouts
         // empty.
@@ -129,8 +129,8 @@ public class SelectorGridActivity extends AppCompatActivity implements View.OnCl
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             TextView tv = (TextView) inflater.inflate(R.layout.textview_seletor_grid, null);
             tv.setText(list.get(i).getName());
-            tv.setTag(R.id_2.name, "down");
-            tv.setTag(R.id_2.id, list.get(i).getId());
+            tv.setTag(R.id.name, "down");
+            tv.setTag(R.id.id, list.get(i).getId());
             labelLayoutall.addView(tv, lp);
             tv.setOnClickListener(this);
         }
@@ -138,7 +138,7 @@ public class SelectorGridActivity extends AppCompatActivity implements View.OnCl
 
     private void initView() {
         flag = getIntent().getIntExtra("flag", -1);
-        titleBar = (TitleBar) findViewById(R.id_2.title);
+        titleBar = (TitleBar) findViewById(R.id.title);
         titleBar.setBackListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -191,28 +191,28 @@ public class SelectorGridActivity extends AppCompatActivity implements View.OnCl
         // flow, "down" a tag in flow_all.
         String typeName = ((TextView) v).getText().toString();
         // Every tag view must carry an int id tag, or this unboxing throws.
-        int id = (int) v.getTag(R.id_2.id);
-        if (v.getTag(R.id_2.name).equals("up")) {
+        int id = (int) v.getTag(R.id.id);
+        if (v.getTag(R.id.name).equals("up")) {
             labelLayout.removeView(v);
             labelLayout.invalidate();
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             TextView tv1 = (TextView) inflater.inflate(R.layout.textview_seletor_grid, null);
             tv1.setText(typeName);
-            tv1.setTag(R.id_2.id, id);
-            tv1.setTag(R.id_2.name, "down");
+            tv1.setTag(R.id.id, id);
+            tv1.setTag(R.id.name, "down");
             tv1.setOnClickListener(this);
             labelLayoutall.addView(tv1, lp);
             labelLayoutall.invalidate();
 
-        } else if (v.getTag(R.id_2.name).equals("down")) {
+        } else if (v.getTag(R.id.name).equals("down")) {
             labelLayoutall.removeView(v);
             labelLayoutall.invalidate();
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             TextView tv1 = (TextView) inflater.inflate(R.layout.textview_seletor_grid, null);
             tv1.setText(typeName);
-            tv1.setTag(R.id_2.name, "up");
+            tv1.setTag(R.id.name, "up");
             tv1.setOnClickListener(this);
-            tv1.setTag(R.id_2.id, id);
+            tv1.setTag(R.id.id, id);
             labelLayout.addView(tv1, lp);
             labelLayout.invalidate();
         }
@@ -231,7 +231,7 @@ public class SelectorGridActivity extends AppCompatActivity implements View.OnCl
             if (labelLayout.getChildAt(i) instanceof TextView) {
                 SelectorQuTypeBean quTypeBean = new SelectorQuTypeBean();
                 quTypeBean.setName("" + ((TextView) labelLayout.getChildAt(i)).getText());
-                int id = (int) labelLayout.getChildAt(i).getTag(R.id_2.id);
+                int id = (int) labelLayout.getChildAt(i).getTag(R.id.id);
                 quTypeBean.setId(id);
                 resultList.add(quTypeBean);
             }

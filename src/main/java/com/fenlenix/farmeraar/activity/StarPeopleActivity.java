@@ -41,8 +41,8 @@ public class StarPeopleActivity extends Activity {
         getWindow().setAttributes(params);
         // Requires the intent extras to carry a "data" list.
         list = (List<StarPeopleBean>) getIntent().getExtras().getSerializable("data");
-        ViewPager vp = (ViewPager) findViewById(R.id_2.vp);
-        ImageView out = (ImageView) findViewById(R.id_2.out);
+        ViewPager vp = (ViewPager) findViewById(R.id.vp);
+        ImageView out = (ImageView) findViewById(R.id.out);
 
         out.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class StarPeopleActivity extends Activity {
             }
         });
 
-        TextView starnum = (TextView) findViewById(R.id_2.starnum);
+        TextView starnum = (TextView) findViewById(R.id.starnum);
         // The count includes null entries, which are skipped on the pages.
         starnum.setText(list.size() + "");
 

@@ -60,11 +60,11 @@ public class UpdateGroupInfoActivity extends BaseActivity implements View.OnClic
     }
 
     private void initView() {
-        mEtGroupUpdateName = (EditText) findViewById(R.id_2.et_group_update_name);
-        mEtGroupDes = (EditText) findViewById(R.id_2.et_group_update_des);
-        mTitle = (TitleBar) findViewById(R.id_2.tb_title);
-        mUpdateGroupName = (LinearLayout) findViewById(R.id_2.ll_update_name);
-        mUpdateDes = (LinearLayout) findViewById(R.id_2.ll_update_des);
+        mEtGroupUpdateName = (EditText) findViewById(R.id.et_group_update_name);
+        mEtGroupDes = (EditText) findViewById(R.id.et_group_update_des);
+        mTitle = (TitleBar) findViewById(R.id.tb_title);
+        mUpdateGroupName = (LinearLayout) findViewById(R.id.ll_update_name);
+        mUpdateDes = (LinearLayout) findViewById(R.id.ll_update_des);
     }
 
     private void updateUi() {
@@ -98,7 +98,7 @@ public class UpdateGroupInfoActivity extends BaseActivity implements View.OnClic
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        if (v.getId() == R.id_2.tv_title_commit) {
+        if (v.getId() == R.id.tv_title_commit) {
             // This toast appears immediately, whatever validation or the request later decides.
             checkArgumentsAndUpdate();
             Toast.makeText(getApplicationContext(), "保存数据", Toast.LENGTH_SHORT).show();

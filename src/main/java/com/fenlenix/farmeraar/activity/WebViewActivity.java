@@ -42,9 +42,9 @@ public class WebViewActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        mTitleBar = findViewById(R.id_2.tb_activity_webview);
-        tvNotive = findViewById(R.id_2.tv_activity_webview);
-        mWebView = (WebView) findViewById(R.id_2.wv_activity_webview);
+        mTitleBar = findViewById(R.id.tb_activity_webview);
+        tvNotive = findViewById(R.id.tv_activity_webview);
+        mWebView = (WebView) findViewById(R.id.wv_activity_webview);
     }
 
     private void init() {

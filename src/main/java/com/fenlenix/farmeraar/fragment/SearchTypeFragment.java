@@ -78,8 +78,8 @@ public class SearchTypeFragment extends Fragment implements SearchTypeOneAdapter
     }
 
     private void initView(View view) {
-        list = view.findViewById(R.id_2.type);
-        grid = view.findViewById(R.id_2.type2);
+        list = view.findViewById(R.id.type);
+        grid = view.findViewById(R.id.type2);
     }
 
     /**

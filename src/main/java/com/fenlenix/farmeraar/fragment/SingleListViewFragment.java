@@ -155,9 +155,9 @@ public class SingleListViewFragment extends Fragment {
             TextView tvDes;
 
             ViewHolder(View view) {
-                ivPic = (ImageView) view.findViewById(R.id_2.iv_pic);
-                tvName = (TextView) view.findViewById(R.id_2.tv_name);
-                tvDes = (TextView) view.findViewById(R.id_2.tv_des);
+                ivPic = (ImageView) view.findViewById(R.id.iv_pic);
+                tvName = (TextView) view.findViewById(R.id.tv_name);
+                tvDes = (TextView) view.findViewById(R.id.tv_des);
             }
 
         }

@@ -52,14 +52,14 @@ public class TecQuestionFragment extends Fragment implements New_QuestionListAda
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tecquestion, null, false);
-        teclist = view.findViewById(R.id_2.listview);
+        teclist = view.findViewById(R.id.listview);
         // PULL_FROM_END leaves only pull-up paging on this list; pull-down refresh belongs to the
         // SwipeRefreshLayout.
         teclist.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        fresh = view.findViewById(R.id_2.refresh);
-        noinfo = view.findViewById(R.id_2.tv_noinfo);
-        error = view.findViewById(R.id_2.tv_tishi);
-        loading = view.findViewById(R.id_2.rl_pb);
+        fresh = view.findViewById(R.id.refresh);
+        noinfo = view.findViewById(R.id.tv_noinfo);
+        error = view.findViewById(R.id.tv_tishi);
+        loading = view.findViewById(R.id.rl_pb);
         code = SPUtil.getString(getContext(), "farmer_citycode", "");
         statue = getArguments().getString("statue");
         // A missing city code is sent as an empty string rather than null.

@@ -58,15 +58,15 @@ public class CSAMainActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void initview() {
-        banner = (Banner) findViewById(R.id_2.banner);
-        csaEarth = (TextView) findViewById(R.id_2.csa_earth);
-        csaQa = (TextView) findViewById(R.id_2.csa_qa);
-        csaMessage = (TextView) findViewById(R.id_2.csa_message);
-        csaGroup = (TextView) findViewById(R.id_2.csa_group);
-        csaMap = (TextView)findViewById(R.id_2.csa_map);
-        info = (NoScrollListView) findViewById(R.id_2.info);
-        title = (TitleBar) findViewById(R.id_2.title);
-        swipe = (SwipeRefreshLayout) findViewById(R.id_2.swipe);
+        banner = (Banner) findViewById(R.id.banner);
+        csaEarth = (TextView) findViewById(R.id.csa_earth);
+        csaQa = (TextView) findViewById(R.id.csa_qa);
+        csaMessage = (TextView) findViewById(R.id.csa_message);
+        csaGroup = (TextView) findViewById(R.id.csa_group);
+        csaMap = (TextView)findViewById(R.id.csa_map);
+        info = (NoScrollListView) findViewById(R.id.info);
+        title = (TitleBar) findViewById(R.id.title);
+        swipe = (SwipeRefreshLayout) findViewById(R.id.swipe);
 
         csaEarth.setOnClickListener(this);
         csaQa.setOnClickListener(this);
@@ -170,15 +170,15 @@ public class CSAMainActivity extends AppCompatActivity implements View.OnClickLi
     public void onClick(View v) {
         // A click on any other view starts nothing but is still reported to tracking.
         int id = v.getId();
-        if (id == R.id_2.csa_earth) {
+        if (id == R.id.csa_earth) {
             startActivity(new Intent(this, CSAEarthActivity.class));
-        } else if (id == R.id_2.csa_qa) {
+        } else if (id == R.id.csa_qa) {
             startActivity(new Intent(this, CSAQAActivity.class));
-        } else if (id == R.id_2.csa_message) {
+        } else if (id == R.id.csa_message) {
             startActivity(new Intent(this, CSAMessageActivity.class));
-        } else if (id == R.id_2.csa_group) {
+        } else if (id == R.id.csa_group) {
             startActivity(new Intent(this, CSAGroupActivity.class));
-        } else if (id == R.id_2.csa_map) {
+        } else if (id == R.id.csa_map) {
             startActivity(new Intent(this, CSAWebMapActivity.class));
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -82,11 +82,11 @@ public class CSAMessageActivity extends AppCompatActivity {
 
 
     private void initView() {
-        title = (TitleBar) findViewById(R.id_2.title);
-        banner = (Banner) findViewById(R.id_2.banner);
-        lv = (NoScrollListView) findViewById(R.id_2.lv);
-        scroll = (PullToRefreshScrollView) findViewById(R.id_2.scroll);
-        refresh = (SwipeRefreshLayout)findViewById(R.id_2.refresh);
+        title = (TitleBar) findViewById(R.id.title);
+        banner = (Banner) findViewById(R.id.banner);
+        lv = (NoScrollListView) findViewById(R.id.lv);
+        scroll = (PullToRefreshScrollView) findViewById(R.id.scroll);
+        refresh = (SwipeRefreshLayout)findViewById(R.id.refresh);
     }
 
     protected void initWidget() {

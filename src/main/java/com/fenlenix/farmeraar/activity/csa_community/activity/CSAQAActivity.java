@@ -36,10 +36,10 @@ public class CSAQAActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        title = (TitleBar) findViewById(R.id_2.title);
-        tablayout = (TabLayout) findViewById(R.id_2.tablayout);
-        vp = (ViewPager) findViewById(R.id_2.vp);
-        ask = (RelativeLayout) findViewById(R.id_2.ask);
+        title = (TitleBar) findViewById(R.id.title);
+        tablayout = (TabLayout) findViewById(R.id.tablayout);
+        vp = (ViewPager) findViewById(R.id.vp);
+        ask = (RelativeLayout) findViewById(R.id.ask);
     }
 
     protected void initWidget() {

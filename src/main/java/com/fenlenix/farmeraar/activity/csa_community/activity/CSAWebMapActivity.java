@@ -36,9 +36,9 @@ public class CSAWebMapActivity extends AppCompatActivity{
     }
 
     private void initView() {
-        title = (TitleBar)findViewById(R.id_2.title);
-        webView =(WebView)findViewById(R.id_2.web_view);
-        swipe = (SwipeRefreshLayout)findViewById(R.id_2.swipe);
+        title = (TitleBar)findViewById(R.id.title);
+        webView =(WebView)findViewById(R.id.web_view);
+        swipe = (SwipeRefreshLayout)findViewById(R.id.swipe);
     }
 
     protected void initWidget() {
