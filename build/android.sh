@@ -5,7 +5,7 @@
 # and the resource apk, and writes the config that Robolectric reads without the Gradle plugin.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=$PWD/target
+T=${1:-$PWD/target}
 FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 extra=(com.ralnora.farmnews com.fenlenix.farmeraar com.normetix.business com.normetix.common com.weldemex.kuozhi)
