@@ -7,8 +7,8 @@ import android.view.View;
 import com.ralnora.farmnews.R;
 import com.ralnora.farmnews.activity.ExpertDetailActivity;
 import com.ralnora.farmnews.activity.QuestionPublishActivity;
-import com.ralnora.farmnews.adapter.base.BaseAdapterHelper;
-import com.ralnora.farmnews.adapter.base.QuickAdapter;
+import com.ralnora.farmcourses.adapter.base.BaseAdapterHelper;
+import com.ralnora.farmcourses.adapter.base.QuickAdapter;
 import com.ralnora.farmnews.app.MyApplication;
 import com.ralnora.farmnews.entity.response.AskExpertListResponseEntity;
 

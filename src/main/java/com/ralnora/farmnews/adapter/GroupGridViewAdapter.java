@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.ralnora.farmnews.R;
-import com.ralnora.farmnews.adapter.base.BaseAdapterHelper;
-import com.ralnora.farmnews.adapter.base.QuickAdapter;
+import com.ralnora.farmcourses.adapter.base.BaseAdapterHelper;
+import com.ralnora.farmcourses.adapter.base.QuickAdapter;
 import com.ralnora.farmnews.entity.entity.GroupCategory;
 
 public class GroupGridViewAdapter extends QuickAdapter<GroupCategory> {

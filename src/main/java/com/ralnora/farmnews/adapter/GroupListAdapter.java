@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.ralnora.farmnews.R;
 import com.ralnora.farmnews.activity.ConcernGroupActivity;
-import com.ralnora.farmnews.adapter.base.BaseAdapterHelper;
-import com.ralnora.farmnews.adapter.base.QuickAdapter;
+import com.ralnora.farmcourses.adapter.base.BaseAdapterHelper;
+import com.ralnora.farmcourses.adapter.base.QuickAdapter;
 import com.ralnora.farmnews.entity.response.UserTagListResponseEntity;
 import com.ralnora.farmnews.util.http.DataInterface;
 

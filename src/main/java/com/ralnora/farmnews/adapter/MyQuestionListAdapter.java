@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.ralnora.farmnews.R;
 import com.ralnora.farmnews.activity.AnswersListActivity;
-import com.ralnora.farmnews.adapter.base.BaseAdapterHelper;
-import com.ralnora.farmnews.adapter.base.QuickAdapter;
+import com.ralnora.farmcourses.adapter.base.BaseAdapterHelper;
+import com.ralnora.farmcourses.adapter.base.QuickAdapter;
 import com.ralnora.farmnews.app.MyApplication;
 import com.ralnora.farmnews.entity.entity.ContentEntity;
 import com.ralnora.farmnews.entity.request.ModifyQuestionStatusRequestEntity;

@@ -3,8 +3,8 @@ package com.ralnora.farmnews.adapter;
 import android.content.Context;
 
 import com.ralnora.farmnews.R;
-import com.ralnora.farmnews.adapter.base.BaseAdapterHelper;
-import com.ralnora.farmnews.adapter.base.QuickAdapter;
+import com.ralnora.farmcourses.adapter.base.BaseAdapterHelper;
+import com.ralnora.farmcourses.adapter.base.QuickAdapter;
 
 import java.util.List;
 

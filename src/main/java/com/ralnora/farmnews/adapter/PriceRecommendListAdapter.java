@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.ralnora.farmnews.R;
-import com.ralnora.farmnews.adapter.base.BaseAdapterHelper;
-import com.ralnora.farmnews.adapter.base.QuickAdapter;
+import com.ralnora.farmcourses.adapter.base.BaseAdapterHelper;
+import com.ralnora.farmcourses.adapter.base.QuickAdapter;
 import com.ralnora.farmnews.entity.entity.OriValue;
 
 /**

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.ralnora.farmnews.R;
 import com.ralnora.farmnews.activity.PriceDetailActivity;
-import com.ralnora.farmnews.adapter.base.BaseAdapterHelper;
-import com.ralnora.farmnews.adapter.base.QuickAdapter;
+import com.ralnora.farmcourses.adapter.base.BaseAdapterHelper;
+import com.ralnora.farmcourses.adapter.base.QuickAdapter;
 import com.ralnora.farmnews.entity.response.QuotationListResponseEntity;
 
 /**

@@ -1,4 +1,4 @@
-package com.ralnora.farmnews.adapter.base;
+package com.ralnora.farmcourses.adapter.base;
 
 import android.content.Context;
 import android.view.Gravity;
