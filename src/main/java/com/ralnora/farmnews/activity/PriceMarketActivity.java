@@ -11,15 +11,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.ralnora.farmnews.R;
-import com.ralnora.farmnews.activity.base.BaseActivity;
+import com.ralnora.farmcourses.R;
+import com.ralnora.farmcourses.activity.base.BaseActivity;
 import com.ralnora.farmnews.adapter.PriceMarketListAdapter;
-import com.ralnora.farmnews.entity.entity.GroupPrice;
-import com.ralnora.farmnews.entity.entity.OriValue;
-import com.ralnora.farmnews.entity.response.GroupPriceResponseEntity;
-import com.ralnora.farmnews.util.AnalyticsUtil;
-import com.ralnora.farmnews.util.ToastUtil;
-import com.ralnora.farmnews.util.http.HttpResponse2;
+import com.ralnora.farmcourses.entity.entity.GroupPrice;
+import com.ralnora.farmcourses.entity.entity.OriValue;
+import com.ralnora.farmcourses.entity.response.GroupPriceResponseEntity;
+import com.ralnora.farmcourses.util.AnalyticsUtil;
+import com.ralnora.farmcourses.util.ToastUtil;
+import com.ralnora.farmcourses.util.http.HttpResponse2;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 

@@ -2,8 +2,8 @@ package com.ralnora.farmnews.activity;
 
 import android.view.View;
 
-import com.ralnora.farmnews.R;
-import com.ralnora.farmnews.activity.base.BaseActivity;
+import com.ralnora.farmcourses.R;
+import com.ralnora.farmcourses.activity.base.BaseActivity;
 
 public class ProtocolActivity extends BaseActivity {
     @Override

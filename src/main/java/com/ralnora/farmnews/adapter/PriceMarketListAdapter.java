@@ -3,11 +3,11 @@ package com.ralnora.farmnews.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.ralnora.farmnews.R;
+import com.ralnora.farmcourses.R;
 import com.ralnora.farmnews.activity.PriceDetailActivity;
 import com.ralnora.farmcourses.adapter.base.BaseAdapterHelper;
 import com.ralnora.farmcourses.adapter.base.QuickAdapter;
-import com.ralnora.farmnews.entity.entity.OriValue;
+import com.ralnora.farmcourses.entity.entity.OriValue;
 
 /**
  * Row for one market price. Tapping a row opens the price detail for that product and market.

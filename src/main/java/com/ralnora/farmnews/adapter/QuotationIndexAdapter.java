@@ -3,11 +3,11 @@ package com.ralnora.farmnews.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.ralnora.farmnews.R;
+import com.ralnora.farmcourses.R;
 import com.ralnora.farmnews.activity.PriceDetailActivity;
 import com.ralnora.farmcourses.adapter.base.BaseAdapterHelper;
 import com.ralnora.farmcourses.adapter.base.QuickAdapter;
-import com.ralnora.farmnews.entity.response.QuotationListResponseEntity;
+import com.ralnora.farmcourses.entity.response.QuotationListResponseEntity;
 
 /**
  * Quotation rows. The first favoriteNum positions are drawn with a star, so the favorites must

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 
 import com.weldemex.kuozhi.R;
-import com.ralnora.farmnews.fragment.WebPageFragment;
+import com.ralnora.farmcourses.fragment.WebPageFragment;
 
 public class WebPageActivity extends ActionBarBaseActivity {
 

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.adapter.RecyclerViewListBaseAdapter;
-import com.ralnora.farmnews.adapter.QuestionListImageAdapter;
-import com.ralnora.farmnews.entity.entity.ContentEntity;
-import com.ralnora.farmnews.widget.NoScrollGridView;
+import com.ralnora.farmcourses.adapter.QuestionListImageAdapter;
+import com.ralnora.farmcourses.entity.entity.ContentEntity;
+import com.ralnora.farmcourses.widget.NoScrollGridView;
 
 import java.util.List;
 

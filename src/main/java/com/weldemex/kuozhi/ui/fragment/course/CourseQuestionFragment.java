@@ -12,15 +12,15 @@ import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.adapter.Course.CourseQuestionAdapter;
 import com.weldemex.kuozhi.adapter.RecyclerViewListBaseAdapter;
 import com.weldemex.kuozhi.ui.widget.WeldeMexListView;
-import com.ralnora.farmnews.activity.AnswersListActivity;
-import com.ralnora.farmnews.activity.LoginActivity;
-import com.ralnora.farmnews.activity.QuestionPublishActivity;
-import com.ralnora.farmnews.app.MyApplication;
-import com.ralnora.farmnews.entity.entity.ContentEntity;
-import com.ralnora.farmnews.entity.request.AskQuestionListRequestEntity;
-import com.ralnora.farmnews.entity.response.AskQuestionListResponseEntity;
-import com.ralnora.farmnews.util.http.DataInterface;
-import com.ralnora.farmnews.util.http.HttpResponse2;
+import com.ralnora.farmcourses.activity.AnswersListActivity;
+import com.ralnora.farmcourses.activity.LoginActivity;
+import com.ralnora.farmcourses.activity.QuestionPublishActivity;
+import com.ralnora.farmcourses.app.MyApplication;
+import com.ralnora.farmcourses.entity.entity.ContentEntity;
+import com.ralnora.farmcourses.entity.request.AskQuestionListRequestEntity;
+import com.ralnora.farmcourses.entity.response.AskQuestionListResponseEntity;
+import com.ralnora.farmcourses.util.http.DataInterface;
+import com.ralnora.farmcourses.util.http.HttpResponse2;
 
 /**
  * Shows the ten hottest questions tagged with this course. Asking a question needs a login.

@@ -10,9 +10,9 @@ import android.view.View;
 import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.adapter.Course.CourseServicesAdapter;
 import com.weldemex.kuozhi.ui.widget.WeldeMexListView;
-import com.ralnora.farmnews.entity.entity.RelationData;
-import com.ralnora.farmnews.entity.response.ServicesResponseEntity;
-import com.ralnora.farmnews.util.http.DataInterface;
+import com.ralnora.farmcourses.entity.entity.RelationData;
+import com.ralnora.farmcourses.entity.response.ServicesResponseEntity;
+import com.ralnora.farmcourses.util.http.DataInterface;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,4 +1,4 @@
-package com.ralnora.farmnews.activity;
+package com.ralnora.farmcourses.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -6,12 +6,12 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
-import com.ralnora.farmnews.R;
-import com.ralnora.farmnews.activity.base.BaseActivity;
-import com.ralnora.farmnews.app.MyApplication;
-import com.ralnora.farmnews.entity.entity.EventBusUpdateQuestion;
-import com.ralnora.farmnews.entity.entity.FirstEventBus;
-import com.ralnora.farmnews.util.SharedPreferencesUtil;
+import com.ralnora.farmcourses.R;
+import com.ralnora.farmcourses.activity.base.BaseActivity;
+import com.ralnora.farmcourses.app.MyApplication;
+import com.ralnora.farmcourses.entity.entity.EventBusUpdateQuestion;
+import com.ralnora.farmcourses.entity.event.FirstEventBus;
+import com.ralnora.farmcourses.util.SharedPreferencesUtil;
 import com.ypy.eventbus.c;
 
 /**

@@ -1,13 +1,13 @@
-package com.ralnora.farmnews.activity;
+package com.ralnora.farmcourses.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ralnora.farmnews.R;
-import com.ralnora.farmnews.activity.base.BaseActivity;
-import com.ralnora.farmnews.util.AnalyticsUtil;
+import com.ralnora.farmcourses.R;
+import com.ralnora.farmcourses.activity.base.BaseActivity;
+import com.ralnora.farmcourses.util.AnalyticsUtil;
 
 public class WelcomeActivity extends BaseActivity {
 

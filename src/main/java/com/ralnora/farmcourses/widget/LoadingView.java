@@ -1,4 +1,4 @@
-package com.ralnora.farmnews.widget;
+package com.ralnora.farmcourses.widget;
 
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
@@ -7,8 +7,8 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.ralnora.farmnews.R;
-import com.ralnora.farmnews.util.ValueUtil;
+import com.ralnora.farmcourses.R;
+import com.ralnora.farmcourses.util.ValueUtil;
 
 /**
  * 加载动画

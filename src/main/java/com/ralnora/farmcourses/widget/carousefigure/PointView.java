@@ -1,10 +1,10 @@
-package com.ralnora.farmnews.widget.carousefigure;
+package com.ralnora.farmcourses.widget.carousefigure;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.ralnora.farmnews.R;
+import com.ralnora.farmcourses.R;
 
 public class PointView extends ImageView {
     public PointView(Context context) {

@@ -1,11 +1,11 @@
-package com.ralnora.farmnews.widget;
+package com.ralnora.farmcourses.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.ralnora.farmnews.R;
+import com.ralnora.farmcourses.R;
 
 public class ExpertDetailHeaderView extends FrameLayout {
     public ExpertDetailHeaderView(Context context) {

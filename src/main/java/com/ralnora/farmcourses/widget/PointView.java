@@ -1,4 +1,4 @@
-package com.ralnora.farmnews.widget;
+package com.ralnora.farmcourses.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;

@@ -1,4 +1,4 @@
-package com.ralnora.farmnews.adapter;
+package com.ralnora.farmcourses.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -8,10 +8,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.ralnora.farmnews.R;
-import com.ralnora.farmnews.activity.AnswerActivity;
-import com.ralnora.farmnews.activity.QuestionPublishActivity;
-import com.ralnora.farmnews.entity.entity.AnswerImage;
+import com.ralnora.farmcourses.R;
+import com.ralnora.farmcourses.activity.AnswerActivity;
+import com.ralnora.farmcourses.activity.QuestionPublishActivity;
+import com.ralnora.farmcourses.entity.entity.AnswerImage;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,4 +1,4 @@
-package com.ralnora.farmnews.util;
+package com.ralnora.farmcourses.util;
 
 /**
  * Description: String字符串辅助类

@@ -1,4 +1,4 @@
-package com.ralnora.farmnews.util;
+package com.ralnora.farmcourses.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
