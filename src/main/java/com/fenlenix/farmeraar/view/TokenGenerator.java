@@ -70,6 +70,7 @@ public class TokenGenerator {
     }
 
     public void getAccessToken(String username, String password, Context context) {
+        TokenGenerator.context = context;
         if (TextUtils.isEmpty(accessToken) || isExpired()) {
             try {
                 String temppath = PATH + "&username=" + encodeParam(username) + "&password=" + encodeParam(password);

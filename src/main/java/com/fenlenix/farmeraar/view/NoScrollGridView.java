@@ -1,0 +1,15 @@
+package com.fenlenix.farmeraar.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/** The full-height, non-scrolling grid of the app's widgets, under the name this module uses. */
+public class NoScrollGridView extends com.ralnora.farmnews.widget.NoScrollGridView {
+    public NoScrollGridView(Context context) {
+        super(context);
+    }
+
+    public NoScrollGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
