@@ -1,0 +1,654 @@
+// Stand-in for the app's servers (the hosts in the code are placeholders): one small HTTP server,
+// data in memory, seeded from every stubs/server/data/*.json file. It answers every service the
+// same generic way, keyed by the service name (the request path: "/ask.question.list" is the
+// service "ask.question.list"; a path with more slashes, "/mobile/techQA/list.shtml", is its own
+// key). What a service does comes from its name and the data (see RULES below), how its answer
+// is wrapped from the data files' "envelopes".
+//
+// A data file holds any of these parts (files are merged; see stubs/server/data/app.json):
+//   "envelopes": { "<service prefix>": { "code": "code", "message": "message", "data": "content",
+//                  "ok": 1, "failStatus": 400, "list": null, "total": null, "extra": {}, "codes": {...} } }
+//       the longest prefix of the service key wins; missing keys come from the "" envelope.
+//       "data": "" puts a record's fields at the top level. "list"/"total" wrap a list as
+//       {list: [...], total: n}. "codes" name the failure codes (noMore, notFound, noUser,
+//       badPassword, exists, badPhone, badCode, badOldPassword). A failure is answered with HTTP
+//       status "failStatus" and the envelope's code and message.
+//   "records":  { "<service or collection name>": [ records ] or { one object } }
+//   "lists":    { "<service>": "<collection>" }  where a service keeps its records, e.g. an add
+//       service and the list it adds to. Without an entry a service uses the records under its own
+//       name, else under its name with the last part replaced by "list" (ask.question.add ->
+//       ask.question.list). Accounts (register/login) default to the collection "users".
+//   "rules":    { "<service>": "list|detail|add|update|remove|like|register|login|sendcode|
+//       checkcode|password" } where the name alone does not tell.
+//   "ids":      { "<collection>": "<id field>" }  default: "id", else the first field of the first
+//       record that ends with "Id".
+//   "counters": { "<service>": "<field>" }  the field a like counts up (default: the first number
+//       field named like/thumb/praise/agree/approv/follow/attention/favo..., else "likeCount").
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.Executors;
+import java.util.regex.Pattern;
+
+public class StandInServer {
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    private static final List<String> PAGE = Arrays.asList("pageNum", "page", "pageNo", "pageIndex",
+            "currentPage", "curPage", "pageNumber");
+    private static final List<String> SIZE = Arrays.asList("pageSize", "size", "rows", "limit", "pageCount");
+    private static final Pattern PASSWORD = Pattern.compile("(?i).*(pwd|password|passwd).*");
+    private static final Pattern LOGIN = Pattern.compile("(?i).*(phone|mobile|login|account|username|email).*");
+    private static final Pattern SMS_CODE = Pattern.compile("(?i)(code|\\w*(auth|verify|sms|msg|check|valid)code)");
+    private static final Pattern COUNTER = Pattern.compile("(?i).*(like|thumb|praise|agree|approv|follow|attention|favo|zan).*");
+    private static final Pattern SEARCH = Pattern.compile("(?i).*(keyword|key|search|word).*");
+
+    private final JsonObject envelopes = new JsonObject();
+    private final JsonObject records = new JsonObject();
+    private final Map<String, String> lists = new HashMap<>();
+    private final Map<String, String> rules = new HashMap<>();
+    private final Map<String, String> ids = new HashMap<>();
+    private final Map<String, String> counters = new HashMap<>();
+    /** Codes sent by the SMS service, by phone number. */
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Random random = new Random();
+    private HttpServer http;
+
+    /** Starts the server on loopback at the given port (0: a free one), seeded from the data folder. */
+    public static StandInServer start(int port) throws IOException {
+        StandInServer s = new StandInServer();
+        s.load(new File(System.getProperty("standin.data", "stubs/server/data")));
+        s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        s.http.createContext("/", s::handle);
+        s.http.setExecutor(Executors.newCachedThreadPool());
+        s.http.start();
+        return s;
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0])
+                : URI.create(System.getProperty("farmcourses.server", "http://127.0.0.1:8090")).getPort();
+        StandInServer s = start(port);
+        System.out.println("stand-in server at " + s.address() + " (Ctrl-C stops it)");
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** The address to give the app as its server setting (system property farmcourses.server). */
+    public String address() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The last code the SMS service sent to a phone (a real server texts it to the user). */
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    private void load(File dir) throws IOException {
+        File[] files = dir.listFiles((d, n) -> n.endsWith(".json"));
+        if (files == null) {
+            throw new IOException("no data folder " + dir.getAbsolutePath());
+        }
+        Arrays.sort(files);
+        for (File f : files) {
+            JsonObject o = JsonParser.parseString(new String(Files.readAllBytes(f.toPath()),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : entries(o, "envelopes")) {
+                envelopes.add(e.getKey(), e.getValue());
+            }
+            for (Map.Entry<String, JsonElement> e : entries(o, "records")) {
+                JsonElement old = records.get(e.getKey());
+                if (old != null && old.isJsonArray() && e.getValue().isJsonArray()) {
+                    old.getAsJsonArray().addAll(e.getValue().getAsJsonArray());
+                } else {
+                    records.add(e.getKey(), e.getValue());
+                }
+            }
+            strings(o, "lists", lists);
+            strings(o, "rules", rules);
+            strings(o, "ids", ids);
+            strings(o, "counters", counters);
+        }
+    }
+
+    private static Iterable<Map.Entry<String, JsonElement>> entries(JsonObject o, String name) {
+        return o.has(name) ? o.getAsJsonObject(name).entrySet() : new JsonObject().entrySet();
+    }
+
+    private static void strings(JsonObject o, String name, Map<String, String> into) {
+        for (Map.Entry<String, JsonElement> e : entries(o, name)) {
+            into.put(e.getKey(), e.getValue().getAsString());
+        }
+    }
+
+    // ---- HTTP ----
+
+    private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        String key = path.substring(1).contains("/") ? path : path.substring(1);
+        JsonObject params = new JsonObject();
+        form(ex.getRequestURI().getRawQuery(), params);
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        if (body.startsWith("{")) {
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
+                params.add(e.getKey(), e.getValue());
+            }
+        } else if (!body.isEmpty() && !body.startsWith("[")) {
+            form(body, params);
+        }
+        JsonObject env = envelope(key);
+        Answer a;
+        synchronized (this) {
+            try {
+                a = answer(key, params, env);
+            } catch (RuntimeException e) {
+                a = fail(env, "notFound", e.toString());
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add(env.get("code").getAsString(), a.failure == null ? env.get("ok") : env.getAsJsonObject("codes").get(a.failure));
+        out.addProperty(env.get("message").getAsString(), a.message);
+        if (a.failure == null) {
+            for (Map.Entry<String, JsonElement> e : env.getAsJsonObject("extra").entrySet()) {
+                out.add(e.getKey(), e.getValue());
+            }
+            String data = env.get("data").getAsString();
+            if (data.isEmpty() && a.data != null && a.data.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> e : a.data.getAsJsonObject().entrySet()) {
+                    out.add(e.getKey(), e.getValue());
+                }
+            } else if (!data.isEmpty()) {
+                out.add(data, a.data);
+            }
+        }
+        byte[] bytes = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(a.failure == null ? 200 : env.get("failStatus").getAsInt(), bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    private static void form(String raw, JsonObject into) {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            int i = pair.indexOf('=');
+            String k = URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), StandardCharsets.UTF_8);
+            into.addProperty(k, i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The envelope of a service: the "" envelope overlaid by the longest matching prefix's. */
+    private JsonObject envelope(String key) {
+        JsonObject env = new JsonObject();
+        env.addProperty("code", "code");
+        env.addProperty("message", "message");
+        env.addProperty("data", "content");
+        env.addProperty("ok", 1);
+        env.addProperty("failStatus", 400);
+        env.add("extra", new JsonObject());
+        env.add("codes", new JsonObject());
+        String best = null;
+        for (String prefix : envelopes.keySet()) {
+            if (key.startsWith(prefix) && (best == null || prefix.length() > best.length())) {
+                best = prefix;
+            }
+        }
+        for (String p : best == null || best.isEmpty() ? Arrays.asList("") : Arrays.asList("", best)) {
+            if (!envelopes.has(p)) {
+                continue;
+            }
+            for (Map.Entry<String, JsonElement> e : envelopes.getAsJsonObject(p).entrySet()) {
+                if (e.getKey().equals("codes")) {
+                    for (Map.Entry<String, JsonElement> c : e.getValue().getAsJsonObject().entrySet()) {
+                        env.getAsJsonObject("codes").add(c.getKey(), c.getValue());
+                    }
+                } else {
+                    env.add(e.getKey(), e.getValue());
+                }
+            }
+        }
+        return env;
+    }
+
+    // ---- RULES ----
+
+    private static final class Answer {
+        String failure;
+        String message = "ok";
+        JsonElement data;
+    }
+
+    private static Answer ok(JsonElement data) {
+        Answer a = new Answer();
+        a.data = data;
+        return a;
+    }
+
+    private static Answer fail(JsonObject env, String failure, String message) {
+        Answer a = new Answer();
+        a.failure = env.getAsJsonObject("codes").has(failure) ? failure : "notFound";
+        a.message = message;
+        if (!env.getAsJsonObject("codes").has(a.failure)) {
+            env.getAsJsonObject("codes").addProperty(a.failure, 404);
+        }
+        return a;
+    }
+
+    /** What a service does, from the data's "rules" or else from the words of its name. */
+    String rule(String key) {
+        if (rules.containsKey(key)) {
+            return rules.get(key);
+        }
+        List<String> w = Arrays.asList(key.replaceAll("\\.(shtml|html|action|do|json|php)$", "")
+                .replaceAll("([a-z0-9])([A-Z])", "$1 $2").toLowerCase(Locale.ROOT).split("[^a-z0-9]+"));
+        boolean code = w.contains("msg") || w.contains("sms") || w.contains("code") || w.contains("captcha");
+        if (code && (w.contains("send") || w.contains("get"))) {
+            return "sendcode";
+        }
+        if (code && (w.contains("auth") || w.contains("check") || w.contains("verify") || w.contains("valid"))) {
+            return "checkcode";
+        }
+        if (has(w, "reg", "register", "regist", "signup")) {
+            return "register";
+        }
+        if (has(w, "auth", "login", "signin")) {
+            return "login";
+        }
+        if (has(w, "password", "pwd") && has(w, "update", "edit", "modify", "reset", "change")) {
+            return "password";
+        }
+        if (has(w, "like", "thumbsup", "praise", "agree", "approval", "attention", "follow", "zan")) {
+            return "like";
+        }
+        if (has(w, "cancel", "delete", "remove", "del")) {
+            return "remove";
+        }
+        if (has(w, "update", "edit", "modify", "set")) {
+            return "update";
+        }
+        if (has(w, "add", "create", "insert", "publish", "save", "submit", "post", "record", "notify", "stat")) {
+            return "add";
+        }
+        return "list";
+    }
+
+    private static boolean has(List<String> words, String... any) {
+        for (String a : any) {
+            if (words.contains(a)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The collection a service keeps its records in. */
+    String collection(String key, String rule) {
+        if (lists.containsKey(key)) {
+            return lists.get(key);
+        }
+        if (records.has(key)) {
+            return key;
+        }
+        if (rule.equals("register") || rule.equals("login") || rule.equals("password")) {
+            return "users";
+        }
+        // an add makes its list if none is seeded; other rules look for the nearest seeded list
+        // (ask.question.click.like -> ask.question.click.list, else ask.question.list)
+        String first = null;
+        for (String k = key; ; ) {
+            int dot = Math.max(k.lastIndexOf('.'), k.lastIndexOf('/'));
+            if (dot < 0) {
+                return first != null ? first : key;
+            }
+            k = k.substring(0, dot);
+            String list = k + (key.charAt(dot) == '/' ? "/" : ".") + "list";
+            first = first != null ? first : list;
+            if (records.has(list)) {
+                return list;
+            }
+            if (rule.equals("add") || rule.equals("register") || key.toLowerCase(Locale.ROOT).endsWith("list")) {
+                return first;
+            }
+        }
+    }
+
+    private Answer answer(String key, JsonObject p, JsonObject env) {
+        String rule = rule(key);
+        String name = collection(key, rule);
+        JsonElement stored = records.get(name);
+        if (stored != null && stored.isJsonObject()) {
+            if (rule.equals("update") || rule.equals("add")) {
+                merge(stored.getAsJsonObject(), p);
+            }
+            return ok(stored);
+        }
+        if (stored == null) {
+            if (rule.equals("list") || rule.equals("detail")) {
+                return fail(env, "notFound", "no records for " + key + " in the stand-in's data");
+            }
+            stored = new JsonArray();
+            records.add(name, stored);
+        }
+        JsonArray all = stored.getAsJsonArray();
+        String idField = idField(name, all);
+        switch (rule) {
+            case "sendcode": {
+                String phone = first(p, LOGIN);
+                if (phone == null || !phone.matches("\\d{11}")) {
+                    return fail(env, "badPhone", "phone number is not valid");
+                }
+                String c = String.format("%06d", random.nextInt(1000000));
+                smsCodes.put(phone, c);
+                System.out.println("stand-in SMS to " + phone + ": " + c);
+                return ok(new JsonPrimitive("sent"));
+            }
+            case "checkcode":
+                return codeOk(p) ? ok(new JsonPrimitive("verified"))
+                        : fail(env, "badCode", "the verification code is wrong");
+            case "register": {
+                if (user(all, p) != null) {
+                    return fail(env, "exists", "the user is already registered");
+                }
+                if (first(p, SMS_CODE) != null && !codeOk(p)) {
+                    return fail(env, "badCode", "the verification code is wrong");
+                }
+                return ok(insert(all, idField, p));
+            }
+            case "login": {
+                JsonObject u = user(all, p);
+                if (u == null) {
+                    return fail(env, "noUser", "the user does not exist");
+                }
+                String pw = first(p, PASSWORD);
+                String field = passwordField(u);
+                if (pw != null && (field == null || !pw.equals(text(u.get(field))))) {
+                    return fail(env, "badPassword", "the password is wrong");
+                }
+                return ok(u);
+            }
+            case "password": {
+                JsonObject u = find(all, idField, p);
+                u = u != null ? u : user(all, p);
+                String field = u == null ? null : passwordField(u);
+                String old = null, neu = null;
+                for (Map.Entry<String, JsonElement> e : p.entrySet()) {
+                    if (PASSWORD.matcher(e.getKey()).matches()) {
+                        if (e.getKey().toLowerCase(Locale.ROOT).contains("old")) {
+                            old = text(e.getValue());
+                        } else {
+                            neu = text(e.getValue());
+                        }
+                    }
+                }
+                if (u == null || field == null || (old != null && !old.equals(text(u.get(field))))) {
+                    return fail(env, "badOldPassword", "the user or the old password is wrong");
+                }
+                u.addProperty(field, neu);
+                return ok(u);
+            }
+            case "like": {
+                JsonObject r = find(all, idField, p);
+                if (r == null) {
+                    return fail(env, "notFound", "no such record");
+                }
+                String c = counters.get(key);
+                for (Map.Entry<String, JsonElement> e : r.entrySet()) {
+                    if (c == null && COUNTER.matcher(e.getKey()).matches() && e.getValue().isJsonPrimitive()
+                            && e.getValue().getAsJsonPrimitive().isNumber()) {
+                        c = e.getKey();
+                    }
+                }
+                c = c == null ? "likeCount" : c;
+                r.addProperty(c, (r.has(c) ? r.get(c).getAsLong() : 0) + 1);
+                return ok(r);
+            }
+            case "remove": {
+                JsonObject r = find(all, idField, p);
+                if (r != null) {
+                    all.remove(r);
+                }
+                return r == null ? fail(env, "notFound", "no such record") : ok(r);
+            }
+            case "update": {
+                JsonObject r = find(all, idField, p);
+                if (r == null) {
+                    return ok(insert(all, idField, p));
+                }
+                merge(r, p);
+                return ok(r);
+            }
+            case "add":
+                return ok(insert(all, idField, p));
+            default:
+                return read(key, env, all, idField, p);
+        }
+    }
+
+    /** list and detail: a record by id, records by ids, or a page of the records that match. */
+    private Answer read(String key, JsonObject env, JsonArray all, String idField, JsonObject p) {
+        String id = text(p.get(idField));
+        String ids = text(p.get(idField + "s"));
+        boolean listName = key.toLowerCase(Locale.ROOT).contains("list");
+        if (!empty(id) && !id.contains(",") && !listName) {
+            JsonObject r = find(all, idField, p);
+            return r == null ? fail(env, "notFound", "no such record") : ok(r);
+        }
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonElement e : all) {
+            if (e.isJsonObject() && matches(e.getAsJsonObject(), p)) {
+                hits.add(e.getAsJsonObject());
+            }
+        }
+        int page = number(p, PAGE, 0);
+        int size = number(p, SIZE, page > 0 ? 10 : 0);
+        int total = hits.size();
+        if (size > 0 && empty(ids)) {
+            int from = (Math.max(page, 1) - 1) * size;
+            if (from >= hits.size() && Math.max(page, 1) > 1) {
+                return fail(env, "noMore", "no more records");
+            }
+            hits = hits.subList(Math.min(from, hits.size()), Math.min(from + size, hits.size()));
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject o : hits) {
+            out.add(o);
+        }
+        if (env.has("list") && !env.get("list").isJsonNull()) {
+            JsonObject wrap = new JsonObject();
+            wrap.add(env.get("list").getAsString(), out);
+            if (env.has("total") && !env.get("total").isJsonNull()) {
+                wrap.addProperty(env.get("total").getAsString(), total);
+            }
+            return ok(wrap);
+        }
+        return ok(out);
+    }
+
+    /** Equality filters: every request field the record also has (a comma list: any of them). */
+    private static boolean matches(JsonObject r, JsonObject p) {
+        for (Map.Entry<String, JsonElement> e : p.entrySet()) {
+            String k = e.getKey();
+            String v = text(e.getValue());
+            if (empty(v) || v.equals("0") || PAGE.contains(k) || SIZE.contains(k) || PASSWORD.matcher(k).matches()) {
+                continue;
+            }
+            String field = r.has(k) ? k : k.endsWith("s") && r.has(k.substring(0, k.length() - 1))
+                    ? k.substring(0, k.length() - 1) : null;
+            if (field != null) {
+                if (!Arrays.asList(v.split(",")).contains(text(r.get(field)))) {
+                    return false;
+                }
+            } else if (SEARCH.matcher(k).matches() && !r.toString().contains(v)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static JsonObject find(JsonArray all, String idField, JsonObject p) {
+        String id = text(p.get(idField));
+        if (empty(id)) {
+            return null;
+        }
+        for (JsonElement e : all) {
+            if (e.isJsonObject() && id.equals(text(e.getAsJsonObject().get(idField)))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The account a request names by any of its login fields (phone, login id, account...). */
+    private static JsonObject user(JsonArray all, JsonObject p) {
+        for (Map.Entry<String, JsonElement> e : p.entrySet()) {
+            String v = text(e.getValue());
+            if (empty(v) || !LOGIN.matcher(e.getKey()).matches() || PASSWORD.matcher(e.getKey()).matches()) {
+                continue;
+            }
+            for (JsonElement u : all) {
+                if (u.isJsonObject() && v.equals(text(u.getAsJsonObject().get(e.getKey())))) {
+                    return u.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String passwordField(JsonObject u) {
+        for (String k : u.keySet()) {
+            if (PASSWORD.matcher(k).matches()) {
+                return k;
+            }
+        }
+        return null;
+    }
+
+    private boolean codeOk(JsonObject p) {
+        String phone = first(p, LOGIN);
+        String c = first(p, SMS_CODE);
+        return c != null && c.equals(smsCodes.get(phone));
+    }
+
+    private JsonObject insert(JsonArray all, String idField, JsonObject p) {
+        JsonObject r = p.deepCopy();
+        if (empty(text(r.get(idField))) || "0".equals(text(r.get(idField)))) {
+            long max = 0;
+            for (JsonElement e : all) {
+                try {
+                    max = Math.max(max, Long.parseLong(text(e.getAsJsonObject().get(idField))));
+                } catch (RuntimeException ignored) {
+                    // a record without a number id
+                }
+            }
+            r.addProperty(idField, max + 1);
+        }
+        all.add(r);
+        for (int i = all.size() - 1; i > 0; i--) {
+            all.set(i, all.get(i - 1));
+        }
+        all.set(0, r);
+        return r;
+    }
+
+    private String idField(String name, JsonArray all) {
+        if (ids.containsKey(name)) {
+            return ids.get(name);
+        }
+        if (name.equals("users")) {
+            return "userId";
+        }
+        for (JsonElement e : all) {
+            if (e.isJsonObject()) {
+                if (e.getAsJsonObject().has("id")) {
+                    return "id";
+                }
+                for (String k : e.getAsJsonObject().keySet()) {
+                    if (k.endsWith("Id")) {
+                        return k;
+                    }
+                }
+            }
+            break;
+        }
+        return "id";
+    }
+
+    private static void merge(JsonObject into, JsonObject p) {
+        for (Map.Entry<String, JsonElement> e : p.entrySet()) {
+            into.add(e.getKey(), e.getValue());
+        }
+    }
+
+    private static String first(JsonObject p, Pattern name) {
+        for (Map.Entry<String, JsonElement> e : p.entrySet()) {
+            if (name.matcher(e.getKey()).matches() && !empty(text(e.getValue()))
+                    && !(name == LOGIN && PASSWORD.matcher(e.getKey()).matches())) {
+                return text(e.getValue());
+            }
+        }
+        return null;
+    }
+
+    private static int number(JsonObject p, List<String> names, int otherwise) {
+        for (String n : names) {
+            try {
+                if (p.has(n)) {
+                    return Integer.parseInt(text(p.get(n)));
+                }
+            } catch (NumberFormatException ignored) {
+                // not a number: look further
+            }
+        }
+        return otherwise;
+    }
+
+    /** A value as text; numbers in one form (1, 1.0 and "1" are all "1"). */
+    static String text(JsonElement e) {
+        if (e == null || e.isJsonNull()) {
+            return null;
+        }
+        String s = e.isJsonPrimitive() ? e.getAsString() : e.toString();
+        if (s.matches("-?\\d+(\\.\\d+)?")) {
+            return new BigDecimal(s).stripTrailingZeros().toPlainString();
+        }
+        return s;
+    }
+
+    private static boolean empty(String s) {
+        return s == null || s.isEmpty();
+    }
+}
