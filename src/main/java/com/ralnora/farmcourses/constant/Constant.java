@@ -2,6 +2,15 @@ package com.ralnora.farmcourses.constant;
 
 public class Constant {
 
+    /** Test servers (true) or the official ones, for the news and question services. */
+    public static final boolean TEST = false;
+    /** Test servers (true) or the official ones, for the course, class and statistics services. */
+    public static final boolean ISTEST = false;
+    /** The server hosts in use: 1 develop, 2 test, 3 official (UrlManageUtil.URLTYPE). */
+    public static final int URLFLAG = 3;
+    /** Whether lists read while offline come from the local copy. */
+    public static final boolean IS_CACHE_DATA = true;
+
     /**
      * The one setting for the server the app talks to (system property "farmcourses.server");
      * the hosts named in the code are placeholders. Default: the stand-in server on loopback.

@@ -133,6 +133,15 @@ public class BaseAdapterHelper {
     }
 
     /**
+     * Will set the background of a TextView from a drawable resource id.
+     */
+    public BaseAdapterHelper setTextBackground(int viewId, int backgroundRes) {
+        TextView view = retrieveView(viewId);
+        view.setBackgroundResource(backgroundRes);
+        return this;
+    }
+
+    /**
      * Will set the image of an ImageView from a resource id.
      *
      * @param viewId     The view id.

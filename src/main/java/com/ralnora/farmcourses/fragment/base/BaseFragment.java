@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -61,6 +62,11 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     protected void handleMessage(Message msg) {
+    }
+
+    /** The page's main list, for a host that asks whether it is scrolled to its top; none here. */
+    public ListView getMainListView() {
+        return null;
     }
 
     /** Looks a view up in this page's own view. */
