@@ -6,12 +6,15 @@ import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
 
+import com.normetix.api.injection.ApiRetrofit;
 import com.normetix.base.injection.AppComponent;
 import com.normetix.base.model.UserInfoModel;
 import com.normetix.business.NormetixBiz;
 import com.normetix.common.R;
 
 import java.lang.ref.WeakReference;
+
+import retrofit2.Retrofit;
 
 /**
  * The platform's Application: the running one (the app's subclass) is reached through the statics,
@@ -21,6 +24,7 @@ public class NormetixApp extends Application {
     private static NormetixApp instance;
     private static WeakReference<Activity> currentActivity = new WeakReference<>(null);
     private NormetixBiz normetixBiz;
+    private static Retrofit retrofit;
 
     private static final AppComponent appComponent = new AppComponent() {
         @Override
@@ -31,6 +35,16 @@ public class NormetixApp extends Application {
         @Override
         public UserInfoModel getUserInfo() {
             return instance.getNormetixBiz().userInfo;
+        }
+
+        @Override
+        public Retrofit getRetrofit() {
+            synchronized (NormetixApp.class) {
+                if (retrofit == null) {
+                    retrofit = ApiRetrofit.create();
+                }
+                return retrofit;
+            }
         }
     };
 

@@ -4,11 +4,16 @@ import android.app.Application;
 
 import com.normetix.base.model.UserInfoModel;
 
+import retrofit2.Retrofit;
+
 /**
- * What the whole app shares with every feature component: the Application and the signed-in user.
+ * What the whole app shares with every feature component: the Application, the signed-in user and
+ * the Retrofit of the platform's gateway.
  */
 public interface AppComponent {
     Application getApplication();
 
     UserInfoModel getUserInfo();
+
+    Retrofit getRetrofit();
 }

@@ -1,0 +1,28 @@
+package com.normetix.api.service;
+
+import com.normetix.base.model.BaseRespModel;
+import com.normetix.business.user.model.VerifyRespModel;
+
+import java.util.Map;
+
+import io.reactivex.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * The gateway's account services.
+ */
+public interface UserService {
+    /** The account of a phone number (code 1 when it is registered). */
+    @POST("user.phone.verify?v=1.0")
+    Observable<VerifyRespModel> userPhoneVerify(@Body Map<String, Object> params);
+
+    @POST("user.base.msg.send?v=1.0")
+    Observable<BaseRespModel> userSendCode(@Body Map<String, Object> params);
+
+    @POST("user.base.reg?v=1.0")
+    Observable<BaseRespModel> userRegister(@Body Map<String, Object> params);
+
+    @POST("user.info.password.update?v=1.0")
+    Observable<BaseRespModel> updatePassword(@Body Map<String, Object> params);
+}
