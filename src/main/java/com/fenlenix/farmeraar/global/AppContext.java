@@ -61,6 +61,10 @@ public class AppContext extends Application {
     }
 
     public static AppContext getInstance() {
+        if (instance == null) {
+            instance = new AppContext();
+            instance.attachBaseContext(com.ralnora.farmcourses.app.MyApplication.getContext());
+        }
         return instance;
     }
 
