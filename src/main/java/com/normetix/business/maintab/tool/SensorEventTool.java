@@ -1,0 +1,20 @@
+package com.normetix.business.maintab.tool;
+
+import timber.log.Timber;
+
+/**
+ * The platform's analytics events. No analytics service is reachable from this build (the Sensors
+ * SDK modules served here hold no event API), so the events go to the log.
+ */
+public class SensorEventTool {
+    private static final SensorEventTool DEFAULT = new SensorEventTool();
+
+    public static SensorEventTool getDefault() {
+        return DEFAULT;
+    }
+
+    /** The user opened a declaration form of a type, coming from a page. */
+    public void applyTraining(String fromPage, String typeName) {
+        Timber.i("event ApplyTraining source_page=%s declare_type=%s", fromPage, typeName);
+    }
+}
