@@ -44,14 +44,14 @@ public final class LPRouter {
         go(context, route, null);
     }
 
-    /** Opens the route's Activity; a route with no Activity in this build does nothing. */
+    /** Opens the route's Activity; a route with no Activity does nothing. */
     public static void go(Context context, String route, Map<String, ?> extras) {
-        Class<?> target = target(route);
+        String target = ROUTES.get(route);
         if (target == null) {
             Timber.w("LPRouter: no page for route %s", route);
             return;
         }
-        Intent intent = new Intent(context, target);
+        Intent intent = new Intent().setClassName(context, target);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -61,18 +61,6 @@ public final class LPRouter {
             }
         }
         context.startActivity(intent);
-    }
-
-    private static Class<?> target(String route) {
-        String name = ROUTES.get(route);
-        if (name == null) {
-            return null;
-        }
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
     }
 
     private static void putExtra(Intent intent, String key, Object value) {

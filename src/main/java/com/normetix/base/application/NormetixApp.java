@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
 
+import com.normetix.api.ServerUrlUtil;
 import com.normetix.api.injection.ApiRetrofit;
 import com.normetix.base.injection.AppComponent;
 import com.normetix.base.model.UserInfoModel;
@@ -40,7 +41,8 @@ public class NormetixApp extends Application {
         @Override
         public Retrofit getRetrofit() {
             synchronized (NormetixApp.class) {
-                if (retrofit == null) {
+                // made again when the server setting changed
+                if (retrofit == null || !retrofit.baseUrl().toString().equals(ServerUrlUtil.getGatewayBaseUrl())) {
                     retrofit = ApiRetrofit.create();
                 }
                 return retrofit;

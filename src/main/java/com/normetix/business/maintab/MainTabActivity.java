@@ -9,6 +9,7 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.normetix.annotation.aspect.CheckLogin;
+import com.normetix.annotation.aspect.CheckLoginAspect;
 import com.normetix.base.model.LoginEvent;
 import com.normetix.base.view.BaseActivity;
 import com.normetix.business.R;
@@ -125,6 +126,7 @@ public class MainTabActivity extends BaseActivity<ActivityMainTabBinding> {
     // 需登录后才切换，未登录时由登录切面拦截
     @CheckLogin
     private void transToUserTab(int selectIndex){
+        if (!CheckLoginAspect.proceed(this)) return;
         viewBinding.pagerMainTab.setCurrentItem(selectIndex, false);
         lastSelectedTabIndex = selectIndex;
     }

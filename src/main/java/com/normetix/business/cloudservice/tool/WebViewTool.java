@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.normetix.annotation.aspect.CheckLogin;
+import com.normetix.annotation.aspect.CheckLoginAspect;
 import com.normetix.business.cloudservice.model.WebViewModel;
 import com.normetix.business.cloudservice.model.WebViewOperationModel;
 
@@ -19,7 +20,7 @@ public class WebViewTool {
      * Target activities are loaded by reflection from this package prefix plus a class name. An
      * unknown name only gets logged.
      */
-    static final String PACKENAME = "com.ralnora.cloudcourse.activity.";
+    static final String PACKENAME = "com.ralnora.farmcourses.activity.";
     private static WebViewTool tool;
     private WebViewToolCallBack webViewListener;
 
@@ -97,6 +98,7 @@ public class WebViewTool {
 
     @CheckLogin
     private void startQuestionPublishActivity(Context context, Map<String, String> paramsMap) {
+        if (!CheckLoginAspect.proceed(this)) return;
         try {
             // Every parameter is passed to the activity as a String extra under its own key.
             Intent newWebViewIntent = new Intent(context, Class.forName(PACKENAME + "QuestionPublishActivity"));

@@ -11,6 +11,7 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.normetix.annotation.aspect.CheckLogin;
+import com.normetix.annotation.aspect.CheckLoginAspect;
 import com.normetix.base.application.NormetixApp;
 import com.normetix.base.injection.BaseModule;
 import com.normetix.base.model.LoginEvent;
@@ -200,6 +201,7 @@ public class WebViewFragment extends BaseFragment<FragmentWebViewBinding> implem
 
     @CheckLogin
     private void getUserTicket() {
+        if (!CheckLoginAspect.proceed(this)) return;
         // The result arrives through getUserTicketResult, or through getUserTicketError on
         // failure.
         present.getUserTicket(NormetixApp.getAppComponent().getUserInfo().getUserId(), originalUrl);

@@ -21,6 +21,7 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.normetix.annotation.apt.Extra;
 import com.normetix.annotation.aspect.CheckLogin;
+import com.normetix.annotation.aspect.CheckLoginAspect;
 import com.normetix.annotation.aspect.InjectComponent;
 import com.normetix.apt.LPRouter;
 import com.normetix.base.model.SimpleViewModel;
@@ -180,6 +181,7 @@ public class ArticleDetailActivity extends BaseActivity<ActivityArticleDetailBin
 
     @CheckLogin(needCompleteInfo = true)
     public void followUser() {
+        if (!CheckLoginAspect.proceed(this)) return;
         // This sends 0 when already following and 1 when not. viewModel must be loaded first.
         presenter.subscribeUser(userInfo.getUserId(), viewModel.userViewModel.userId, viewModel.isConcern ? 0 : 1);
     }
@@ -194,6 +196,7 @@ public class ArticleDetailActivity extends BaseActivity<ActivityArticleDetailBin
 
     @CheckLogin(needCompleteInfo = true)
     private void userPraiseComment(ArticleCommentViewModel item) {
+        if (!CheckLoginAspect.proceed(this)) return;
         // This sends 0 to undo a like and 1 to like, based on the comment's current isLike.
         presenter.commentLike(item.commentId, item.isLike ? 0 : 1);
     }

@@ -1,0 +1,125 @@
+package com.normetix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.normetix.apt.LPRouter;
+import com.normetix.base.application.NormetixApp;
+import com.normetix.business.cloudservice.model.WebViewOperationModel;
+import com.normetix.business.cloudservice.tool.WebViewTool;
+import com.normetix.business.profarmer.view.ProApplyStatementActivity;
+import com.normetix.business.user.injection.UserModule;
+import com.normetix.business.user.interactor.UserInteractor;
+import com.normetix.business.user.model.RegisterViewModel;
+import com.normetix.business.user.model.VerifyViewModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.reactivex.Observable;
+import server.StandInServer;
+
+/** The normetix base: the router, the login check and a gateway service through the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class NormetixBaseTest {
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty("farmcourses.server", server.address());
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void routerOpensTheRoutesActivityWithItsExtrasBound() {
+        HashMap<String, Object> extra = new HashMap<>();
+        extra.put("extra_type", "我的");
+        LPRouter.go(app, "pro_apply_statement", extra);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ProApplyStatementActivity.class.getName(), next.getComponent().getClassName());
+
+        ProApplyStatementActivity page = Robolectric.buildActivity(ProApplyStatementActivity.class, next).setup().get();
+        assertEquals("我的", page.fromPage);
+        page.findViewById(com.normetix.business.R.id.btn_confirm).performClick();
+        assertEquals("com.normetix.business.profarmer.view.ProApplyTypeListActivity",
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void checkLoginSendsAGuestToLogin() {
+        NormetixApp normetixApp = (NormetixApp) app;
+        normetixApp.getNormetixBiz().userLogout();
+        shadowOf(app).clearNextStartedActivities();
+        WebViewOperationModel ask = new WebViewOperationModel();
+        ask.operationType = "ask";
+        ask.paramsMap = new HashMap<>();
+        WebViewTool.getDefault().analysisJSOrder(app, ask);
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.ralnora.farmcourses.activity.LoginActivity", login.getComponent().getClassName());
+
+        normetixApp.getNormetixBiz().userLogin(1, "13800000001", false);
+        WebViewTool.getDefault().analysisJSOrder(app, ask);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertTrue(next == null || !next.getComponent().getClassName().endsWith("LoginActivity"));
+    }
+
+    @Test
+    public void registerRoundTripsThroughTheGateway() throws Exception {
+        UserModule module = new UserModule();
+        UserInteractor users = module.provideUserInteractor(
+                module.provideUserService(NormetixApp.getAppComponent().getRetrofit()));
+        String phone = "13900000002";
+
+        assertFalse(await(users.userPhoneVerify(phone)).isVerify());
+        assertNotNull(await(users.userSendCode(phone)));
+        RegisterViewModel wrongCode = await(users.userRegister(phone, "secret1", "000000x"));
+        assertFalse(wrongCode.getRegisterSuccess());
+        assertNotEquals(null, wrongCode.getMessage());
+        assertTrue(await(users.userRegister(phone, "secret1", server.smsCode(phone))).getRegisterSuccess());
+        VerifyViewModel verify = await(users.userPhoneVerify(phone));
+        assertTrue(verify.isVerify());
+    }
+
+    /** Subscribes and runs the main looper until the reply (delivered on it) is there. */
+    private static <T> T await(Observable<T> call) throws InterruptedException {
+        AtomicReference<Object> result = new AtomicReference<>();
+        call.subscribe(result::set, result::set);
+        long end = System.currentTimeMillis() + 10_000;
+        while (result.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        if (result.get() instanceof Throwable) {
+            throw new AssertionError((Throwable) result.get());
+        }
+        if (result.get() == null) {
+            fail("no reply");
+        }
+        @SuppressWarnings("unchecked") T t = (T) result.get();
+        return t;
+    }
+}
