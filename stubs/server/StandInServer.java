@@ -9,7 +9,7 @@
 //   "envelopes": { "<service prefix>": { "code": "code", "message": "message", "data": "content",
 //                  "ok": 1, "failStatus": 400, "list": null, "total": null, "extra": {}, "codes": {...} } }
 //       the longest prefix of the service key wins; missing keys come from the "" envelope.
-//       "data": "" puts a record's fields at the top level. "list"/"total" wrap a list as
+//       "data": "" puts a record's fields at the top level (a list: the list is the whole answer). "list"/"total" wrap a list as
 //       {list: [...], total: n}. "codes" name the failure codes (noMore, notFound, noUser,
 //       badPassword, exists, badPhone, badCode, badOldPassword). A failure is answered with HTTP
 //       status "failStatus" and the envelope's code and message.
@@ -155,7 +155,9 @@ public class StandInServer {
     // ---- HTTP ----
 
     private void handle(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath();
+        URI uri = ex.getRequestURI();
+        // "//a/b" comes as authority "a", path "/b": the path is "/a/b", repeated slashes as one
+        String path = ((uri.getRawAuthority() == null ? "" : "/" + uri.getRawAuthority()) + uri.getPath()).replaceAll("/{2,}", "/");
         String key = path.substring(1).contains("/") ? path : path.substring(1);
         JsonObject params = new JsonObject();
         form(ex.getRequestURI().getRawQuery(), params);
@@ -164,6 +166,8 @@ public class StandInServer {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
                 params.add(e.getKey(), e.getValue());
             }
+        } else if (body.startsWith("--")) {
+            multipart(body, params);
         } else if (!body.isEmpty() && !body.startsWith("[")) {
             form(body, params);
         }
@@ -192,11 +196,26 @@ public class StandInServer {
                 out.add(data, a.data);
             }
         }
-        byte[] bytes = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
+        boolean bare = a.failure == null && env.get("data").getAsString().isEmpty() && a.data != null && a.data.isJsonArray();
+        byte[] bytes = GSON.toJson(bare ? a.data : out).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(a.failure == null ? 200 : env.get("failStatus").getAsInt(), bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
+        }
+    }
+
+    /** A multipart/form-data body: its text fields, and for a file the file's name. */
+    private static void multipart(String body, JsonObject into) {
+        String boundary = body.substring(0, body.indexOf("\r\n"));
+        for (String part : body.split(Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
+            if (end < 0 || !name.find()) {
+                continue;
+            }
+            String value = part.substring(end + 4).replaceAll("\r\n(--)?$", "");
+            into.addProperty(name.group(1), name.group(3) != null ? name.group(3) : value);
         }
     }
 
@@ -616,7 +635,8 @@ public class StandInServer {
     private static String first(JsonObject p, Pattern name) {
         for (Map.Entry<String, JsonElement> e : p.entrySet()) {
             if (name.matcher(e.getKey()).matches() && !empty(text(e.getValue()))
-                    && !(name == LOGIN && PASSWORD.matcher(e.getKey()).matches())) {
+                    && !(name == LOGIN && (PASSWORD.matcher(e.getKey()).matches()
+                            || SMS_CODE.matcher(e.getKey()).matches()))) {
                 return text(e.getValue());
             }
         }

@@ -29,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
@@ -36,8 +38,12 @@ import java.util.concurrent.atomic.AtomicReference;
 import io.reactivex.Observable;
 import server.StandInServer;
 
-/** The normetix base: the router, the login check and a gateway service through the stand-in. */
+/**
+ * The normetix base: the router, the login check and a gateway service through the stand-in. The
+ * platform's own Application runs (the app's subclass adds nothing these use).
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = NormetixApp.class)
 public class NormetixBaseTest {
     private StandInServer server;
     private Application app;
@@ -62,11 +68,14 @@ public class NormetixBaseTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ProApplyStatementActivity.class.getName(), next.getComponent().getClassName());
 
-        ProApplyStatementActivity page = Robolectric.buildActivity(ProApplyStatementActivity.class, next).setup().get();
+        ActivityController<ProApplyStatementActivity> controller =
+                Robolectric.buildActivity(ProApplyStatementActivity.class, next).setup();
+        ProApplyStatementActivity page = controller.get();
         assertEquals("我的", page.fromPage);
         page.findViewById(com.normetix.business.R.id.btn_confirm).performClick();
         assertEquals("com.normetix.business.profarmer.view.ProApplyTypeListActivity",
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop().destroy();
     }
 
     @Test
