@@ -1,4 +1,4 @@
-package com.ralnora.farmcourses.util.jdselector;
+package com.normetix.common.view.jdselector;
 
 /**
  * An item offered for selection, identified by id and shown by name.

@@ -1,11 +1,11 @@
-package com.ralnora.farmcourses.util.jdselector;
+package com.normetix.common.view.jdselector;
 
 import java.util.ArrayList;
 
 /**
  * Callback for a finished selection; chosen items arrive as an ArrayList.
  */
-public interface LPSelectedListener {
+public interface SelectedListener {
     /**
      * 选中了城市回调
      */

@@ -1,4 +1,4 @@
-package com.ralnora.farmcourses.util.jdselector;
+package com.normetix.common.view.jdselector;
 
 import java.util.List;
 

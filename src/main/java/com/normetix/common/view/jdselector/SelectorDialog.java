@@ -1,4 +1,4 @@
-package com.ralnora.farmcourses.util.jdselector;
+package com.normetix.common.view.jdselector;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -7,20 +7,20 @@ import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.ralnora.farmcourses.R;
+import com.normetix.common.R;
 
-public class LPSelectorDialog extends Dialog {
-    private LPSelector selector;
+public class SelectorDialog extends Dialog {
+    private Selector selector;
 
-    public LPSelectorDialog(Context context) {
+    public SelectorDialog(Context context) {
         super(context, R.style.bottom_dialog); // 底部对话框的style
     }
 
-    public LPSelectorDialog(Context context, int themeResId) {
+    public SelectorDialog(Context context, int themeResId) {
         super(context, themeResId);
     }
 
-    public LPSelectorDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+    public SelectorDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
     }
 
@@ -28,7 +28,7 @@ public class LPSelectorDialog extends Dialog {
      * Must run before setOnAddressSelectedListener, since selector stays null until then and that
      * call would throw NullPointerException.
      */
-    public void init(Context context, LPSelector selector) {
+    public void init(Context context, Selector selector) {
         this.selector = selector;
         setContentView(selector.getView());
 
@@ -38,7 +38,7 @@ public class LPSelectorDialog extends Dialog {
         final WindowManager.LayoutParams params = window.getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         // The height is fixed at 256dp, which is 768px at density 3.0.
-        params.height = LPSelectorDialog.dip2px(context, 256);
+        params.height = SelectorDialog.dip2px(context, 256);
         //设置为底部显示
         window.setAttributes(params);
         window.setGravity(Gravity.BOTTOM);
@@ -51,17 +51,17 @@ public class LPSelectorDialog extends Dialog {
         return (int) (dipValue * scale + 0.5f);
     }
 
-    public void setOnAddressSelectedListener(LPSelectedListener listener) {
+    public void setOnAddressSelectedListener(SelectedListener listener) {
         selector.setSelectedListener(listener);
     }
 
-    public static LPSelectorDialog show(Context context) {
+    public static SelectorDialog show(Context context) {
 
         return show(context, null);
     }
 
-    public static LPSelectorDialog show(Context context, LPSelectedListener listener) {
-        LPSelectorDialog selectorDialog = new LPSelectorDialog(context, R.style.bottom_dialog);
+    public static SelectorDialog show(Context context, SelectedListener listener) {
+        SelectorDialog selectorDialog = new SelectorDialog(context, R.style.bottom_dialog);
         selectorDialog.selector.setSelectedListener(listener);
         selectorDialog.show();
         return selectorDialog;
