@@ -1,0 +1,57 @@
+package com.fenlenix.farmeraar.util;
+
+import static org.junit.Assert.assertEquals;
+
+import com.fenlenix.farmeraar.StandIn;
+import com.fenlenix.farmeraar.bean.ChoicePlateBean;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+import server.StandInServer;
+
+@org.robolectric.annotation.Config(application = android.app.Application.class)
+@RunWith(RobolectricTestRunner.class)
+public class ATFenlenixApiTest {
+    private StandInServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StandIn.start();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void forumListComesBackParsed() throws Exception {
+        final List<ChoicePlateBean> beans = new ArrayList<>();
+        ATFenlenixApi.getChoicePlate(RuntimeEnvironment.getApplication(), "333", "1", "", new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                throw new AssertionError(e);
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                beans.add(JsonUtil.parseJsonToBean(response, ChoicePlateBean.class));
+            }
+        });
+        StandIn.await();
+
+        List<ChoicePlateBean.ResultBean> forums = beans.get(0).getResult();
+        assertEquals(1, forums.size());
+        assertEquals("果树", forums.get(0).getForumName());
+    }
+}
