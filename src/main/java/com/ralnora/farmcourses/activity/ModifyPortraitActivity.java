@@ -34,9 +34,9 @@ import com.ralnora.farmcourses.ngonline.model.NGProvinceResponseBo;
 import com.ralnora.farmcourses.ngonline.model.NGRegionResponseBo;
 import com.ralnora.farmcourses.ngonline.model.NGUserRequestBo;
 import com.ralnora.farmcourses.ngonline.model.NGUserResponseBo;
-import com.ralnora.farmcourses.realmdb.location.model.CityRealmModel;
-import com.ralnora.farmcourses.realmdb.location.model.ProvinceRealmModel;
-import com.ralnora.farmcourses.realmdb.location.model.RegionRealmModel;
+import com.normetix.dbutil.model.CityModel;
+import com.normetix.dbutil.model.ProvinceModel;
+import com.normetix.dbutil.model.CountyModel;
 import com.ralnora.farmcourses.util.AliYunOssUtil;
 import com.ralnora.farmcourses.util.AnalyticsUtil;
 import com.ralnora.farmcourses.util.BitmapUtil;
@@ -83,9 +83,9 @@ public class ModifyPortraitActivity extends BaseActivity {
 
     private EditText nameEdit;
 
-    private List<CityRealmModel> cityRealmModels;
-    private List<RegionRealmModel> regionRealmModels;
-    private List<ProvinceRealmModel> provinceRealmModels;
+    private List<CityModel> cityRealmModels;
+    private List<CountyModel> regionRealmModels;
+    private List<ProvinceModel> provinceRealmModels;
 
     private String cityName;
     private String provinceName;

@@ -21,7 +21,7 @@ import com.ralnora.farmcourses.entity.response.LocationResp;
 import com.ralnora.farmcourses.ngonline.model.NGCityResponseBo;
 import com.ralnora.farmcourses.ngonline.model.NGProvinceResponseBo;
 import com.ralnora.farmcourses.ngonline.model.NGRegionResponseBo;
-import com.ralnora.farmcourses.realmdb.location.LocationDBFactory;
+import com.normetix.dbutil.LocationDBFactory;
 import com.ralnora.farmcourses.util.ToastUtil;
 import com.ralnora.farmcourses.util.http.HttpResponse2;
 import com.ypy.eventbus.EventBus;

@@ -2,7 +2,7 @@ package com.ralnora.farmcourses.ngonline.model;
 
 import com.ralnora.farmcourses.entity.entity.BaseResponBo;
 import com.ralnora.farmcourses.entity.response.LocationResp;
-import com.ralnora.farmcourses.realmdb.location.model.CityRealmModel;
+import com.normetix.dbutil.model.CityModel;
 import com.normetix.common.view.jdselector.ISelectAble;
 
 import java.util.ArrayList;
@@ -21,10 +21,10 @@ public class NGCityResponseBo extends BaseResponBo {
      * over. Throws NullPointerException when content or its cityList is null; an empty list gives
      * an empty result.
      */
-    public List<CityRealmModel> transform2CityDbModel(){
-        List<CityRealmModel> cities = new ArrayList<>(content.getCityList().size());
+    public List<CityModel> transform2CityDbModel(){
+        List<CityModel> cities = new ArrayList<>(content.getCityList().size());
         for (NGCityBo cityBo : content.getCityList()){
-            CityRealmModel cityDbModel = new CityRealmModel();
+            CityModel cityDbModel = new CityModel();
             cityDbModel.setProvinceId(cityBo.getProvinceId());
             cityDbModel.setCountryId(cityBo.getCountryId());
             cityDbModel.setCityCode(cityBo.getCityCode());
@@ -39,9 +39,9 @@ public class NGCityResponseBo extends BaseResponBo {
      * Static, so stored rows can be turned back into view models without a response object. It
      * maps the same five fields back. dbModels must not be null.
      */
-    public static List<LocationResp.City> transform2CityViewModel(List<CityRealmModel> dbModels){
+    public static List<LocationResp.City> transform2CityViewModel(List<CityModel> dbModels){
         List<LocationResp.City> viewModels = new ArrayList<>(dbModels.size());
-        for (CityRealmModel cityDbModel : dbModels){
+        for (CityModel cityDbModel : dbModels){
             LocationResp.City viewModel = new LocationResp.City();
             viewModel.setProvinceId(cityDbModel.getProvinceId());
             viewModel.setCountryId(cityDbModel.getCountryId());

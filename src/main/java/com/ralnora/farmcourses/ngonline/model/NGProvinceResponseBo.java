@@ -2,7 +2,7 @@ package com.ralnora.farmcourses.ngonline.model;
 
 import com.ralnora.farmcourses.entity.entity.BaseResponBo;
 import com.ralnora.farmcourses.entity.entity.provinceList;
-import com.ralnora.farmcourses.realmdb.location.model.ProvinceRealmModel;
+import com.normetix.dbutil.model.ProvinceModel;
 import com.normetix.common.view.jdselector.ISelectAble;
 
 import java.util.ArrayList;
@@ -21,10 +21,10 @@ public class NGProvinceResponseBo extends BaseResponBo {
      * over. Throws NullPointerException when content or its provinceList is null; an empty list
      * gives an empty result.
      */
-    public List<ProvinceRealmModel> transform2ProvinceDbModel(){
-        List<ProvinceRealmModel> provinces = new ArrayList<>(content.getProvinceList().size());
+    public List<ProvinceModel> transform2ProvinceDbModel(){
+        List<ProvinceModel> provinces = new ArrayList<>(content.getProvinceList().size());
         for (NGProvinceBo ngProvinceBo : content.getProvinceList()){
-            ProvinceRealmModel provinceDbModel = new ProvinceRealmModel();
+            ProvinceModel provinceDbModel = new ProvinceModel();
             provinceDbModel.setCountryId(ngProvinceBo.getCountryId());
             provinceDbModel.setProvinceCode(ngProvinceBo.getProvinceCode());
             provinceDbModel.setProvinceId(ngProvinceBo.getProvinceId());
@@ -38,9 +38,9 @@ public class NGProvinceResponseBo extends BaseResponBo {
      * provinceList here is the lowercase view type imported from the entity package, not the inner
      * ProvinceList below. dbModels must not be null.
      */
-    public static List<provinceList> transform2ProvinceViewModel(List<ProvinceRealmModel> dbModels){
+    public static List<provinceList> transform2ProvinceViewModel(List<ProvinceModel> dbModels){
         List<provinceList> viewModels = new ArrayList<>(dbModels.size());
-        for (ProvinceRealmModel provinceDbModel : dbModels){
+        for (ProvinceModel provinceDbModel : dbModels){
             provinceList viewModel = new provinceList();
             viewModel.setProvinceCode(provinceDbModel.getProvinceCode());
             viewModel.setCountryId(provinceDbModel.getCountryId());

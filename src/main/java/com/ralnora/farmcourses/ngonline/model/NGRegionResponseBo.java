@@ -2,7 +2,7 @@ package com.ralnora.farmcourses.ngonline.model;
 
 import com.ralnora.farmcourses.entity.entity.BaseResponBo;
 import com.ralnora.farmcourses.entity.response.LocationResp;
-import com.ralnora.farmcourses.realmdb.location.model.RegionRealmModel;
+import com.normetix.dbutil.model.CountyModel;
 import com.normetix.common.view.jdselector.ISelectAble;
 
 import java.util.ArrayList;
@@ -20,10 +20,10 @@ public class NGRegionResponseBo extends BaseResponBo {
      * NullPointerException when content or its regionList is null; an empty list gives an empty
      * result.
      */
-    public List<RegionRealmModel> transform2RegionDbModel(){
-        List<RegionRealmModel> regions = new ArrayList<>(content.getRegionList().size());
+    public List<CountyModel> transform2RegionDbModel(){
+        List<CountyModel> regions = new ArrayList<>(content.getRegionList().size());
         for (NGRegionBo ngRegionBo : content.getRegionList()){
-            RegionRealmModel regionDbModel = new RegionRealmModel();
+            CountyModel regionDbModel = new CountyModel();
             regionDbModel.setCityId(ngRegionBo.getCityId());
             regionDbModel.setCountryId(ngRegionBo.getCountryId());
             regionDbModel.setProvinceId(ngRegionBo.getProvinceId());
@@ -39,9 +39,9 @@ public class NGRegionResponseBo extends BaseResponBo {
      * Static counterpart that maps stored rows back to view models field by field. regionDbModels
      * must not be null.
      */
-    public static List<LocationResp.Region> transform2RegionViewModel(List<RegionRealmModel> regionDbModels){
+    public static List<LocationResp.Region> transform2RegionViewModel(List<CountyModel> regionDbModels){
         List<LocationResp.Region> regions = new ArrayList<>(regionDbModels.size());
-        for (RegionRealmModel dbModel : regionDbModels){
+        for (CountyModel dbModel : regionDbModels){
             LocationResp.Region viewModel = new LocationResp.Region();
             viewModel.setRegionName(dbModel.getRegionName());
             viewModel.setRegionId(dbModel.getRegionId());

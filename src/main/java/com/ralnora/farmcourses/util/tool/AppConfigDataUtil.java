@@ -7,7 +7,7 @@ import com.ralnora.farmcourses.entity.request.GetProvinceRequestEntity;
 import com.ralnora.farmcourses.entity.response.GetCityResponseEntity;
 import com.ralnora.farmcourses.entity.response.GetProvinceResponseEntity;
 import com.ralnora.farmcourses.entity.response.LocationResp;
-import com.ralnora.farmcourses.realmdb.location.LocationDBFactory;
+import com.normetix.dbutil.LocationDBFactory;
 import com.ralnora.farmcourses.util.ListUtil;
 import com.ralnora.farmcourses.util.SharedPreferencesUtil;
 import com.ralnora.farmcourses.util.http.DataInterface;

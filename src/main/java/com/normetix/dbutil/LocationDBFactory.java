@@ -1,8 +1,8 @@
-package com.ralnora.farmcourses.realmdb.location;
+package com.normetix.dbutil;
 
-import com.ralnora.farmcourses.realmdb.location.model.CityRealmModel;
-import com.ralnora.farmcourses.realmdb.location.model.ProvinceRealmModel;
-import com.ralnora.farmcourses.realmdb.location.model.RegionRealmModel;
+import com.normetix.dbutil.model.CityModel;
+import com.normetix.dbutil.model.ProvinceModel;
+import com.normetix.dbutil.model.CountyModel;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -18,7 +18,7 @@ public class LocationDBFactory {
   /**
    * 保存省信息
    */
-  public static void saveProvinceModel(List<ProvinceRealmModel> provinceModels) {
+  public static void saveProvinceModel(List<ProvinceModel> provinceModels) {
     Realm realm = Realm.getDefaultInstance();
     // copyToRealmOrUpdate needs a primary key on the model. Rows with matching keys are
     // overwritten, so saving the same list twice leaves one copy.
@@ -32,7 +32,7 @@ public class LocationDBFactory {
   /**
    * 保存市信息
    */
-  public static void saveCityModel(List<CityRealmModel> cityModels) {
+  public static void saveCityModel(List<CityModel> cityModels) {
     Realm realm = Realm.getDefaultInstance();
     realm.executeTransaction(new Realm.Transaction() {
       @Override public void execute(Realm realm) {
@@ -44,7 +44,7 @@ public class LocationDBFactory {
   /**
    * 保存区县信息
    */
-  public static void saveRegionModel(List<RegionRealmModel> regionRealmModels) {
+  public static void saveRegionModel(List<CountyModel> regionRealmModels) {
     Realm realm = Realm.getDefaultInstance();
     realm.executeTransaction(new Realm.Transaction() {
       @Override public void execute(Realm realm) {
@@ -56,63 +56,63 @@ public class LocationDBFactory {
   /**
    * 获取所有省信息
    */
-  public static RealmResults<ProvinceRealmModel> getAllProvinces() {
+  public static RealmResults<ProvinceModel> getAllProvinces() {
     Realm realm = Realm.getDefaultInstance();
     // Ascending by provinceId.
-    return realm.where(ProvinceRealmModel.class).findAllSorted("provinceId");
+    return realm.where(ProvinceModel.class).findAllSorted("provinceId");
   }
 
-  public static ProvinceRealmModel getProvinceByName(String provinceName) {
+  public static ProvinceModel getProvinceByName(String provinceName) {
     Realm realm = Realm.getDefaultInstance();
     // first(null) yields null rather than throwing when nothing matches. With duplicate names, the
     // lowest provinceId wins.
-    return realm.where(ProvinceRealmModel.class)
+    return realm.where(ProvinceModel.class)
         .equalTo("provinceName", provinceName)
         .findAllSorted("provinceId")
         .first(null);
   }
 
-  public static RealmResults<CityRealmModel> getAllCities() {
+  public static RealmResults<CityModel> getAllCities() {
     Realm realm = Realm.getDefaultInstance();
-    return realm.where(CityRealmModel.class).findAllSorted("cityId");
+    return realm.where(CityModel.class).findAllSorted("cityId");
   }
 
   /**
    * Empty results, not null, when the province has no cities.
    */
-  public static RealmResults<CityRealmModel> getCityListByProvinceId(int provinceId) {
+  public static RealmResults<CityModel> getCityListByProvinceId(int provinceId) {
     Realm realm = Realm.getDefaultInstance();
-    return realm.where(CityRealmModel.class).equalTo("provinceId", provinceId).findAllSorted(
+    return realm.where(CityModel.class).equalTo("provinceId", provinceId).findAllSorted(
         "cityId");
   }
 
-  public static CityRealmModel getCityByProvinceIdAndCityName(int provinceId, String cityName) {
+  public static CityModel getCityByProvinceIdAndCityName(int provinceId, String cityName) {
     Realm realm = Realm.getDefaultInstance();
     // The name is matched only within the given province. A city of the same name elsewhere is not
     // returned.
-    return realm.where(CityRealmModel.class)
+    return realm.where(CityModel.class)
         .equalTo("provinceId", provinceId)
         .equalTo("cityName", cityName)
         .findAllSorted("cityId")
         .first(null);
   }
 
-  public static RealmResults<RegionRealmModel> getAllRegions() {
+  public static RealmResults<CountyModel> getAllRegions() {
     Realm realm = Realm.getDefaultInstance();
-    return realm.where(RegionRealmModel.class).findAllSorted("regionId");
+    return realm.where(CountyModel.class).findAllSorted("regionId");
   }
 
-  public static RealmResults<RegionRealmModel> getRegionListByCiyId(int cityId) {
+  public static RealmResults<CountyModel> getRegionListByCiyId(int cityId) {
     Realm realm = Realm.getDefaultInstance();
-    return realm.where(RegionRealmModel.class).equalTo("cityId", cityId).findAllSorted("regionId");
+    return realm.where(CountyModel.class).equalTo("cityId", cityId).findAllSorted("regionId");
   }
 
   /**
    * Returns null if the city has no region with this name.
    */
-  public static RegionRealmModel getRegionByCityIdAndRegionName(int cityId, String regionName) {
+  public static CountyModel getRegionByCityIdAndRegionName(int cityId, String regionName) {
     Realm realm = Realm.getDefaultInstance();
-    return realm.where(RegionRealmModel.class)
+    return realm.where(CountyModel.class)
         .equalTo("cityId", cityId)
         .equalTo("regionName", regionName)
         .findAllSorted("regionId")

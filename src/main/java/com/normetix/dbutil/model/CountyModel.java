@@ -1,4 +1,4 @@
-package com.ralnora.farmcourses.realmdb.location.model;
+package com.normetix.dbutil.model;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
@@ -7,7 +7,7 @@ import io.realm.annotations.PrimaryKey;
  * Lowest level of the location tree in Realm; it repeats the city, province and country ids so a
  * region can be filtered by any ancestor without a join.
  */
-public class RegionRealmModel extends RealmObject {
+public class CountyModel extends RealmObject {
     /**
      * Must be unique; copyToRealmOrUpdate replaces a row with the same id.
      */
@@ -45,6 +45,11 @@ public class RegionRealmModel extends RealmObject {
     }
 
     public String getRegionCode() {
+        return regionCode;
+    }
+
+    /** Realm's accessor of the code (the name the location callers read it under). */
+    public String realmGet$countyCode() {
         return regionCode;
     }
 

@@ -1,4 +1,4 @@
-package com.ralnora.farmcourses.realmdb.location.model;
+package com.normetix.dbutil.model;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
@@ -7,7 +7,7 @@ import io.realm.annotations.PrimaryKey;
  * Province row stored in Realm; the country is a plain id, and cities point back here through
  * their own provinceId.
  */
-public class ProvinceRealmModel extends RealmObject {
+public class ProvinceModel extends RealmObject {
     /**
      * Must be unique; copyToRealmOrUpdate replaces a row with the same id.
      */
@@ -33,6 +33,11 @@ public class ProvinceRealmModel extends RealmObject {
     }
 
     public String getProvinceCode() {
+        return provinceCode;
+    }
+
+    /** Realm's accessor of the code (the name the location callers read it under). */
+    public String realmGet$provinceCode() {
         return provinceCode;
     }
 

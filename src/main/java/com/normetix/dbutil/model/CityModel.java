@@ -1,4 +1,4 @@
-package com.ralnora.farmcourses.realmdb.location.model;
+package com.normetix.dbutil.model;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
@@ -7,7 +7,7 @@ import io.realm.annotations.PrimaryKey;
  * City row stored in Realm; its province and country are plain id fields, not Realm links, so
  * queries by parent filter on them.
  */
-public class CityRealmModel extends RealmObject {
+public class CityModel extends RealmObject {
     /**
      * Must be unique; copyToRealmOrUpdate replaces a row with the same id.
      */
@@ -39,6 +39,11 @@ public class CityRealmModel extends RealmObject {
     }
 
     public String getCityCode() {
+        return cityCode;
+    }
+
+    /** Realm's accessor of the code (the name the location callers read it under). */
+    public String realmGet$cityCode() {
         return cityCode;
     }
 
