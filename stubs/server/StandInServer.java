@@ -18,8 +18,8 @@
 //       service and the list it adds to. Without an entry a service uses the records under its own
 //       name, else under its name with the last part replaced by "list" (ask.question.add ->
 //       ask.question.list). Accounts (register/login) default to the collection "users".
-//   "rules":    { "<service>": "list|detail|add|update|remove|like|register|login|sendcode|
-//       checkcode|password" } where the name alone does not tell.
+//   "rules":    { "<service>": "list|detail|add|update|remove|like|register|login|ticket|
+//       sendcode|checkcode|password" } where the name alone does not tell.
 //   "ids":      { "<collection>": "<id field>" }  default: "id", else the first field of the first
 //       record that ends with "Id".
 //   "counters": { "<service>": "<field>" }  the field a like counts up (default: the first number
@@ -304,6 +304,9 @@ public class StandInServer {
         if (has(w, "reg", "register", "regist", "signup")) {
             return "register";
         }
+        if (has(w, "ticket", "passport")) {
+            return "ticket";
+        }
         if (has(w, "auth", "login", "signin")) {
             return "login";
         }
@@ -342,7 +345,7 @@ public class StandInServer {
         if (records.has(key)) {
             return key;
         }
-        if (rule.equals("register") || rule.equals("login") || rule.equals("password")) {
+        if (rule.equals("register") || rule.equals("login") || rule.equals("ticket") || rule.equals("password")) {
             return "users";
         }
         // an add makes its list if none is seeded; other rules look for the nearest seeded list
@@ -405,9 +408,10 @@ public class StandInServer {
                 if (first(p, SMS_CODE) != null && !codeOk(p)) {
                     return fail(env, "badCode", "the verification code is wrong");
                 }
-                return ok(insert(all, idField, p));
+                return ok(withoutPassword(insert(all, idField, p)));
             }
-            case "login": {
+            case "login":
+            case "ticket": {
                 JsonObject u = user(all, p);
                 if (u == null) {
                     return fail(env, "noUser", "the user does not exist");
@@ -417,7 +421,13 @@ public class StandInServer {
                 if (pw != null && (field == null || !pw.equals(text(u.get(field))))) {
                     return fail(env, "badPassword", "the password is wrong");
                 }
-                return ok(u);
+                if (rule.equals("ticket")) {
+                    // the page address asked for, with a one-time ticket for the signed-in user
+                    String target = first(p, Pattern.compile("(?i).*(target|url|service|redirect).*"));
+                    return ok(new JsonPrimitive(target + (target.contains("?") ? "&" : "?") + "ticket="
+                            + text(u.get(idField)) + "-" + Integer.toHexString(random.nextInt())));
+                }
+                return ok(withoutPassword(u));
             }
             case "password": {
                 JsonObject u = find(all, idField, p);
@@ -437,7 +447,7 @@ public class StandInServer {
                     return fail(env, "badOldPassword", "the user or the old password is wrong");
                 }
                 u.addProperty(field, neu);
-                return ok(u);
+                return ok(withoutPassword(u));
             }
             case "like": {
                 JsonObject r = find(all, idField, p);
@@ -473,15 +483,15 @@ public class StandInServer {
             case "add":
                 return ok(insert(all, idField, p));
             default:
-                return read(key, env, all, idField, p);
+                return read(key, rule, env, all, idField, p);
         }
     }
 
     /** list and detail: a record by id, records by ids, or a page of the records that match. */
-    private Answer read(String key, JsonObject env, JsonArray all, String idField, JsonObject p) {
+    private Answer read(String key, String rule, JsonObject env, JsonArray all, String idField, JsonObject p) {
         String id = text(p.get(idField));
         String ids = text(p.get(idField + "s"));
-        boolean listName = key.toLowerCase(Locale.ROOT).contains("list");
+        boolean listName = !rule.equals("detail") && key.toLowerCase(Locale.ROOT).contains("list");
         if (!empty(id) && !id.contains(",") && !listName) {
             JsonObject r = find(all, idField, p);
             return r == null ? fail(env, "notFound", "no such record") : ok(r);
@@ -565,6 +575,15 @@ public class StandInServer {
             }
         }
         return null;
+    }
+
+    private static JsonObject withoutPassword(JsonObject u) {
+        JsonObject copy = u.deepCopy();
+        String field = passwordField(copy);
+        if (field != null) {
+            copy.remove(field);
+        }
+        return copy;
     }
 
     private static String passwordField(JsonObject u) {
