@@ -24,6 +24,7 @@
 //       record that ends with "Id".
 //   "counters": { "<service>": "<field>" }  the field a like counts up (default: the first number
 //       field named like/thumb/praise/agree/approv/follow/attention/favo..., else "likeCount").
+// Uploads: PUT <path> stores the body, GET <path> gives it back.
 package server;
 
 import com.google.gson.Gson;
@@ -76,6 +77,8 @@ public class StandInServer {
     private final Map<String, String> counters = new HashMap<>();
     /** Codes sent by the SMS service, by phone number. */
     private final Map<String, String> smsCodes = new HashMap<>();
+    /** Uploaded files, by path. */
+    private final Map<String, byte[]> files = new HashMap<>();
     private final Random random = new Random();
     private HttpServer http;
 
@@ -158,6 +161,10 @@ public class StandInServer {
         URI uri = ex.getRequestURI();
         // "//a/b" comes as authority "a", path "/b": the path is "/a/b", repeated slashes as one
         String path = ((uri.getRawAuthority() == null ? "" : "/" + uri.getRawAuthority()) + uri.getPath()).replaceAll("/{2,}", "/");
+        if (ex.getRequestMethod().equals("PUT") || (ex.getRequestMethod().equals("GET") && files.containsKey(path))) {
+            file(ex, path);
+            return;
+        }
         String key = path.substring(1).contains("/") ? path : path.substring(1);
         JsonObject params = new JsonObject();
         form(ex.getRequestURI().getRawQuery(), params);
@@ -216,6 +223,21 @@ public class StandInServer {
             }
             String value = part.substring(end + 4).replaceAll("\r\n(--)?$", "");
             into.addProperty(name.group(1), name.group(3) != null ? name.group(3) : value);
+        }
+    }
+
+    /** Uploads: PUT stores the body under its path, GET of that path gives it back. */
+    private void file(HttpExchange ex, String path) throws IOException {
+        byte[] bytes;
+        synchronized (this) {
+            if (ex.getRequestMethod().equals("PUT")) {
+                files.put(path, ex.getRequestBody().readAllBytes());
+            }
+            bytes = ex.getRequestMethod().equals("PUT") ? new byte[0] : files.get(path);
+        }
+        ex.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
         }
     }
 
