@@ -165,6 +165,20 @@ public class UserManager {
     }
 
     /**
+     * 把用户名密码保存了 本地, with the user's account on the training platform (njtg).
+     */
+    public static void setUserLoginInfo(Context context, int authType, String mobile, String password,
+                                        String openId, String wxOpenId, String userId,
+                                        String njtgUserId, String njtgHxId, int njtgAccountId) {
+        setUserLoginInfo(context, authType, mobile, password, openId, wxOpenId, userId);
+        context.getSharedPreferences("SomeInfo", Context.MODE_PRIVATE).edit()
+                .putString("njtgUserId", njtgUserId)
+                .putString("njtgHxId", njtgHxId)
+                .putInt("njtgAccountId", njtgAccountId)
+                .commit();
+    }
+
+    /**
      * 读取之前保存的用户名密码信息
      */
     public static UserInfo getUserLoginInfo(Context context) {
@@ -178,6 +192,9 @@ public class UserManager {
         info.setOpenId(sp.getString("openId", ""));
         info.setWxOpenId(sp.getString("wxOpenId", ""));
         info.setId(sp.getString("userId", ""));
+        info.setNjtg_UserId(sp.getString("njtgUserId", ""));
+        info.setNjtg_hxId(sp.getString("njtgHxId", ""));
+        info.setNjtg_accountId(sp.getInt("njtgAccountId", 0));
         return info;
     }
 }

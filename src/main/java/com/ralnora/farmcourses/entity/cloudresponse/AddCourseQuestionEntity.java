@@ -1,0 +1,4 @@
+package com.ralnora.farmcourses.entity.cloudresponse;
+
+public class AddCourseQuestionEntity {
+}

@@ -1,0 +1,22 @@
+package com.ralnora.farmcourses.entity.cloudresponse;
+
+public class AddCourseQuestionResponse {
+    private int code;
+    private String message;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}

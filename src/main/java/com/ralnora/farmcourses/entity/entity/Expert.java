@@ -1,0 +1,7 @@
+package com.ralnora.farmcourses.entity.entity;
+
+public class Expert {
+
+    public static class ATExpertLibraryData {
+    }
+}

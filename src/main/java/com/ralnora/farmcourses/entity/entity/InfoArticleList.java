@@ -1,0 +1,51 @@
+package com.ralnora.farmcourses.entity.entity;
+
+import java.util.List;
+
+public class InfoArticleList {
+    private int total;
+    private int hasMore;
+    private List<News> news;
+    private String page;
+    private String pageSize;
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    public int getHasMore() {
+        return hasMore;
+    }
+
+    public void setHasMore(int hasMore) {
+        this.hasMore = hasMore;
+    }
+
+    public List<News> getNews() {
+        return news;
+    }
+
+    public void setNews(List<News> news) {
+        this.news = news;
+    }
+
+    public String getPage() {
+        return page;
+    }
+
+    public void setPage(String page) {
+        this.page = page;
+    }
+
+    public String getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(String pageSize) {
+        this.pageSize = pageSize;
+    }
+}

@@ -1,0 +1,4 @@
+package com.ralnora.farmcourses.entity.entity;
+
+public class images {
+}

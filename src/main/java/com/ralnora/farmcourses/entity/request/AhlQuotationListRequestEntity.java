@@ -1,0 +1,31 @@
+package com.ralnora.farmcourses.entity.request;
+
+public class AhlQuotationListRequestEntity {
+    private String cityCode;
+    private int pageNum;
+    private int pageSize;
+
+    public String getCityCode() {
+        return cityCode;
+    }
+
+    public void setCityCode(String cityCode) {
+        this.cityCode = cityCode;
+    }
+
+    public int getPageNum() {
+        return pageNum;
+    }
+
+    public void setPageNum(int pageNum) {
+        this.pageNum = pageNum;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+}

@@ -1,0 +1,13 @@
+package com.ralnora.farmcourses.entity.response;
+
+public class CommentPraiseResBo {
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+}

@@ -1,0 +1,18 @@
+package com.ralnora.farmcourses.entity.response;
+
+import java.util.List;
+
+public class UserMessageListResponseEntity {
+    private List<ContentEntity> content;
+
+    public List<ContentEntity> getContent() {
+        return content;
+    }
+
+    public void setContent(List<ContentEntity> content) {
+        this.content = content;
+    }
+
+    public static class ContentEntity {
+    }
+}

@@ -1,0 +1,4 @@
+package com.ralnora.farmcourses.profarmer.model;
+
+public class DeclareInfoRequestBO {
+}

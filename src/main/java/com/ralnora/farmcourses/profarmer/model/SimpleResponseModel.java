@@ -1,0 +1,39 @@
+package com.ralnora.farmcourses.profarmer.model;
+
+import java.util.List;
+
+public class SimpleResponseModel {
+    private List<ContentBean> content;
+
+    public List<ContentBean> getContent() {
+        return content;
+    }
+
+    public void setContent(List<ContentBean> content) {
+        this.content = content;
+    }
+
+    public static class ContentBean {
+    }
+
+    public static class SimpleResponseData {
+        private String value;
+        private String status;
+
+        public String getValue() {
+            return value;
+        }
+
+        public void setValue(String value) {
+            this.value = value;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public void setStatus(String status) {
+            this.status = status;
+        }
+    }
+}
