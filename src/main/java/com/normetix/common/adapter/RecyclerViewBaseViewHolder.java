@@ -5,10 +5,11 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ralnora.farmcourses.constant.Constant;
 
 /**
- * The platform's list row holder: the adapter library's holder plus a network image and the row
- * view itself.
+ * The platform's list row holder: the adapter library's holder plus a network image (from the
+ * app's server) and the row view itself.
  */
 public class RecyclerViewBaseViewHolder extends BaseViewHolder {
 
@@ -22,7 +23,8 @@ public class RecyclerViewBaseViewHolder extends BaseViewHolder {
 
     public RecyclerViewBaseViewHolder setUrlImage(int viewId, String url) {
         ImageView imageView = getView(viewId);
-        Glide.with(imageView.getContext()).load(url).into(imageView);
+        // images come from the app's one server
+        Glide.with(imageView.getContext()).load(url == null ? null : Constant.toServer(url)).into(imageView);
         return this;
     }
 }

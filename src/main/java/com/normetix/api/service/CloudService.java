@@ -1,0 +1,7 @@
+package com.normetix.api.service;
+
+/**
+ * The gateway's cloud services (configuration for the app).
+ */
+public interface CloudService {
+}

@@ -1,0 +1,7 @@
+package com.normetix.api.service;
+
+/**
+ * The gateway's service skill services.
+ */
+public interface ServiceSkillService {
+}

@@ -1,0 +1,7 @@
+package com.normetix.api.service;
+
+/**
+ * The gateway's train class services.
+ */
+public interface TrainClassService {
+}

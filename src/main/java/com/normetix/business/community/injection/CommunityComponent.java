@@ -1,0 +1,12 @@
+package com.normetix.business.community.injection;
+
+import com.normetix.base.injection.AppComponent;
+import com.normetix.base.injection.BaseModule;
+import com.normetix.business.community.view.CommunityMailBoxDetailActivity;
+
+import dagger.Component;
+
+@Component(dependencies = AppComponent.class, modules = {BaseModule.class, CommunityModule.class})
+public interface CommunityComponent {
+    void inject(CommunityMailBoxDetailActivity activity);
+}

@@ -1,0 +1,86 @@
+package com.normetix.business.community.injection;
+
+import android.content.Context;
+
+import com.normetix.api.service.CommunityService;
+import com.normetix.base.injection.AppComponent;
+import com.normetix.base.injection.BaseModule;
+import com.normetix.base.model.UserInfoModel;
+import com.normetix.base.view.BaseView;
+import com.normetix.business.community.interactor.CommunityInteractor;
+import com.normetix.business.community.presenter.CommunityMailBoxDetailPresenter;
+import com.normetix.business.community.view.CommunityMailBoxDetailActivity;
+import com.normetix.business.community.view.CommunityMailBoxDetailActivity_MembersInjector;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
+/**
+ * CommunityComponent, written in the form Dagger gives it: providers over the modules and the app
+ * component, the tree's factories and members injectors doing the work.
+ */
+public final class DaggerCommunityComponent implements CommunityComponent {
+    private final Provider<CommunityMailBoxDetailPresenter> mailBoxDetailPresenterProvider;
+
+    private DaggerCommunityComponent(Builder builder) {
+        final AppComponent appComponent = builder.appComponent;
+        final BaseModule baseModule = builder.baseModule;
+        final CommunityModule communityModule = builder.communityModule;
+        Provider<Context> contextProvider = baseModule::provideContext;
+        Provider<BaseView> viewProvider = baseModule::provideView;
+        Provider<UserInfoModel> userInfoProvider = () -> Preconditions.checkNotNull(appComponent.getUserInfo(),
+                "Cannot return null from a non-@Nullable component method");
+        Provider<Retrofit> retrofitProvider = appComponent::getRetrofit;
+        Provider<CommunityService> communityServiceProvider =
+                CommunityModule_ProvideCommunityServiceFactory.create(communityModule, retrofitProvider);
+        Provider<CommunityInteractor> interactorProvider =
+                () -> communityModule.provideCommunityInteractor(communityServiceProvider.get());
+        this.mailBoxDetailPresenterProvider = CommunityModule_ProviderCommunityMailBoxDetailPresenterFactory.create(
+                communityModule, contextProvider, viewProvider, userInfoProvider, interactorProvider);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @Override
+    public void inject(CommunityMailBoxDetailActivity activity) {
+        CommunityMailBoxDetailActivity_MembersInjector.create(mailBoxDetailPresenterProvider).injectMembers(activity);
+    }
+
+    public static final class Builder {
+        private AppComponent appComponent;
+        private BaseModule baseModule;
+        private CommunityModule communityModule;
+
+        private Builder() {
+        }
+
+        public CommunityComponent build() {
+            Preconditions.checkNotNull(baseModule, BaseModule.class.getCanonicalName() + " must be set");
+            if (communityModule == null) {
+                communityModule = new CommunityModule();
+            }
+            Preconditions.checkNotNull(appComponent, AppComponent.class.getCanonicalName() + " must be set");
+            return new DaggerCommunityComponent(this);
+        }
+
+        public Builder appComponent(AppComponent appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+
+        public Builder baseModule(BaseModule baseModule) {
+            this.baseModule = Preconditions.checkNotNull(baseModule);
+            return this;
+        }
+
+        public Builder communityModule(CommunityModule communityModule) {
+            this.communityModule = Preconditions.checkNotNull(communityModule);
+            return this;
+        }
+    }
+}
