@@ -516,7 +516,7 @@ public class StandInServer {
         boolean listName = !rule.equals("detail") && key.toLowerCase(Locale.ROOT).contains("list");
         if (!empty(id) && !id.contains(",") && !listName) {
             JsonObject r = find(all, idField, p);
-            return r == null ? fail(env, "notFound", "no such record") : ok(r);
+            return r == null ? fail(env, "notFound", "no such record") : ok(withoutPassword(r));
         }
         List<JsonObject> hits = new ArrayList<>();
         for (JsonElement e : all) {
@@ -536,7 +536,7 @@ public class StandInServer {
         }
         JsonArray out = new JsonArray();
         for (JsonObject o : hits) {
-            out.add(o);
+            out.add(withoutPassword(o));
         }
         if (env.has("list") && !env.get("list").isJsonNull()) {
             JsonObject wrap = new JsonObject();
