@@ -19,7 +19,9 @@ import com.normetix.business.cloudservice.tool.WebViewTool;
 import com.normetix.business.profarmer.view.ProApplyStatementActivity;
 import com.normetix.business.user.injection.UserModule;
 import com.normetix.business.user.interactor.UserInteractor;
+import com.normetix.business.user.view.SuccessSetActivity;
 import com.normetix.business.user.model.RegisterViewModel;
+import com.normetix.business.user.model.SuccessSetExtraModel;
 import com.normetix.business.user.model.VerifyViewModel;
 
 import org.junit.After;
@@ -82,17 +84,18 @@ public class NormetixBaseTest {
     public void checkLoginSendsAGuestToLogin() {
         NormetixApp normetixApp = (NormetixApp) app;
         normetixApp.getNormetixBiz().userLogout();
-        shadowOf(app).clearNextStartedActivities();
+        // a page in front asks for a question to be published (a web page's order)
+        ProApplyStatementActivity host = Robolectric.buildActivity(ProApplyStatementActivity.class).setup().get();
         WebViewOperationModel ask = new WebViewOperationModel();
         ask.operationType = "ask";
         ask.paramsMap = new HashMap<>();
-        WebViewTool.getDefault().analysisJSOrder(app, ask);
-        Intent login = shadowOf(app).getNextStartedActivity();
+        WebViewTool.getDefault().analysisJSOrder(host, ask);
+        Intent login = shadowOf(host).getNextStartedActivity();
         assertEquals("com.ralnora.farmcourses.activity.LoginActivity", login.getComponent().getClassName());
 
         normetixApp.getNormetixBiz().userLogin(1, "13800000001", false);
-        WebViewTool.getDefault().analysisJSOrder(app, ask);
-        Intent next = shadowOf(app).getNextStartedActivity();
+        WebViewTool.getDefault().analysisJSOrder(host, ask);
+        Intent next = shadowOf(host).getNextStartedActivity();
         assertTrue(next == null || !next.getComponent().getClassName().endsWith("LoginActivity"));
     }
 
@@ -111,6 +114,27 @@ public class NormetixBaseTest {
         assertTrue(await(users.userRegister(phone, "secret1", server.smsCode(phone))).getRegisterSuccess());
         VerifyViewModel verify = await(users.userPhoneVerify(phone));
         assertTrue(verify.isVerify());
+
+        // the success page signs the new account in with what was registered
+        ((NormetixApp) app).getNormetixBiz().userLogout();
+        SuccessSetExtraModel registered = new SuccessSetExtraModel();
+        registered.setFlag("register");
+        registered.setPhoneNumber(phone);
+        registered.setPassword("secret1");
+        HashMap<String, Object> extra = new HashMap<>();
+        extra.put("extra_data", registered);
+        LPRouter.go(app, "success_set_user", extra);
+        SuccessSetActivity page = Robolectric.buildActivity(SuccessSetActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        page.findViewById(com.normetix.business.R.id.btn_login).performClick();
+        long end = System.currentTimeMillis() + 10_000;
+        while (!page.isFinishing() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertTrue(page.isFinishing());
+        assertFalse(NormetixApp.getAppComponent().getUserInfo().isGuest());
+        assertEquals(phone, NormetixApp.getAppComponent().getUserInfo().getLoginPhone());
     }
 
     /** Subscribes and runs the main looper until the reply (delivered on it) is there. */

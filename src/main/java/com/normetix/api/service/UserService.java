@@ -17,6 +17,10 @@ public interface UserService {
     @POST("user.phone.verify?v=1.0")
     Observable<VerifyRespModel> userPhoneVerify(@Body Map<String, Object> params);
 
+    /** Phone and password: the account (code 1) or the refusal. */
+    @POST("user.base.auth?v=1.0")
+    Observable<VerifyRespModel> userLogin(@Body Map<String, Object> params);
+
     @POST("user.base.msg.send?v=1.0")
     Observable<BaseRespModel> userSendCode(@Body Map<String, Object> params);
 

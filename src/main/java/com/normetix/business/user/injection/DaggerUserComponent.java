@@ -7,9 +7,12 @@ import com.normetix.base.injection.BaseModule;
 import com.normetix.base.model.UserInfoModel;
 import com.normetix.base.view.BaseView;
 import com.normetix.business.user.interactor.UserInteractor;
+import com.normetix.business.user.presenter.LoginPresenter;
 import com.normetix.business.user.presenter.RegisterPresenter;
 import com.normetix.business.user.view.ForgetPasswordResetActivity;
 import com.normetix.business.user.view.ForgetPasswordResetActivity_MembersInjector;
+import com.normetix.business.user.view.SuccessSetActivity;
+import com.normetix.business.user.view.SuccessSetActivity_MembersInjector;
 import com.normetix.business.user.view.UserRegisterActivity;
 import com.normetix.business.user.view.UserRegisterActivity_MembersInjector;
 
@@ -26,6 +29,7 @@ import retrofit2.Retrofit;
 public final class DaggerUserComponent implements UserComponent {
     private final Provider<RegisterPresenter> registerPresenterProvider;
     private final Provider<UserInfoModel> userInfoProvider;
+    private final Provider<LoginPresenter> loginPresenterProvider;
 
     private DaggerUserComponent(Builder builder) {
         final AppComponent appComponent = builder.appComponent;
@@ -40,6 +44,8 @@ public final class DaggerUserComponent implements UserComponent {
                 userModule.provideUserService(retrofitProvider.get()));
         this.registerPresenterProvider = UserModule_ProvideRegisterPresenterFactory.create(
                 userModule, contextProvider, viewProvider, userInfoProvider, userInteractorProvider);
+        this.loginPresenterProvider = () -> userModule.provideLoginPresenter(
+                contextProvider.get(), viewProvider.get(), userInfoProvider.get(), userInteractorProvider.get());
     }
 
     public static Builder builder() {
@@ -54,6 +60,11 @@ public final class DaggerUserComponent implements UserComponent {
     @Override
     public void inject(ForgetPasswordResetActivity activity) {
         ForgetPasswordResetActivity_MembersInjector.create(registerPresenterProvider).injectMembers(activity);
+    }
+
+    @Override
+    public void inject(SuccessSetActivity activity) {
+        SuccessSetActivity_MembersInjector.create(loginPresenterProvider).injectMembers(activity);
     }
 
     public static final class Builder {

@@ -6,6 +6,7 @@ import com.normetix.api.service.UserService;
 import com.normetix.base.model.UserInfoModel;
 import com.normetix.base.view.BaseView;
 import com.normetix.business.user.interactor.UserInteractor;
+import com.normetix.business.user.presenter.LoginPresenter;
 import com.normetix.business.user.presenter.RegisterPresenter;
 
 import dagger.Module;
@@ -32,5 +33,11 @@ public class UserModule {
     public RegisterPresenter provideRegisterPresenter(Context context, BaseView view, UserInfoModel userInfo,
                                                       UserInteractor userInteractor) {
         return new RegisterPresenter().attach(context, view, userInfo, userInteractor);
+    }
+
+    @Provides
+    public LoginPresenter provideLoginPresenter(Context context, BaseView view, UserInfoModel userInfo,
+                                                UserInteractor userInteractor) {
+        return new LoginPresenter().attach(context, view, userInfo, userInteractor);
     }
 }

@@ -32,6 +32,15 @@ public class UserInteractor {
                 .map(resp -> new VerifyViewModel(resp.getCode() == VerifyRespModel.OK)));
     }
 
+    /** The account's user id, or 0 when phone and password do not sign in. */
+    public Observable<Integer> userLogin(String userLoginPhone, String userPwd) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("userLoginPhone", userLoginPhone);
+        params.put("userPwd", userPwd);
+        return onMain(userService.userLogin(params)
+                .map(resp -> resp.getCode() == VerifyRespModel.OK ? resp.getUserId() : 0));
+    }
+
     public Observable<CodeViewModel> userSendCode(String userLoginPhone) {
         Map<String, Object> params = new HashMap<>();
         params.put("userLoginPhone", userLoginPhone);
