@@ -1,13 +1,18 @@
 package com.ralnora.farmcourses.entity.entity;
 
 public class EventBusUpdateQuestion {
-    public String index;
+    public int index;
 
-    public String getIndex() {
+    /** The list to reload: a list type, or -1 for every list. */
+    public EventBusUpdateQuestion(int index) {
+        this.index = index;
+    }
+
+    public int getIndex() {
         return index;
     }
 
-    public void setIndex(String index) {
+    public void setIndex(int index) {
         this.index = index;
     }
 }
