@@ -9,16 +9,12 @@ import com.ralnora.farmcourses.constant.Constant;
 
 /**
  * The platform's list row holder: the adapter library's holder plus a network image (from the
- * app's server) and the row view itself.
+ * app's server).
  */
 public class RecyclerViewBaseViewHolder extends BaseViewHolder {
 
     public RecyclerViewBaseViewHolder(View view) {
         super(view);
-    }
-
-    public View getConvertView() {
-        return itemView;
     }
 
     public RecyclerViewBaseViewHolder setUrlImage(int viewId, String url) {
