@@ -1,0 +1,14 @@
+// Stand-in for ShareSDK (cn.sharesdk, not served): sign-in and share through the QQ and WeChat
+// clients, which are not on this device: every request fails with the client-not-installed
+// error, reported later on the main thread, and the app's own error path runs.
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+
+public interface PlatformActionListener {
+    void onComplete(Platform platform, int action, HashMap<String, Object> res);
+
+    void onError(Platform platform, int action, Throwable throwable);
+
+    void onCancel(Platform platform, int action);
+}
