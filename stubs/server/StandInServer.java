@@ -315,7 +315,7 @@ public class StandInServer {
             return rules.get(key);
         }
         List<String> w = Arrays.asList(key.replaceAll("\\.(shtml|html|action|do|json|php)$", "")
-                .replaceAll("([a-z0-9])([A-Z])", "$1 $2").toLowerCase(Locale.ROOT).split("[^a-z0-9]+"));
+                .replaceAll("([a-z0-9])([A-Z])", "$1 $2").toLowerCase(Locale.ROOT).split("[^a-z]+"));
         boolean code = w.contains("msg") || w.contains("sms") || w.contains("code") || w.contains("captcha");
         if (code && (w.contains("send") || w.contains("get"))) {
             return "sendcode";
