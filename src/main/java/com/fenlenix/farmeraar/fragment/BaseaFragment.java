@@ -1,5 +1,6 @@
 package com.fenlenix.farmeraar.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +16,13 @@ import com.google.android.material.appbar.AppBarLayout;
  * views and its first data, in that order, when the view is made.
  */
 public abstract class BaseaFragment extends Fragment {
+    protected Context mContext;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
 
     protected abstract int getLayoutId();
 
