@@ -4,15 +4,7 @@ public class AppConfigSection {
     private String name;
     private int icon;
     private String url;
-    public boolean shouldLogin;
-
-    public AppConfigSection() {
-    }
-
-    public AppConfigSection(int icon, String name) {
-        this.icon = icon;
-        this.name = name;
-    }
+    public String shouldLogin;
 
     public String getName() {
         return name;
@@ -36,5 +28,13 @@ public class AppConfigSection {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public String getShouldLogin() {
+        return shouldLogin;
+    }
+
+    public void setShouldLogin(String shouldLogin) {
+        this.shouldLogin = shouldLogin;
     }
 }

@@ -1,18 +1,13 @@
 package com.ralnora.farmcourses.entity.entity;
 
 public class EventBusUpdateQuestion {
-    public int index;
+    public String index;
 
-    /** The list to reload: a list type, or -1 for every list. */
-    public EventBusUpdateQuestion(int index) {
-        this.index = index;
-    }
-
-    public int getIndex() {
+    public String getIndex() {
         return index;
     }
 
-    public void setIndex(int index) {
+    public void setIndex(String index) {
         this.index = index;
     }
 }

@@ -5,6 +5,14 @@ public class SimpleViewModel {
     private String code;
     private boolean selected;
 
+    public SimpleViewModel() {
+    }
+
+    public SimpleViewModel(String code, String name) {
+        this.code = code;
+        this.name = name;
+    }
+
     public String getName() {
         return name;
     }
@@ -27,5 +35,11 @@ public class SimpleViewModel {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    /** Shown as its name (e.g. in a picker). */
+    @Override
+    public String toString() {
+        return name;
     }
 }
