@@ -25,6 +25,9 @@ class DataBinderMapper {
         LAYOUTS.put("layout/activity_success_set_0", "com.normetix.business.databinding.ActivitySuccessSetBinding");
         LAYOUTS.put("layout/activity_user_register_0", "com.normetix.business.databinding.ActivityUserRegisterBinding");
         LAYOUTS.put("layout/activity_young_farmer_apply_detail_new_0", "com.normetix.business.databinding.ActivityYoungFarmerApplyDetailNewBinding");
+        LAYOUTS.put("layout/fragment_community_article_list_0", "com.normetix.business.databinding.FragmentCommunityArticleListBinding");
+        LAYOUTS.put("layout/fragment_course_main_0", "com.normetix.business.databinding.FragmentCourseMainBinding");
+        LAYOUTS.put("layout/fragment_hot_infomation_main_0", "com.normetix.business.databinding.FragmentHotInfomationMainBinding");
         LAYOUTS.put("layout/fragment_web_view_0", "com.normetix.business.databinding.FragmentWebViewBinding");
         LAYOUTS.put("layout/item_my_info_0", "com.normetix.business.databinding.ItemMyInfoBinding");
         LAYOUTS.put("layout/view_course_info_evalution_header_0", "com.normetix.business.databinding.ViewCourseInfoEvalutionHeaderBinding");

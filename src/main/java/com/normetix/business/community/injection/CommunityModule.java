@@ -7,7 +7,9 @@ import com.normetix.api.service.NewsService;
 import com.normetix.base.model.UserInfoModel;
 import com.normetix.base.view.BaseView;
 import com.normetix.business.community.interactor.CommunityInteractor;
+import com.normetix.business.community.presenter.CommunityArticleListPresenter;
 import com.normetix.business.community.presenter.CommunityMailBoxDetailPresenter;
+import com.normetix.business.community.presenter.HotInfomationMainPresenter;
 
 import dagger.Module;
 import dagger.Provides;
@@ -38,5 +40,17 @@ public class CommunityModule {
     public CommunityMailBoxDetailPresenter providerCommunityMailBoxDetailPresenter(Context context, BaseView view,
             UserInfoModel userInfo, CommunityInteractor communityInteractor) {
         return new CommunityMailBoxDetailPresenter().attach(context, view, userInfo, communityInteractor);
+    }
+
+    @Provides
+    public HotInfomationMainPresenter provideHotInfomationMainPresenter(Context context, BaseView view,
+            UserInfoModel userInfo, CommunityInteractor communityInteractor) {
+        return new HotInfomationMainPresenter().attach(context, view, userInfo, communityInteractor);
+    }
+
+    @Provides
+    public CommunityArticleListPresenter provideCommunityArticleListPresenter(Context context, BaseView view,
+            UserInfoModel userInfo, CommunityInteractor communityInteractor) {
+        return new CommunityArticleListPresenter().attach(context, view, userInfo, communityInteractor);
     }
 }

@@ -8,9 +8,17 @@ import com.normetix.base.injection.BaseModule;
 import com.normetix.base.model.UserInfoModel;
 import com.normetix.base.view.BaseView;
 import com.normetix.business.community.interactor.CommunityInteractor;
+import com.normetix.business.community.presenter.CommunityArticleListPresenter;
 import com.normetix.business.community.presenter.CommunityMailBoxDetailPresenter;
+import com.normetix.business.community.presenter.HotInfomationMainPresenter;
 import com.normetix.business.community.view.CommunityMailBoxDetailActivity;
 import com.normetix.business.community.view.CommunityMailBoxDetailActivity_MembersInjector;
+import com.normetix.business.community.view.CommunityArticleListFragment;
+import com.normetix.business.community.view.CommunityArticleListFragment_MembersInjector;
+import com.normetix.business.community.view.HotInfomationFragment;
+import com.normetix.business.community.view.HotInfomationFragment_MembersInjector;
+import com.normetix.business.community.view.HotInfomationMainFragment;
+import com.normetix.business.community.view.HotInfomationMainFragment_MembersInjector;
 
 import dagger.internal.Preconditions;
 
@@ -24,6 +32,9 @@ import retrofit2.Retrofit;
  */
 public final class DaggerCommunityComponent implements CommunityComponent {
     private final Provider<CommunityMailBoxDetailPresenter> mailBoxDetailPresenterProvider;
+    private final Provider<UserInfoModel> userInfoProvider;
+    private final Provider<HotInfomationMainPresenter> hotInfomationMainPresenterProvider;
+    private final Provider<CommunityArticleListPresenter> articleListPresenterProvider;
 
     private DaggerCommunityComponent(Builder builder) {
         final AppComponent appComponent = builder.appComponent;
@@ -40,6 +51,15 @@ public final class DaggerCommunityComponent implements CommunityComponent {
                 () -> communityModule.provideCommunityInteractor(communityServiceProvider.get());
         this.mailBoxDetailPresenterProvider = CommunityModule_ProviderCommunityMailBoxDetailPresenterFactory.create(
                 communityModule, contextProvider, viewProvider, userInfoProvider, interactorProvider);
+        this.userInfoProvider = userInfoProvider;
+        this.hotInfomationMainPresenterProvider = () -> Preconditions.checkNotNull(
+                communityModule.provideHotInfomationMainPresenter(contextProvider.get(), viewProvider.get(),
+                        userInfoProvider.get(), interactorProvider.get()),
+                "Cannot return null from a non-@Nullable @Provides method");
+        this.articleListPresenterProvider = () -> Preconditions.checkNotNull(
+                communityModule.provideCommunityArticleListPresenter(contextProvider.get(), viewProvider.get(),
+                        userInfoProvider.get(), interactorProvider.get()),
+                "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Builder builder() {
@@ -49,6 +69,22 @@ public final class DaggerCommunityComponent implements CommunityComponent {
     @Override
     public void inject(CommunityMailBoxDetailActivity activity) {
         CommunityMailBoxDetailActivity_MembersInjector.create(mailBoxDetailPresenterProvider).injectMembers(activity);
+    }
+
+    @Override
+    public void inject(HotInfomationMainFragment fragment) {
+        HotInfomationMainFragment_MembersInjector.create(userInfoProvider, hotInfomationMainPresenterProvider)
+                .injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(HotInfomationFragment fragment) {
+        HotInfomationFragment_MembersInjector.create(articleListPresenterProvider).injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(CommunityArticleListFragment fragment) {
+        CommunityArticleListFragment_MembersInjector.create(articleListPresenterProvider).injectMembers(fragment);
     }
 
     public static final class Builder {
