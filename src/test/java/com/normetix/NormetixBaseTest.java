@@ -11,11 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.normetix.apt.LPRouter;
 import com.normetix.base.application.NormetixApp;
 import com.normetix.business.cloudservice.model.WebViewOperationModel;
 import com.normetix.business.cloudservice.tool.WebViewTool;
+import com.normetix.business.profarmer.view.ProApplyPhoneListActivity;
 import com.normetix.business.profarmer.view.ProApplyStatementActivity;
 import com.normetix.business.user.injection.UserModule;
 import com.normetix.business.user.interactor.UserInteractor;
@@ -78,6 +80,24 @@ public class NormetixBaseTest {
         assertEquals("com.normetix.business.profarmer.view.ProApplyTypeListActivity",
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void phoneListShowsTheRegionsContactsFromTheGateway() throws Exception {
+        HashMap<String, Object> extra = new HashMap<>();
+        extra.put("extra_province", "湖南省");
+        extra.put("extra_city", "长沙市");
+        extra.put("extra_region", "芙蓉区");
+        LPRouter.go(app, "pro_apply_phone_list", extra);
+        ProApplyPhoneListActivity page = Robolectric.buildActivity(ProApplyPhoneListActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        TextView number = page.findViewById(com.normetix.business.R.id.txt_phone_number);
+        long end = System.currentTimeMillis() + 10_000;
+        while (number.getText().length() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertEquals("0731-84000001", number.getText().toString());
     }
 
     @Test

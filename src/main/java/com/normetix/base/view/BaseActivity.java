@@ -23,6 +23,11 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
 
     protected abstract void onCreateSubView(Bundle savedInstanceState);
 
+    /** Whether a swipe from the left edge closes the screen (a screen shown as a dialog says no). */
+    protected Boolean needSwipeBack() {
+        return true;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

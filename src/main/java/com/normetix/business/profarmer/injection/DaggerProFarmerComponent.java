@@ -8,7 +8,10 @@ import com.normetix.base.injection.BaseModule;
 import com.normetix.base.model.UserInfoModel;
 import com.normetix.base.view.BaseView;
 import com.normetix.business.profarmer.interactor.ProFarmerInteractor;
+import com.normetix.business.profarmer.presenter.ProApplyPhoneListPresenter;
 import com.normetix.business.profarmer.presenter.ProApplyTypeListPresenter;
+import com.normetix.business.profarmer.view.ProApplyPhoneListActivity;
+import com.normetix.business.profarmer.view.ProApplyPhoneListActivity_MembersInjector;
 import com.normetix.business.profarmer.view.ProApplyStatementActivity;
 import com.normetix.business.profarmer.view.ProApplyTypeListActivity;
 import com.normetix.business.profarmer.view.ProApplyTypeListActivity_MembersInjector;
@@ -26,6 +29,7 @@ import retrofit2.Retrofit;
 public final class DaggerProFarmerComponent implements ProFarmerComponent {
     private final Provider<UserInfoModel> userInfoProvider;
     private final Provider<ProApplyTypeListPresenter> proApplyTypeListPresenterProvider;
+    private final Provider<ProApplyPhoneListPresenter> proApplyPhoneListPresenterProvider;
 
     private DaggerProFarmerComponent(Builder builder) {
         final AppComponent appComponent = builder.appComponent;
@@ -42,6 +46,8 @@ public final class DaggerProFarmerComponent implements ProFarmerComponent {
                 () -> proFarmerModule.provideProFarmerInteractor(serviceProvider.get());
         this.proApplyTypeListPresenterProvider = () -> proFarmerModule.provideProApplyTypeListPresenter(
                 contextProvider.get(), viewProvider.get(), userInfoProvider.get(), interactorProvider.get());
+        this.proApplyPhoneListPresenterProvider = () -> proFarmerModule.provideProApplyPhoneListPresenter(
+                contextProvider.get(), viewProvider.get(), userInfoProvider.get(), interactorProvider.get());
     }
 
     public static Builder builder() {
@@ -56,6 +62,12 @@ public final class DaggerProFarmerComponent implements ProFarmerComponent {
     @Override
     public void inject(ProApplyTypeListActivity activity) {
         ProApplyTypeListActivity_MembersInjector.create(userInfoProvider, proApplyTypeListPresenterProvider)
+                .injectMembers(activity);
+    }
+
+    @Override
+    public void inject(ProApplyPhoneListActivity activity) {
+        ProApplyPhoneListActivity_MembersInjector.create(proApplyPhoneListPresenterProvider, userInfoProvider)
                 .injectMembers(activity);
     }
 

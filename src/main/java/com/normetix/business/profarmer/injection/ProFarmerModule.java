@@ -6,6 +6,7 @@ import com.normetix.api.service.ProFarmerService;
 import com.normetix.base.model.UserInfoModel;
 import com.normetix.base.view.BaseView;
 import com.normetix.business.profarmer.interactor.ProFarmerInteractor;
+import com.normetix.business.profarmer.presenter.ProApplyPhoneListPresenter;
 import com.normetix.business.profarmer.presenter.ProApplyTypeListPresenter;
 
 import dagger.Module;
@@ -32,5 +33,11 @@ public class ProFarmerModule {
     public ProApplyTypeListPresenter provideProApplyTypeListPresenter(Context context, BaseView view,
             UserInfoModel userInfo, ProFarmerInteractor interactor) {
         return new ProApplyTypeListPresenter().attach(context, view, userInfo, interactor);
+    }
+
+    @Provides
+    public ProApplyPhoneListPresenter provideProApplyPhoneListPresenter(Context context, BaseView view,
+            UserInfoModel userInfo, ProFarmerInteractor interactor) {
+        return new ProApplyPhoneListPresenter().attach(context, view, userInfo, interactor);
     }
 }

@@ -1,0 +1,132 @@
+package com.normetix.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.normetix.base.application.NormetixApp;
+import com.normetix.business.community.view.CommunityArticleListFragment;
+import com.normetix.business.community.view.HotInfomationFragment;
+import com.normetix.business.community.view.HotInfomationMainFragment;
+import com.normetix.business.course.view.CourseMainFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/**
+ * MainActivity's first two pages, each in a plain activity, showing what the stand-in server
+ * holds (stubs/server/data/pages.json) and opening the detail of a tapped row.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = NormetixApp.class)
+public class MainPagesTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty("farmcourses.server", server.address());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void hotInfomationPageShowsTheHotAndTradePosts() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        HotInfomationMainFragment page = new HotInfomationMainFragment("农技头条");
+        page.locationDefaultSelect(0, "未定位");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+        RecyclerView hot = list(page, HotInfomationFragment.class);
+        RecyclerView trade = list(page, CommunityArticleListFragment.class);
+        await(() -> hot.getAdapter().getItemCount() == 3 && trade.getAdapter().getItemCount() == 2);
+        List<String> texts = texts(page.getView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("农技头条", "未定位", "热门", "产销信息")));
+        assertTrue(texts.toString(), texts.contains("冬季果树修剪要点"));
+        assertTrue(texts(trade).containsAll(List.of("出售红富士苹果两万斤", "求购优质玉米种子")));
+
+        hot.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals("com.normetix.business.community.view.ArticleDetailActivity", next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("extra_data"));
+        assertEquals("11", next.getStringExtra("extra_type"));
+    }
+
+    @Test
+    public void coursePageShowsTheRecommendedCourses() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Toolbar toolbar = new Toolbar(host);
+        CourseMainFragment page = new CourseMainFragment(toolbar, false);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+        RecyclerView courses = page.getView().findViewById(R.id.recycler_list);
+        await(() -> courses.getAdapter().getItemCount() == 3);
+        assertEquals("课程", toolbar.getTitle().toString());
+        assertTrue(texts(courses).containsAll(List.of("设施蔬菜栽培技术", "12课时    共356人", "生猪健康养殖")));
+
+        courses.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals("com.ralnora.farmcourses.course.view.CourseDetailActivity", next.getComponent().getClassName());
+        assertEquals(101, next.getIntExtra("course_id", 0));
+    }
+
+    private static RecyclerView list(HotInfomationMainFragment page, Class<? extends Fragment> type) {
+        for (Fragment f : page.getChildFragmentManager().getFragments()) {
+            if (f.getClass() == type) {
+                return f.getView().findViewById(R.id.recycler_list);
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    /** Runs the main looper until the condition holds (the server's answers come on it). */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(5);
+        }
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
