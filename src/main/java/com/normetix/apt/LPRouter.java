@@ -1,6 +1,7 @@
 package com.normetix.apt;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -62,7 +63,11 @@ public final class LPRouter {
                 putExtra(intent, e.getKey(), e.getValue());
             }
         }
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Timber.w("LPRouter: page of route %s is not in this build", route);
+        }
     }
 
     private static void putExtra(Intent intent, String key, Object value) {
