@@ -62,9 +62,10 @@ public class MainPagesTest {
         page.locationDefaultSelect(0, "未定位");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
 
+        // both pages are made with the pager's layout, then load their first page
+        await(() -> count(page, HotInfomationFragment.class) == 3 && count(page, CommunityArticleListFragment.class) == 2);
         RecyclerView hot = list(page, HotInfomationFragment.class);
         RecyclerView trade = list(page, CommunityArticleListFragment.class);
-        await(() -> hot.getAdapter().getItemCount() == 3 && trade.getAdapter().getItemCount() == 2);
         List<String> texts = texts(page.getView());
         assertTrue(texts.toString(), texts.containsAll(List.of("农技头条", "未定位", "热门", "产销信息")));
         assertTrue(texts.toString(), texts.contains("冬季果树修剪要点"));
@@ -101,7 +102,12 @@ public class MainPagesTest {
                 return f.getView().findViewById(R.id.recycler_list);
             }
         }
-        throw new AssertionError("no page " + type.getSimpleName());
+        return null;
+    }
+
+    private static int count(HotInfomationMainFragment page, Class<? extends Fragment> type) {
+        RecyclerView list = list(page, type);
+        return list == null ? -1 : list.getAdapter().getItemCount();
     }
 
     /** Runs the main looper until the condition holds (the server's answers come on it). */
