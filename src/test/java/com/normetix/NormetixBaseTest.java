@@ -34,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
@@ -42,12 +41,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import io.reactivex.Observable;
 import server.StandInServer;
 
-/**
- * The normetix base: the router, the login check and a gateway service through the stand-in. The
- * platform's own Application runs (the app's subclass adds nothing these use).
- */
+/** The normetix base: the router, the login check and gateway services through the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = NormetixApp.class)
 public class NormetixBaseTest {
     private StandInServer server;
     private Application app;
