@@ -50,6 +50,11 @@ public class NormetixApp extends Application {
         }
     };
 
+    public NormetixApp() {
+        // reachable as soon as the framework makes the application, before onCreate
+        instance = this;
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
