@@ -4,7 +4,7 @@ public class AppConfigSection {
     private String name;
     private int icon;
     private String url;
-    public String shouldLogin;
+    public boolean shouldLogin;
 
     public String getName() {
         return name;
@@ -28,13 +28,5 @@ public class AppConfigSection {
 
     public void setUrl(String url) {
         this.url = url;
-    }
-
-    public String getShouldLogin() {
-        return shouldLogin;
-    }
-
-    public void setShouldLogin(String shouldLogin) {
-        this.shouldLogin = shouldLogin;
     }
 }

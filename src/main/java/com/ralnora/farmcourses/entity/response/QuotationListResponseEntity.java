@@ -61,6 +61,24 @@ public class QuotationListResponseEntity {
         }
 
         public static class SeriesPriceEntity {
+            private float price;
+            private String week;
+
+            public float getPrice() {
+                return price;
+            }
+
+            public void setPrice(float price) {
+                this.price = price;
+            }
+
+            public String getWeek() {
+                return week;
+            }
+
+            public void setWeek(String week) {
+                this.week = week;
+            }
         }
     }
 }

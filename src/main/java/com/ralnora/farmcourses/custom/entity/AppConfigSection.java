@@ -1,0 +1,32 @@
+package com.ralnora.farmcourses.custom.entity;
+
+public class AppConfigSection {
+    public boolean shouldLogin;
+    private String name;
+    private int icon;
+    private String url;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getIcon() {
+        return icon;
+    }
+
+    public void setIcon(int icon) {
+        this.icon = icon;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}
