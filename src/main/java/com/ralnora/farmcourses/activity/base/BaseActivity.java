@@ -38,9 +38,17 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         context = this;
         mContext = this;
         mDataInterface = DataInterface.getInstance();
+        if (isTransparent()) {
+            getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
         findView();
         initListener();
         initUI();
+    }
+
+    /** A screen answering true draws under a translucent status bar. */
+    protected boolean isTransparent() {
+        return false;
     }
 
     protected abstract void findView();
