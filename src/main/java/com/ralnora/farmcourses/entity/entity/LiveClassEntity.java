@@ -3,7 +3,7 @@ package com.ralnora.farmcourses.entity.entity;
 import java.util.List;
 
 public class LiveClassEntity {
-    private String startTime;
+    private List<StartTimeBean> startTime;
     private String title;
     private String reservedNum;
     private String teacherName;
@@ -17,11 +17,11 @@ public class LiveClassEntity {
     private String url;
     private String lessonId;
 
-    public String getStartTime() {
+    public List<StartTimeBean> getStartTime() {
         return startTime;
     }
 
-    public void setStartTime(String startTime) {
+    public void setStartTime(List<StartTimeBean> startTime) {
         this.startTime = startTime;
     }
 

@@ -31,7 +31,7 @@ public class ClassBaseRespModel {
         this.message = message;
     }
 
-    public static class ClassBaseModel {
+    public static class ClassBaseModel implements java.io.Serializable {
         private String baseName;
         private String typeName;
         private String majorName;

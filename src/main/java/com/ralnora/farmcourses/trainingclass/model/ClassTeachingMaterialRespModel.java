@@ -31,7 +31,7 @@ public class ClassTeachingMaterialRespModel {
         this.message = message;
     }
 
-    public static class ClassTeachingMaterialModel {
+    public static class ClassTeachingMaterialModel implements java.io.Serializable {
         private String materialName;
         private String industry;
         private int materialId;

@@ -1,5 +1,7 @@
 package com.ralnora.farmcourses.statistical.model.response;
 
+import java.util.List;
+
 public class LearnRecordResponseBo {
     private int code;
     private DataBean data;
@@ -24,7 +26,7 @@ public class LearnRecordResponseBo {
         private String userName;
         private int totalTime;
         private String userPicture;
-        private String learnInfo;
+        private List<LearnInfoBean> learnInfo;
 
         public String getUserName() {
             return userName;
@@ -50,12 +52,51 @@ public class LearnRecordResponseBo {
             this.userPicture = userPicture;
         }
 
-        public String getLearnInfo() {
+        public List<LearnInfoBean> getLearnInfo() {
             return learnInfo;
         }
 
-        public void setLearnInfo(String learnInfo) {
+        public void setLearnInfo(List<LearnInfoBean> learnInfo) {
             this.learnInfo = learnInfo;
+        }
+
+        public static class LearnInfoBean {
+            private int learnTime;
+            private String startTime;
+            private String courseName;
+            private String url;
+
+            public int getLearnTime() {
+                return learnTime;
+            }
+
+            public void setLearnTime(int learnTime) {
+                this.learnTime = learnTime;
+            }
+
+            public String getStartTime() {
+                return startTime;
+            }
+
+            public void setStartTime(String startTime) {
+                this.startTime = startTime;
+            }
+
+            public String getCourseName() {
+                return courseName;
+            }
+
+            public void setCourseName(String courseName) {
+                this.courseName = courseName;
+            }
+
+            public String getUrl() {
+                return url;
+            }
+
+            public void setUrl(String url) {
+                this.url = url;
+            }
         }
     }
 }
