@@ -21,6 +21,7 @@ import com.normetix.business.profarmer.view.ProApplyPhoneListActivity;
 import com.normetix.business.profarmer.view.ProApplyStatementActivity;
 import com.normetix.business.user.injection.UserModule;
 import com.normetix.business.user.interactor.UserInteractor;
+import com.normetix.business.user.tool.UserInfoTool;
 import com.normetix.business.user.view.SuccessSetActivity;
 import com.normetix.business.user.model.RegisterViewModel;
 import com.normetix.business.user.model.SuccessSetExtraModel;
@@ -93,6 +94,19 @@ public class NormetixBaseTest {
             Thread.sleep(5);
         }
         assertEquals("0731-84000001", number.getText().toString());
+    }
+
+    @Test
+    public void userInfoQueryFillsTheUsersNameFromTheGateway() throws Exception {
+        ((NormetixApp) app).getNormetixBiz().userLogin(1, "13800000001", false);
+        UserInfoTool.getDefault().userInfoQuery(1);
+        long end = System.currentTimeMillis() + 10_000;
+        while (!"张农".equals(NormetixApp.getAppComponent().getUserInfo().getNickName())
+                && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertEquals("张农", NormetixApp.getAppComponent().getUserInfo().getNickName());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.normetix.api.service;
 
 import com.normetix.base.model.BaseRespModel;
 import com.normetix.business.user.model.VerifyRespModel;
+import com.normetix.business.user.model.response.UserInfoRespModel;
 
 import java.util.Map;
 
@@ -29,4 +30,15 @@ public interface UserService {
 
     @POST("user.info.password.update?v=1.0")
     Observable<BaseRespModel> updatePassword(@Body Map<String, Object> params);
+
+    /** The account of a user id. */
+    @POST("user.info.query?v=1.0")
+    Observable<UserInfoRespModel> userInfoQuery(@Body Map<String, Object> params);
+
+    /** The user on the training platform (its account comes back under third.njtg). */
+    @POST("ng.user.auth?v=1.0")
+    Observable<UserInfoRespModel> ngOnlineUserAuth(@Body Map<String, Object> params);
+
+    @POST("ng.user.reg?v=1.0")
+    Observable<BaseRespModel> ngOnlineUserRegister(@Body Map<String, Object> params);
 }
