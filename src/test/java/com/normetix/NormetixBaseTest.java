@@ -22,6 +22,8 @@ import com.normetix.business.profarmer.view.ProApplyStatementActivity;
 import com.normetix.business.user.injection.UserModule;
 import com.normetix.business.user.interactor.UserInteractor;
 import com.normetix.business.user.tool.UserInfoTool;
+import com.normetix.dbutil.LocationDBFactory;
+import com.normetix.dbutil.model.ProvinceModel;
 import com.normetix.business.user.view.SuccessSetActivity;
 import com.normetix.business.user.model.RegisterViewModel;
 import com.normetix.business.user.model.SuccessSetExtraModel;
@@ -107,6 +109,19 @@ public class NormetixBaseTest {
             Thread.sleep(5);
         }
         assertEquals("张农", NormetixApp.getAppComponent().getUserInfo().getNickName());
+    }
+
+    @Test
+    public void locationDbKeepsTheSavedRegions() {
+        ProvinceModel hunan = new ProvinceModel();
+        hunan.setProvinceId(43);
+        hunan.setProvinceName("湖南省");
+        hunan.setProvinceCode("430000");
+        LocationDBFactory.saveProvinceModel(java.util.Collections.singletonList(hunan));
+        LocationDBFactory.saveProvinceModel(java.util.Collections.singletonList(hunan));
+        assertEquals(1, LocationDBFactory.getAllProvinces().size());
+        assertEquals("430000", LocationDBFactory.getProvinceByName("湖南省").realmGet$provinceCode());
+        assertEquals(null, LocationDBFactory.getProvinceByName("湖北省"));
     }
 
     @Test
