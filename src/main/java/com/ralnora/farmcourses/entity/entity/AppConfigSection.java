@@ -6,6 +6,14 @@ public class AppConfigSection {
     private String url;
     public boolean shouldLogin;
 
+    public AppConfigSection() {
+    }
+
+    public AppConfigSection(int icon, String name) {
+        this.icon = icon;
+        this.name = name;
+    }
+
     public String getName() {
         return name;
     }

@@ -3,7 +3,7 @@ package com.ralnora.farmcourses.entity.entity;
 import java.util.List;
 
 public class LiveClassEntity {
-    private List<StartTimeBean> startTime;
+    private String startTime;
     private String title;
     private String reservedNum;
     private String teacherName;
@@ -17,11 +17,11 @@ public class LiveClassEntity {
     private String url;
     private String lessonId;
 
-    public List<StartTimeBean> getStartTime() {
+    public String getStartTime() {
         return startTime;
     }
 
-    public void setStartTime(List<StartTimeBean> startTime) {
+    public void setStartTime(String startTime) {
         this.startTime = startTime;
     }
 

@@ -1,11 +1,20 @@
 package com.ralnora.farmcourses.entity.request;
 
 public class CommonClassRequest {
+    private String user_id;
     private String location_name;
     private String state;
     private int page;
     private int page_size;
     private String type;
+
+    public CommonClassRequest() {
+    }
+
+    /** A request on behalf of the signed-in user. */
+    public CommonClassRequest(String userId) {
+        this.user_id = userId;
+    }
 
     public String getLocation_name() {
         return location_name;
