@@ -17,7 +17,7 @@ public class LiveCourseListActivity extends BaseActivity{
         // both looked up in it.
         setContentView(R.layout.activity_live_course_list);
 
-        LiveClassFragment fragment=new LiveClassFragment();
+        LiveFragment fragment=new LiveFragment();
 
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.content_frame,fragment)
