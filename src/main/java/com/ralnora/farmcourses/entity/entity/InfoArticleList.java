@@ -6,8 +6,8 @@ public class InfoArticleList {
     private int total;
     private int hasMore;
     private List<News> news;
-    private String page;
-    private String pageSize;
+    private int page;
+    private int pageSize;
 
     public int getTotal() {
         return total;
@@ -33,19 +33,19 @@ public class InfoArticleList {
         this.news = news;
     }
 
-    public String getPage() {
+    public int getPage() {
         return page;
     }
 
-    public void setPage(String page) {
+    public void setPage(int page) {
         this.page = page;
     }
 
-    public String getPageSize() {
+    public int getPageSize() {
         return pageSize;
     }
 
-    public void setPageSize(String pageSize) {
+    public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
     }
 }

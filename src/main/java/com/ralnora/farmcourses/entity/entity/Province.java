@@ -3,16 +3,16 @@ package com.ralnora.farmcourses.entity.entity;
 import java.util.List;
 
 public class Province {
-    private List<Province> provinceList;
+    private List<provinceList> provinceList;
     private String provinceId;
     private String provinceName;
     private String provinceCode;
 
-    public List<Province> getProvinceList() {
+    public List<provinceList> getProvinceList() {
         return provinceList;
     }
 
-    public void setProvinceList(List<Province> provinceList) {
+    public void setProvinceList(List<provinceList> provinceList) {
         this.provinceList = provinceList;
     }
 
