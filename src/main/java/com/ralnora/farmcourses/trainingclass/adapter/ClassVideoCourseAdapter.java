@@ -22,11 +22,11 @@ public class ClassVideoCourseAdapter extends BaseQuickAdapter<CourseDetailExtens
         helper.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getContext(), CourseDetailActivity.class);
+                Intent intent = new Intent(mContext, CourseDetailActivity.class);
                 // The course id arrives as a string and is parsed to int, so a non-numeric id
                 // throws NumberFormatException on tap.
                 intent.putExtra("course_id", Integer.parseInt(item.getId()));
-                getContext().startActivity(intent);
+                mContext.startActivity(intent);
             }
         });
     }
