@@ -1,6 +1,12 @@
 package com.ralnora.farmcourses.profarmer.model;
 
-public class ApplyInfoViewModel {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * The user's application as the apply screens pass it to each other (a Parcelable extra).
+ */
+public class ApplyInfoViewModel implements Parcelable {
     private String userName;
     private String userMobile;
     private String identityNumber;
@@ -298,4 +304,97 @@ public class ApplyInfoViewModel {
     public void setCompanyType(String companyType) {
         this.companyType = companyType;
     }
+
+    public ApplyInfoViewModel() {
+    }
+
+    protected ApplyInfoViewModel(Parcel in) {
+        this.userName = in.readString();
+        this.userMobile = in.readString();
+        this.identityNumber = in.readString();
+        this.industryProvince = in.readString();
+        this.industryCity = in.readString();
+        this.industryRegion = in.readString();
+        this.industryInfoName = in.readString();
+        this.industryScale = in.readInt();
+        this.industryUnit = in.readString();
+        this.jobName = in.readString();
+        this.jobProvince = in.readString();
+        this.jobCity = in.readString();
+        this.jobRegion = in.readString();
+        this.jobTypeName = in.readString();
+        this.jobTypeId = in.readString();
+        this.jobId = in.readString();
+        this.experience = in.readInt();
+        this.declareId = in.readInt();
+        this.userGender = in.readString();
+        this.approveStatus = in.readInt();
+        this.declareType = in.readInt();
+        this.agriculturalServiceOrganizer = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        this.userGenderName = in.readString();
+        this.educationName = in.readString();
+        this.personCategoryName = in.readString();
+        this.education = in.readString();
+        this.industryTypeId = in.readString();
+        this.industryTypeName = in.readString();
+        this.industryInfoId = in.readString();
+        this.personCategory = in.readString();
+        this.userId = in.readInt();
+        this.companyTypeName = in.readString();
+        this.companyType = in.readString();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.userName);
+        dest.writeString(this.userMobile);
+        dest.writeString(this.identityNumber);
+        dest.writeString(this.industryProvince);
+        dest.writeString(this.industryCity);
+        dest.writeString(this.industryRegion);
+        dest.writeString(this.industryInfoName);
+        dest.writeInt(this.industryScale);
+        dest.writeString(this.industryUnit);
+        dest.writeString(this.jobName);
+        dest.writeString(this.jobProvince);
+        dest.writeString(this.jobCity);
+        dest.writeString(this.jobRegion);
+        dest.writeString(this.jobTypeName);
+        dest.writeString(this.jobTypeId);
+        dest.writeString(this.jobId);
+        dest.writeInt(this.experience);
+        dest.writeInt(this.declareId);
+        dest.writeString(this.userGender);
+        dest.writeInt(this.approveStatus);
+        dest.writeInt(this.declareType);
+        dest.writeValue(this.agriculturalServiceOrganizer);
+        dest.writeString(this.userGenderName);
+        dest.writeString(this.educationName);
+        dest.writeString(this.personCategoryName);
+        dest.writeString(this.education);
+        dest.writeString(this.industryTypeId);
+        dest.writeString(this.industryTypeName);
+        dest.writeString(this.industryInfoId);
+        dest.writeString(this.personCategory);
+        dest.writeInt(this.userId);
+        dest.writeString(this.companyTypeName);
+        dest.writeString(this.companyType);
+    }
+
+    public static final Parcelable.Creator<ApplyInfoViewModel> CREATOR = new Parcelable.Creator<ApplyInfoViewModel>() {
+        @Override
+        public ApplyInfoViewModel createFromParcel(Parcel source) {
+            return new ApplyInfoViewModel(source);
+        }
+
+        @Override
+        public ApplyInfoViewModel[] newArray(int size) {
+            return new ApplyInfoViewModel[size];
+        }
+    };
 }

@@ -248,9 +248,6 @@ public class DeclareDetailResponseModel {
         public void setFarmerCertificationList(List<FarmerCertification> farmerCertificationList) {
             this.farmerCertificationList = farmerCertificationList;
         }
-
-        public static class FarmerCertification {
-        }
     }
 
     public static class DeclareDetailContent {

@@ -12,7 +12,7 @@ public class DeclareInfoResponseModel {
     }
 
     public static class DeclareInfoContent {
-        private DeclareId declareId;
+        private int declareId;
         private int declareType;
         private int userId;
         private String userName;
@@ -46,11 +46,11 @@ public class DeclareInfoResponseModel {
         private String companyTypeName;
         private int isAgriculturalServiceOrganizer;
 
-        public DeclareId getDeclareId() {
+        public int getDeclareId() {
             return declareId;
         }
 
-        public void setDeclareId(DeclareId declareId) {
+        public void setDeclareId(int declareId) {
             this.declareId = declareId;
         }
 
@@ -308,9 +308,6 @@ public class DeclareInfoResponseModel {
 
         public void setIsAgriculturalServiceOrganizer(int isAgriculturalServiceOrganizer) {
             this.isAgriculturalServiceOrganizer = isAgriculturalServiceOrganizer;
-        }
-
-        public static class DeclareId {
         }
     }
 }
