@@ -3,17 +3,14 @@ package com.ralnora.farmcourses.profarmer.model;
 import java.util.List;
 
 public class SimpleResponseModel {
-    private List<ContentBean> content;
+    private List<SimpleResponseData> content;
 
-    public List<ContentBean> getContent() {
+    public List<SimpleResponseData> getContent() {
         return content;
     }
 
-    public void setContent(List<ContentBean> content) {
+    public void setContent(List<SimpleResponseData> content) {
         this.content = content;
-    }
-
-    public static class ContentBean {
     }
 
     public static class SimpleResponseData {
