@@ -1,7 +1,7 @@
 package com.ralnora.farmcourses.widget;
 
 import android.content.Context;
-import androidx.core.widget.ListViewCompat;
+import android.widget.ListView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.ralnora.farmcourses.R;
  * footer moves between load-more (tappable), loading (progress shown, not tappable) and no-more
  * (not tappable).
  */
-public class NJBLoadMoreListView extends ListViewCompat implements View.OnClickListener {
+public class NJBLoadMoreListView extends ListView implements View.OnClickListener {
     public static interface OnRefreshListener {
         public void onPullUpToRefresh(NJBLoadMoreListView refreshView);
     }
