@@ -7,9 +7,9 @@ public class ArticleInfoListEntity {
     private String pubDate;
     private String sourceName;
     private int clickReadCount;
-    private List<Picture> pictureList;
+    private List<String> pictureList;
     private String picture1;
-    private QuestionContent questionContent;
+    private ContentEntity questionContent;
     private boolean announcement;
     private int newsType;
     private String articleTags;
@@ -49,11 +49,11 @@ public class ArticleInfoListEntity {
         this.clickReadCount = clickReadCount;
     }
 
-    public List<Picture> getPictureList() {
+    public List<String> getPictureList() {
         return pictureList;
     }
 
-    public void setPictureList(List<Picture> pictureList) {
+    public void setPictureList(List<String> pictureList) {
         this.pictureList = pictureList;
     }
 
@@ -65,11 +65,11 @@ public class ArticleInfoListEntity {
         this.picture1 = picture1;
     }
 
-    public QuestionContent getQuestionContent() {
+    public ContentEntity getQuestionContent() {
         return questionContent;
     }
 
-    public void setQuestionContent(QuestionContent questionContent) {
+    public void setQuestionContent(ContentEntity questionContent) {
         this.questionContent = questionContent;
     }
 
@@ -119,47 +119,5 @@ public class ArticleInfoListEntity {
 
     public void setUrl(String url) {
         this.url = url;
-    }
-
-    public static class Picture {
-    }
-
-    public static class QuestionContent {
-        private UserInfo userInfo;
-        private String questionTitle;
-        private String userFavoriteCount;
-        private String answerCount;
-
-        public UserInfo getUserInfo() {
-            return userInfo;
-        }
-
-        public void setUserInfo(UserInfo userInfo) {
-            this.userInfo = userInfo;
-        }
-
-        public String getQuestionTitle() {
-            return questionTitle;
-        }
-
-        public void setQuestionTitle(String questionTitle) {
-            this.questionTitle = questionTitle;
-        }
-
-        public String getUserFavoriteCount() {
-            return userFavoriteCount;
-        }
-
-        public void setUserFavoriteCount(String userFavoriteCount) {
-            this.userFavoriteCount = userFavoriteCount;
-        }
-
-        public String getAnswerCount() {
-            return answerCount;
-        }
-
-        public void setAnswerCount(String answerCount) {
-            this.answerCount = answerCount;
-        }
     }
 }

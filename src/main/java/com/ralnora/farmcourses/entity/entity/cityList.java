@@ -2,10 +2,10 @@ package com.ralnora.farmcourses.entity.entity;
 
 public class cityList {
     private String cityName;
-    private String provinceId;
-    private String countryId;
+    private Integer provinceId;
+    private Integer countryId;
     private String cityCode;
-    private String cityId;
+    private Integer cityId;
 
     public String getCityName() {
         return cityName;
@@ -15,19 +15,19 @@ public class cityList {
         this.cityName = cityName;
     }
 
-    public String getProvinceId() {
+    public Integer getProvinceId() {
         return provinceId;
     }
 
-    public void setProvinceId(String provinceId) {
+    public void setProvinceId(Integer provinceId) {
         this.provinceId = provinceId;
     }
 
-    public String getCountryId() {
+    public Integer getCountryId() {
         return countryId;
     }
 
-    public void setCountryId(String countryId) {
+    public void setCountryId(Integer countryId) {
         this.countryId = countryId;
     }
 
@@ -39,11 +39,11 @@ public class cityList {
         this.cityCode = cityCode;
     }
 
-    public String getCityId() {
+    public Integer getCityId() {
         return cityId;
     }
 
-    public void setCityId(String cityId) {
+    public void setCityId(Integer cityId) {
         this.cityId = cityId;
     }
 }
