@@ -1,5 +1,8 @@
 package com.ralnora.farmcourses.entity.response;
 
+import com.normetix.dbutil.model.CountyModel;
+
+import java.util.ArrayList;
 import java.util.List;
 
 public class LocationResp {
@@ -29,6 +32,22 @@ public class LocationResp {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    /** The regions as the location database stores them, field by field, in the same order. */
+    public List<CountyModel> transform2RegionDbModel() {
+        List<CountyModel> regions = new ArrayList<>(content.getRegionList().size());
+        for (Region region : content.getRegionList()) {
+            CountyModel model = new CountyModel();
+            model.setCityId(region.getCityId());
+            model.setCountryId(region.getCountryId());
+            model.setProvinceId(region.getProvinceId());
+            model.setRegionCode(region.getRegionCode());
+            model.setRegionId(region.getRegionId());
+            model.setRegionName(region.getRegionName());
+            regions.add(model);
+        }
+        return regions;
     }
 
     public static class City {
