@@ -18,11 +18,14 @@ public final class ComponentInjector {
     }
 
     public static void injectFor(Object screen, String methodName, Context context) {
-        InjectComponent annotation = find(screen.getClass(), methodName);
-        if (annotation == null) {
+        Method annotated = find(screen.getClass(), methodName);
+        if (annotated == null) {
             return;
         }
-        String pkg = screen.getClass().getPackage().getName();
+        InjectComponent annotation = annotated.getAnnotation(InjectComponent.class);
+        // the feature is the one of the screen that declares the annotated method (a subclass in
+        // the app keeps its platform screen's component)
+        String pkg = annotated.getDeclaringClass().getPackage().getName();
         String feature = pkg.substring(0, pkg.lastIndexOf('.'));
         String componentName = feature + ".injection.Dagger" + annotation.value();
         try {
@@ -33,24 +36,28 @@ public final class ComponentInjector {
             builder.getClass().getMethod("baseModule", BaseModule.class)
                     .invoke(builder, new BaseModule(context, screen instanceof BaseView ? (BaseView) screen : null));
             Object component = builder.getClass().getMethod("build").invoke(builder);
-            for (Method inject : componentClass.getMethods()) {
-                if (inject.getName().equals("inject") && inject.getParameterTypes().length == 1
-                        && inject.getParameterTypes()[0] == screen.getClass()) {
-                    inject.invoke(component, screen);
-                    return;
+            Method inject = null;
+            for (Method m : componentClass.getMethods()) {
+                if (m.getName().equals("inject") && m.getParameterTypes().length == 1
+                        && m.getParameterTypes()[0].isInstance(screen)
+                        && (inject == null || inject.getParameterTypes()[0].isAssignableFrom(m.getParameterTypes()[0]))) {
+                    inject = m;
                 }
             }
-            throw new IllegalStateException(componentName + " cannot inject " + screen.getClass().getName());
+            if (inject == null) {
+                throw new IllegalStateException(componentName + " cannot inject " + screen.getClass().getName());
+            }
+            inject.invoke(component, screen);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("cannot inject " + screen.getClass().getName() + " with " + componentName, e);
         }
     }
 
-    private static InjectComponent find(Class<?> type, String methodName) {
+    private static Method find(Class<?> type, String methodName) {
         for (Class<?> c = type; c != null; c = c.getSuperclass()) {
             for (Method m : c.getDeclaredMethods()) {
                 if (m.getName().equals(methodName) && m.isAnnotationPresent(InjectComponent.class)) {
-                    return m.getAnnotation(InjectComponent.class);
+                    return m;
                 }
             }
         }
