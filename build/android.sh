@@ -10,9 +10,12 @@ FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 extra=(com.ralnora.farmnews com.fenlenix.farmeraar com.normetix.business com.normetix.common com.weldemex.kuozhi)
 res=(-S src/main/res)
+for d in "$T"/aar/*/; do  # unpacked AARs the build no longer names
+  [ -f "$T/aars/$(basename "$d").aar" ] || rm -rf "$d"
+done
 for aar in "$T"/aars/*.aar; do
   d=$T/aar/$(basename "$aar" .aar)
-  if [ ! -d "$d" ] || [ "$aar" -nt "$d" ]; then
+  if [ ! -d "$d" ]; then
     rm -rf "$d"; unzip -q -o "$aar" -d "$d"
     [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$T/classes" -x 'META-INF/*' >/dev/null
     for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$T/classes" -x 'META-INF/*' >/dev/null; done
