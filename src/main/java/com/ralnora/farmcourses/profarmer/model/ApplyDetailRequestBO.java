@@ -30,7 +30,7 @@ public class ApplyDetailRequestBO {
     private String jobCity;
     private String jobRegion;
     private double jobExperience;
-    private String declareId;
+    private int declareId;
     private String userName;
     private String userGender;
     private String userMobile;
@@ -274,11 +274,11 @@ public class ApplyDetailRequestBO {
         this.jobExperience = jobExperience;
     }
 
-    public String getDeclareId() {
+    public int getDeclareId() {
         return declareId;
     }
 
-    public void setDeclareId(String declareId) {
+    public void setDeclareId(int declareId) {
         this.declareId = declareId;
     }
 
