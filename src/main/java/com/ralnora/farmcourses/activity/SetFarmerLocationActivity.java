@@ -68,7 +68,7 @@ public class SetFarmerLocationActivity extends BaseActivity {
         modifyInfoTitleBar.setLeftButtonVisibility(View.GONE);
         // Submission is the only way this screen finishes: the left button is hidden and back is
         // intercepted.
-        modifyInfoTitleBar.setRightButtonOnClickListener(new OnClickListener() {
+        modifyInfoTitleBar.setRightButtonOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A GPS fix, once received, is submitted in preference to a region picked by hand.
