@@ -39,8 +39,8 @@ public class ApplyDetailRequestBO {
     private String politicalStatus;
     private int nationalCertificationGrade;
     private String exampleFarmLevel;
-    private String jobType;
-    private String jobId;
+    private int jobType;
+    private int jobId;
 
     public String getOprateType() {
         return oprateType;
@@ -346,19 +346,19 @@ public class ApplyDetailRequestBO {
         this.exampleFarmLevel = exampleFarmLevel;
     }
 
-    public String getJobType() {
+    public int getJobType() {
         return jobType;
     }
 
-    public void setJobType(String jobType) {
+    public void setJobType(int jobType) {
         this.jobType = jobType;
     }
 
-    public String getJobId() {
+    public int getJobId() {
         return jobId;
     }
 
-    public void setJobId(String jobId) {
+    public void setJobId(int jobId) {
         this.jobId = jobId;
     }
 }

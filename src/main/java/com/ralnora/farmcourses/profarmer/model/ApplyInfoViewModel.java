@@ -21,8 +21,8 @@ public class ApplyInfoViewModel implements Parcelable {
     private String jobCity;
     private String jobRegion;
     private String jobTypeName;
-    private String jobTypeId;
-    private String jobId;
+    private int jobTypeId;
+    private int jobId;
     private int experience;
     private int declareId;
     private String userGender;
@@ -153,19 +153,19 @@ public class ApplyInfoViewModel implements Parcelable {
         this.jobTypeName = jobTypeName;
     }
 
-    public String getJobTypeId() {
+    public int getJobTypeId() {
         return jobTypeId;
     }
 
-    public void setJobTypeId(String jobTypeId) {
+    public void setJobTypeId(int jobTypeId) {
         this.jobTypeId = jobTypeId;
     }
 
-    public String getJobId() {
+    public int getJobId() {
         return jobId;
     }
 
-    public void setJobId(String jobId) {
+    public void setJobId(int jobId) {
         this.jobId = jobId;
     }
 
@@ -323,8 +323,8 @@ public class ApplyInfoViewModel implements Parcelable {
         this.jobCity = in.readString();
         this.jobRegion = in.readString();
         this.jobTypeName = in.readString();
-        this.jobTypeId = in.readString();
-        this.jobId = in.readString();
+        this.jobTypeId = in.readInt();
+        this.jobId = in.readInt();
         this.experience = in.readInt();
         this.declareId = in.readInt();
         this.userGender = in.readString();
@@ -365,8 +365,8 @@ public class ApplyInfoViewModel implements Parcelable {
         dest.writeString(this.jobCity);
         dest.writeString(this.jobRegion);
         dest.writeString(this.jobTypeName);
-        dest.writeString(this.jobTypeId);
-        dest.writeString(this.jobId);
+        dest.writeInt(this.jobTypeId);
+        dest.writeInt(this.jobId);
         dest.writeInt(this.experience);
         dest.writeInt(this.declareId);
         dest.writeString(this.userGender);

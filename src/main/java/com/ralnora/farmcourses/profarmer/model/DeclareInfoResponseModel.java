@@ -34,9 +34,9 @@ public class DeclareInfoResponseModel {
         private String industryUnit;
         private String personCategory;
         private String personCategoryName;
-        private String jobTypeId;
+        private int jobTypeId;
         private String jobTypeName;
-        private String jobId;
+        private int jobId;
         private String jobName;
         private String jobProvince;
         private String jobCity;
@@ -222,11 +222,11 @@ public class DeclareInfoResponseModel {
             this.personCategoryName = personCategoryName;
         }
 
-        public String getJobTypeId() {
+        public int getJobTypeId() {
             return jobTypeId;
         }
 
-        public void setJobTypeId(String jobTypeId) {
+        public void setJobTypeId(int jobTypeId) {
             this.jobTypeId = jobTypeId;
         }
 
@@ -238,11 +238,11 @@ public class DeclareInfoResponseModel {
             this.jobTypeName = jobTypeName;
         }
 
-        public String getJobId() {
+        public int getJobId() {
             return jobId;
         }
 
-        public void setJobId(String jobId) {
+        public void setJobId(int jobId) {
             this.jobId = jobId;
         }
 

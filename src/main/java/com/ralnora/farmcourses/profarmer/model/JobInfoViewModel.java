@@ -2,23 +2,23 @@ package com.ralnora.farmcourses.profarmer.model;
 
 /** The job the user picked, with the job type it belongs to. */
 public class JobInfoViewModel {
-    private String typeId;
+    private int typeId;
     private String typeName;
-    private String jobId;
+    private int jobId;
     private String jobName;
 
-    public JobInfoViewModel(String typeId, String typeName, String jobId, String jobName) {
+    public JobInfoViewModel(int typeId, String typeName, int jobId, String jobName) {
         this.typeId = typeId;
         this.typeName = typeName;
         this.jobId = jobId;
         this.jobName = jobName;
     }
 
-    public String getJobId() {
+    public int getJobId() {
         return jobId;
     }
 
-    public void setJobId(String jobId) {
+    public void setJobId(int jobId) {
         this.jobId = jobId;
     }
 
@@ -26,7 +26,7 @@ public class JobInfoViewModel {
         this.jobName = jobName;
     }
 
-    public void setTypeId(String typeId) {
+    public void setTypeId(int typeId) {
         this.typeId = typeId;
     }
 

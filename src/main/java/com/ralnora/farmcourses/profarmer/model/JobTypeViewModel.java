@@ -2,19 +2,19 @@ package com.ralnora.farmcourses.profarmer.model;
 
 /** The job type the user picked: its code and name. */
 public class JobTypeViewModel {
-    private String typeId;
+    private int typeId;
     private String typeName;
 
-    public JobTypeViewModel(String typeId, String typeName) {
+    public JobTypeViewModel(int typeId, String typeName) {
         this.typeId = typeId;
         this.typeName = typeName;
     }
 
-    public String getTypeId() {
+    public int getTypeId() {
         return typeId;
     }
 
-    public void setTypeId(String typeId) {
+    public void setTypeId(int typeId) {
         this.typeId = typeId;
     }
 
