@@ -9,9 +9,14 @@ import android.content.SharedPreferences;
  */
 public class SPUtil {
     private static final String NAME = "fenlenix_config";
+    /** The application, kept from the first call: pages ask before they are attached (null context). */
+    private static Context app;
 
     private static SharedPreferences sp(Context context) {
-        return context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        if (context != null) {
+            app = context.getApplicationContext();
+        }
+        return app.getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
     public static void putString(Context context, String key, String value) {

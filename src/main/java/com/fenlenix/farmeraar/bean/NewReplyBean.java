@@ -1,0 +1,166 @@
+package com.fenlenix.farmeraar.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The replies to a question: {replyCount, result: [...]}.
+ */
+public class NewReplyBean implements Serializable {
+    private int replyCount;
+    private List<ResultBean> result;
+
+    public int getReplyCount() {
+        return replyCount;
+    }
+
+    public void setReplyCount(int replyCount) {
+        this.replyCount = replyCount;
+    }
+
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
+    public void setResult(List<ResultBean> result) {
+        this.result = result;
+    }
+
+    public static class ResultBean implements Serializable {
+        private int id;
+        private int questionid;
+        private int accountid;
+        private String accountName;
+        private String accountPic;
+        private int roleType;
+        private String roleName;
+        private int experttype;
+        private String content;
+        private String address;
+        private String time;
+        private int replyCount;
+        private int pointPraise;
+        private boolean isPraise;
+        private boolean isdelete;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public int getQuestionid() {
+            return questionid;
+        }
+
+        public void setQuestionid(int questionid) {
+            this.questionid = questionid;
+        }
+
+        public int getAccountid() {
+            return accountid;
+        }
+
+        public void setAccountid(int accountid) {
+            this.accountid = accountid;
+        }
+
+        public String getAccountName() {
+            return accountName;
+        }
+
+        public void setAccountName(String accountName) {
+            this.accountName = accountName;
+        }
+
+        public String getAccountPic() {
+            return accountPic;
+        }
+
+        public void setAccountPic(String accountPic) {
+            this.accountPic = accountPic;
+        }
+
+        public int getRoleType() {
+            return roleType;
+        }
+
+        public void setRoleType(int roleType) {
+            this.roleType = roleType;
+        }
+
+        public String getRoleName() {
+            return roleName;
+        }
+
+        public void setRoleName(String roleName) {
+            this.roleName = roleName;
+        }
+
+        public int getExperttype() {
+            return experttype;
+        }
+
+        public void setExperttype(int experttype) {
+            this.experttype = experttype;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public void setAddress(String address) {
+            this.address = address;
+        }
+
+        public String getTime() {
+            return time;
+        }
+
+        public void setTime(String time) {
+            this.time = time;
+        }
+
+        public int getReplyCount() {
+            return replyCount;
+        }
+
+        public void setReplyCount(int replyCount) {
+            this.replyCount = replyCount;
+        }
+
+        public int getPointPraise() {
+            return pointPraise;
+        }
+
+        public void setPointPraise(int pointPraise) {
+            this.pointPraise = pointPraise;
+        }
+
+        public boolean isIsPraise() {
+            return isPraise;
+        }
+
+        public void setIsPraise(boolean isPraise) {
+            this.isPraise = isPraise;
+        }
+
+        public boolean isIsdelete() {
+            return isdelete;
+        }
+
+        public void setIsdelete(boolean isdelete) {
+            this.isdelete = isdelete;
+        }
+    }
+}
