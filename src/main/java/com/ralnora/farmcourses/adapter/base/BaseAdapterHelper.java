@@ -133,6 +133,15 @@ public class BaseAdapterHelper {
     }
 
     /**
+     * Will set the text of a TextView from styled text (e.g. HTML).
+     */
+    public BaseAdapterHelper setText(int viewId, CharSequence text) {
+        TextView view = retrieveView(viewId);
+        view.setText(text);
+        return this;
+    }
+
+    /**
      * Will set the background of a TextView from a drawable resource id.
      */
     public BaseAdapterHelper setTextBackground(int viewId, int backgroundRes) {

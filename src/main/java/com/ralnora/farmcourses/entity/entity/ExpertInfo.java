@@ -1,14 +1,15 @@
 package com.ralnora.farmcourses.entity.entity;
 
 import java.util.List;
+import java.util.Map;
 
 public class ExpertInfo {
     private Integer expertId;
     private int userId;
     private String expertName;
     private List<String> subjectNames;
-    private List<ExpertDescriptionMapBean> expertDescriptionMap;
-    private List<ExpertPerformanceMapBean> expertPerformanceMap;
+    private Map<String, String> expertDescriptionMap;
+    private Map<String, String> expertPerformanceMap;
 
     public Integer getExpertId() {
         return expertId;
@@ -42,25 +43,19 @@ public class ExpertInfo {
         this.subjectNames = subjectNames;
     }
 
-    public List<ExpertDescriptionMapBean> getExpertDescriptionMap() {
+    public Map<String, String> getExpertDescriptionMap() {
         return expertDescriptionMap;
     }
 
-    public void setExpertDescriptionMap(List<ExpertDescriptionMapBean> expertDescriptionMap) {
+    public void setExpertDescriptionMap(Map<String, String> expertDescriptionMap) {
         this.expertDescriptionMap = expertDescriptionMap;
     }
 
-    public List<ExpertPerformanceMapBean> getExpertPerformanceMap() {
+    public Map<String, String> getExpertPerformanceMap() {
         return expertPerformanceMap;
     }
 
-    public void setExpertPerformanceMap(List<ExpertPerformanceMapBean> expertPerformanceMap) {
+    public void setExpertPerformanceMap(Map<String, String> expertPerformanceMap) {
         this.expertPerformanceMap = expertPerformanceMap;
-    }
-
-    public static class ExpertDescriptionMapBean {
-    }
-
-    public static class ExpertPerformanceMapBean {
     }
 }

@@ -2,29 +2,18 @@ package com.ralnora.farmcourses.entity.entity;
 
 import java.util.List;
 
-public class IndexNews {
+public class IndexNews extends ArticleInfoListEntity {
     private List<Integer> questionList;
-    private com.ralnora.farmcourses.entity.entity.ContentEntity questionContent;
     private List<Integer> quotationList;
-    private String articleTitle;
-    private String pubDate;
-    private String sourceName;
-    private List<Content> contentList;
-    private String picture1;
+    private List<com.ralnora.farmcourses.entity.entity.ContentListEntity> contentList;
     private String clickLikeCount;
     private List<Integer> relevantList;
     private String articleUrl;
-    private String articleId;
     private boolean first;
     private String categoryName;
     private boolean last;
     private String categoryPosition;
     private String picture2;
-    private List<Picture> pictureList;
-    private int articleType;
-    private boolean announcement;
-    private int newsType;
-    private String articleTags;
     private com.ralnora.farmcourses.entity.response.AhlQuotationQueryResponseEntity.ContentEntity quotationContext;
 
     public List<Integer> getQuestionList() {
@@ -35,14 +24,6 @@ public class IndexNews {
         this.questionList = questionList;
     }
 
-    public com.ralnora.farmcourses.entity.entity.ContentEntity getQuestionContent() {
-        return questionContent;
-    }
-
-    public void setQuestionContent(com.ralnora.farmcourses.entity.entity.ContentEntity questionContent) {
-        this.questionContent = questionContent;
-    }
-
     public List<Integer> getQuotationList() {
         return quotationList;
     }
@@ -51,44 +32,12 @@ public class IndexNews {
         this.quotationList = quotationList;
     }
 
-    public String getArticleTitle() {
-        return articleTitle;
-    }
-
-    public void setArticleTitle(String articleTitle) {
-        this.articleTitle = articleTitle;
-    }
-
-    public String getPubDate() {
-        return pubDate;
-    }
-
-    public void setPubDate(String pubDate) {
-        this.pubDate = pubDate;
-    }
-
-    public String getSourceName() {
-        return sourceName;
-    }
-
-    public void setSourceName(String sourceName) {
-        this.sourceName = sourceName;
-    }
-
-    public List<Content> getContentList() {
+    public List<com.ralnora.farmcourses.entity.entity.ContentListEntity> getContentList() {
         return contentList;
     }
 
-    public void setContentList(List<Content> contentList) {
+    public void setContentList(List<com.ralnora.farmcourses.entity.entity.ContentListEntity> contentList) {
         this.contentList = contentList;
-    }
-
-    public String getPicture1() {
-        return picture1;
-    }
-
-    public void setPicture1(String picture1) {
-        this.picture1 = picture1;
     }
 
     public String getClickLikeCount() {
@@ -113,14 +62,6 @@ public class IndexNews {
 
     public void setArticleUrl(String articleUrl) {
         this.articleUrl = articleUrl;
-    }
-
-    public String getArticleId() {
-        return articleId;
-    }
-
-    public void setArticleId(String articleId) {
-        this.articleId = articleId;
     }
 
     public boolean isFirst() {
@@ -161,46 +102,6 @@ public class IndexNews {
 
     public void setPicture2(String picture2) {
         this.picture2 = picture2;
-    }
-
-    public List<Picture> getPictureList() {
-        return pictureList;
-    }
-
-    public void setPictureList(List<Picture> pictureList) {
-        this.pictureList = pictureList;
-    }
-
-    public int getArticleType() {
-        return articleType;
-    }
-
-    public void setArticleType(int articleType) {
-        this.articleType = articleType;
-    }
-
-    public boolean getAnnouncement() {
-        return announcement;
-    }
-
-    public void setAnnouncement(boolean announcement) {
-        this.announcement = announcement;
-    }
-
-    public int getNewsType() {
-        return newsType;
-    }
-
-    public void setNewsType(int newsType) {
-        this.newsType = newsType;
-    }
-
-    public String getArticleTags() {
-        return articleTags;
-    }
-
-    public void setArticleTags(String articleTags) {
-        this.articleTags = articleTags;
     }
 
     public com.ralnora.farmcourses.entity.response.AhlQuotationQueryResponseEntity.ContentEntity getQuotationContext() {

@@ -3,13 +3,13 @@ package com.ralnora.farmcourses.entity.entity;
 import java.util.List;
 
 public class SectionInfoEntity {
-    private List<SubSection> subSectionList;
+    private List<com.ralnora.farmcourses.entity.entity.SubSectionListEntity> subSectionList;
 
-    public List<SubSection> getSubSectionList() {
+    public List<com.ralnora.farmcourses.entity.entity.SubSectionListEntity> getSubSectionList() {
         return subSectionList;
     }
 
-    public void setSubSectionList(List<SubSection> subSectionList) {
+    public void setSubSectionList(List<com.ralnora.farmcourses.entity.entity.SubSectionListEntity> subSectionList) {
         this.subSectionList = subSectionList;
     }
 

@@ -3,13 +3,13 @@ package com.ralnora.farmcourses.entity.response;
 import java.util.List;
 
 public class AnnouncementsResponseModel {
-    private List<DataBean> data;
+    private List<AnnouncementsResponseData> data;
 
-    public List<DataBean> getData() {
+    public List<AnnouncementsResponseData> getData() {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
+    public void setData(List<AnnouncementsResponseData> data) {
         this.data = data;
     }
 
@@ -41,8 +41,5 @@ public class AnnouncementsResponseModel {
         public void setAction(String action) {
             this.action = action;
         }
-    }
-
-    public static class DataBean {
     }
 }

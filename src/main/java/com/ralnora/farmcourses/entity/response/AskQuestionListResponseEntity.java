@@ -3,16 +3,13 @@ package com.ralnora.farmcourses.entity.response;
 import java.util.List;
 
 public class AskQuestionListResponseEntity {
-    private List<ContentBean> content;
+    private List<com.ralnora.farmcourses.entity.entity.ContentEntity> content;
 
-    public List<ContentBean> getContent() {
+    public List<com.ralnora.farmcourses.entity.entity.ContentEntity> getContent() {
         return content;
     }
 
-    public void setContent(List<ContentBean> content) {
+    public void setContent(List<com.ralnora.farmcourses.entity.entity.ContentEntity> content) {
         this.content = content;
-    }
-
-    public static class ContentBean {
     }
 }

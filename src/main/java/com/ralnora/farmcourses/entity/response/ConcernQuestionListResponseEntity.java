@@ -1,27 +1,16 @@
 package com.ralnora.farmcourses.entity.response;
 
+import com.ralnora.farmcourses.entity.entity.QuestionInfo;
 import java.util.List;
 
 public class ConcernQuestionListResponseEntity {
-    private List<ContentBean> content;
+    private List<QuestionInfo> content;
 
-    public List<ContentBean> getContent() {
+    public List<QuestionInfo> getContent() {
         return content;
     }
 
-    public void setContent(List<ContentBean> content) {
+    public void setContent(List<QuestionInfo> content) {
         this.content = content;
-    }
-
-    public static class ContentBean {
-        private int questionId;
-
-        public int getQuestionId() {
-            return questionId;
-        }
-
-        public void setQuestionId(int questionId) {
-            this.questionId = questionId;
-        }
     }
 }
