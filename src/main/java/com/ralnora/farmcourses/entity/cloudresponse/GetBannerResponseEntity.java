@@ -34,7 +34,7 @@ public class GetBannerResponseEntity {
     public static class BannerBean {
         private String title;
         private String url;
-        private List<TagBean> tag;
+        private List<String> tag;
         private String action;
         private String params;
 
@@ -54,11 +54,11 @@ public class GetBannerResponseEntity {
             this.url = url;
         }
 
-        public List<TagBean> getTag() {
+        public List<String> getTag() {
             return tag;
         }
 
-        public void setTag(List<TagBean> tag) {
+        public void setTag(List<String> tag) {
             this.tag = tag;
         }
 
@@ -76,9 +76,6 @@ public class GetBannerResponseEntity {
 
         public void setParams(String params) {
             this.params = params;
-        }
-
-        public static class TagBean {
         }
     }
 }

@@ -14,5 +14,14 @@ public class UserTagFavoriteListResponseEntity {
     }
 
     public static class ContentEntity {
+        private String tagId;
+
+        public String getTagId() {
+            return tagId;
+        }
+
+        public void setTagId(String tagId) {
+            this.tagId = tagId;
+        }
     }
 }

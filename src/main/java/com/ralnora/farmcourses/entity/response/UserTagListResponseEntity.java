@@ -14,5 +14,32 @@ public class UserTagListResponseEntity {
     }
 
     public static class ContentEntity {
+        private String tagId;
+        private String tagContent;
+        private Boolean favorite;
+
+        public String getTagId() {
+            return tagId;
+        }
+
+        public void setTagId(String tagId) {
+            this.tagId = tagId;
+        }
+
+        public String getTagContent() {
+            return tagContent;
+        }
+
+        public void setTagContent(String tagContent) {
+            this.tagContent = tagContent;
+        }
+
+        public Boolean getFavorite() {
+            return favorite;
+        }
+
+        public void setFavorite(Boolean favorite) {
+            this.favorite = favorite;
+        }
     }
 }
