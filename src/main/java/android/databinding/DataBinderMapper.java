@@ -14,6 +14,7 @@ class DataBinderMapper {
     private static final Map<String, String> LAYOUTS = new HashMap<>();
 
     static {
+        LAYOUTS.put("layout/activity_article_detail_0", "com.normetix.business.databinding.ActivityArticleDetailBinding");
         LAYOUTS.put("layout/activity_community_mail_box_detail_0", "com.normetix.business.databinding.ActivityCommunityMailBoxDetailBinding");
         LAYOUTS.put("layout/activity_forget_password_reset_0", "com.normetix.business.databinding.ActivityForgetPasswordResetBinding");
         LAYOUTS.put("layout/activity_new_password_set_0", "com.normetix.business.databinding.ActivityNewPasswordSetBinding");

@@ -2,6 +2,7 @@ package com.normetix.business.community.injection;
 
 import com.normetix.base.injection.AppComponent;
 import com.normetix.base.injection.BaseModule;
+import com.normetix.business.community.view.ArticleDetailActivity;
 import com.normetix.business.community.view.CommunityArticleListFragment;
 import com.normetix.business.community.view.CommunityMailBoxDetailActivity;
 import com.normetix.business.community.view.HotInfomationFragment;
@@ -18,4 +19,6 @@ public interface CommunityComponent {
     void inject(HotInfomationFragment fragment);
 
     void inject(CommunityArticleListFragment fragment);
+
+    void inject(ArticleDetailActivity activity);
 }

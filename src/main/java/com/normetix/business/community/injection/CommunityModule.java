@@ -7,6 +7,7 @@ import com.normetix.api.service.NewsService;
 import com.normetix.base.model.UserInfoModel;
 import com.normetix.base.view.BaseView;
 import com.normetix.business.community.interactor.CommunityInteractor;
+import com.normetix.business.community.presenter.ArticleDetailPresenter;
 import com.normetix.business.community.presenter.CommunityArticleListPresenter;
 import com.normetix.business.community.presenter.CommunityMailBoxDetailPresenter;
 import com.normetix.business.community.presenter.HotInfomationMainPresenter;
@@ -52,5 +53,11 @@ public class CommunityModule {
     public CommunityArticleListPresenter provideCommunityArticleListPresenter(Context context, BaseView view,
             UserInfoModel userInfo, CommunityInteractor communityInteractor) {
         return new CommunityArticleListPresenter().attach(context, view, userInfo, communityInteractor);
+    }
+
+    @Provides
+    public ArticleDetailPresenter provideArticleDetailPresenter(Context context, BaseView view,
+            UserInfoModel userInfo, CommunityInteractor communityInteractor) {
+        return new ArticleDetailPresenter().attach(context, view, userInfo, communityInteractor);
     }
 }

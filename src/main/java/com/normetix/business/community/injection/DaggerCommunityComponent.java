@@ -8,9 +8,12 @@ import com.normetix.base.injection.BaseModule;
 import com.normetix.base.model.UserInfoModel;
 import com.normetix.base.view.BaseView;
 import com.normetix.business.community.interactor.CommunityInteractor;
+import com.normetix.business.community.presenter.ArticleDetailPresenter;
 import com.normetix.business.community.presenter.CommunityArticleListPresenter;
 import com.normetix.business.community.presenter.CommunityMailBoxDetailPresenter;
 import com.normetix.business.community.presenter.HotInfomationMainPresenter;
+import com.normetix.business.community.view.ArticleDetailActivity;
+import com.normetix.business.community.view.ArticleDetailActivity_MembersInjector;
 import com.normetix.business.community.view.CommunityMailBoxDetailActivity;
 import com.normetix.business.community.view.CommunityMailBoxDetailActivity_MembersInjector;
 import com.normetix.business.community.view.CommunityArticleListFragment;
@@ -35,6 +38,7 @@ public final class DaggerCommunityComponent implements CommunityComponent {
     private final Provider<UserInfoModel> userInfoProvider;
     private final Provider<HotInfomationMainPresenter> hotInfomationMainPresenterProvider;
     private final Provider<CommunityArticleListPresenter> articleListPresenterProvider;
+    private final Provider<ArticleDetailPresenter> articleDetailPresenterProvider;
 
     private DaggerCommunityComponent(Builder builder) {
         final AppComponent appComponent = builder.appComponent;
@@ -58,6 +62,10 @@ public final class DaggerCommunityComponent implements CommunityComponent {
                 "Cannot return null from a non-@Nullable @Provides method");
         this.articleListPresenterProvider = () -> Preconditions.checkNotNull(
                 communityModule.provideCommunityArticleListPresenter(contextProvider.get(), viewProvider.get(),
+                        userInfoProvider.get(), interactorProvider.get()),
+                "Cannot return null from a non-@Nullable @Provides method");
+        this.articleDetailPresenterProvider = () -> Preconditions.checkNotNull(
+                communityModule.provideArticleDetailPresenter(contextProvider.get(), viewProvider.get(),
                         userInfoProvider.get(), interactorProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
@@ -85,6 +93,11 @@ public final class DaggerCommunityComponent implements CommunityComponent {
     @Override
     public void inject(CommunityArticleListFragment fragment) {
         CommunityArticleListFragment_MembersInjector.create(articleListPresenterProvider).injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(ArticleDetailActivity activity) {
+        ArticleDetailActivity_MembersInjector.create(articleDetailPresenterProvider, userInfoProvider).injectMembers(activity);
     }
 
     public static final class Builder {

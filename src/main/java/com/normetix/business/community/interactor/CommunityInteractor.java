@@ -1,7 +1,14 @@
 package com.normetix.business.community.interactor;
 
 import com.normetix.api.service.CommunityService;
+import com.normetix.base.model.BaseRespModel;
+import com.normetix.base.model.SimpleViewModel;
+import com.normetix.business.community.model.ArticleCommentViewModel;
+import com.normetix.business.community.model.ArticleDetailViewModel;
 import com.normetix.business.community.model.CommunityArticleItemViewModel;
+import com.normetix.business.community.model.response.ArticleCommentItemModel;
+import com.normetix.business.community.model.response.ArticleCommentListRespModel;
+import com.normetix.business.community.model.response.ArticleDetailRespModel;
 import com.normetix.business.community.model.response.CommunityArticleItemModel;
 import com.normetix.business.community.model.response.CommunityArticleListRespModel;
 
@@ -40,6 +47,81 @@ public class CommunityInteractor {
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
         return onMain(communityService.loadArticleList(params).map(CommunityInteractor::rows));
+    }
+
+    /** A post as the viewer (viewerId) sees it. */
+    public Observable<ArticleDetailViewModel> loadArticleDetail(String articleId, int viewerId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("articleId", articleId);
+        params.put("userId", viewerId);
+        return onMain(communityService.loadArticleDetail(params).map(resp -> {
+            if (resp.getCode() != 1 || resp.getContent() == null) {
+                throw new IllegalStateException(resp.getMessage());
+            }
+            return ArticleDetailViewModel.from(resp.getContent(), viewerId);
+        }));
+    }
+
+    /** A page of a post's comments (empty past the last page). */
+    public Observable<List<ArticleCommentViewModel>> loadCommentList(String articleId, int pageNum, int pageSize) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("articleId", articleId);
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
+        return onMain(communityService.loadCommentList(params).map(CommunityInteractor::comments));
+    }
+
+    /** Likes (operate 1) or unlikes (0) a comment. */
+    public Observable<SimpleViewModel> commentLike(String commentId, int userId, int operate) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("commentId", commentId);
+        params.put("userId", userId);
+        params.put("operate", operate);
+        return onMain(communityService.commentLike(params).map(CommunityInteractor::outcome));
+    }
+
+    /** Likes (operate 1) or unlikes (0) a post. */
+    public Observable<SimpleViewModel> articleLike(String articleId, int userId, int operate) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("articleId", articleId);
+        params.put("userId", userId);
+        params.put("operate", operate);
+        return onMain(communityService.articleLike(params).map(CommunityInteractor::outcome));
+    }
+
+    /** The user follows (operate 1) or unfollows (0) another. */
+    public Observable<SimpleViewModel> subscribeUser(int userId, int subscribeUserId, int operate) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("userId", userId);
+        params.put("subscribeUserId", subscribeUserId);
+        params.put("operate", operate);
+        return onMain(communityService.subscribeUser(params).map(CommunityInteractor::outcome));
+    }
+
+    /** Deletes a post of the user. */
+    public Observable<SimpleViewModel> deleteArticle(String articleId, int type, int userId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("articleId", articleId);
+        params.put("type", type);
+        params.put("userId", userId);
+        return onMain(communityService.deleteArticle(params).map(CommunityInteractor::outcome));
+    }
+
+    private static SimpleViewModel outcome(BaseRespModel resp) {
+        return new SimpleViewModel(resp.getCode() == 1, resp.getMessage());
+    }
+
+    private static List<ArticleCommentViewModel> comments(ArticleCommentListRespModel resp) {
+        if (resp.getCode() != 1) {
+            throw new IllegalStateException(resp.getMessage());
+        }
+        List<ArticleCommentViewModel> rows = new ArrayList<>();
+        if (resp.getContent() != null) {
+            for (ArticleCommentItemModel item : resp.getContent()) {
+                rows.add(ArticleCommentViewModel.from(item));
+            }
+        }
+        return rows;
     }
 
     private static List<CommunityArticleItemViewModel> rows(CommunityArticleListRespModel resp) {

@@ -1,0 +1,99 @@
+package com.normetix.business.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.normetix.apt.LPRouter;
+import com.normetix.base.application.NormetixApp;
+import com.normetix.business.R;
+import com.normetix.business.community.view.ArticleDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/** The post detail, opened through the router as a post row opens it, from the stand-in's data. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = NormetixApp.class, qualifiers = "w360dp-h1600dp")
+public class ArticleDetailTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty("farmcourses.server", server.address());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void articleDetailShowsThePostAndItsComments() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HashMap<String, Object> extra = new HashMap<>();
+        extra.put("extra_data", "2");
+        extra.put("extra_type", "11");
+        LPRouter.go(app, "community_article_detail", extra);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        ArticleDetailActivity page = Robolectric.buildActivity(ArticleDetailActivity.class, next).setup().get();
+
+        RecyclerView list = page.findViewById(R.id.recycler_list);
+        await(() -> list.getAdapter().getItemCount() == 3);
+        await(() -> list.findViewHolderForAdapterPosition(2) != null);
+        List<String> texts = texts(list);
+        assertTrue(texts.toString(), texts.containsAll(List.of("王专家", "冬季果树修剪要点",
+                "修剪前先看树势，弱树轻剪，旺树缓放，剪口要平滑。", "点赞35",
+                "弱树轻剪这点很受用，去年剪重了结果少。", "剪口要不要涂保护剂？", "刘大姐")));
+        assertEquals("帖子详情", page.getTitle().toString());
+    }
+
+    /** Runs the main looper until the condition holds (the server's answers come on it). */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(5);
+        }
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
