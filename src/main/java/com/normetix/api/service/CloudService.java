@@ -1,6 +1,7 @@
 package com.normetix.api.service;
 
 import com.normetix.business.cloudservice.model.respmodel.GatewayConfigRespModel;
+import com.normetix.business.cloudservice.model.respmodel.UserTicketRespModel;
 
 import java.util.Map;
 
@@ -15,4 +16,8 @@ public interface CloudService {
     /** The configuration stored under a key (e.g. APP_CONFIG_ALL). */
     @POST("gateway.config.get?v=1.0")
     Observable<GatewayConfigRespModel> loadGatewayConfig(@Body Map<String, Object> params);
+
+    /** The page address (targetUrl) with a one-time passport ticket of the user (userId). */
+    @POST("user.info.auth.ticket?v=1.0")
+    Observable<UserTicketRespModel> getUserTicket(@Body Map<String, Object> params);
 }

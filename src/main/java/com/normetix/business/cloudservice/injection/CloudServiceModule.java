@@ -1,7 +1,10 @@
 package com.normetix.business.cloudservice.injection;
 
 import com.normetix.api.service.CloudService;
+import com.normetix.base.model.UserInfoModel;
 import com.normetix.business.cloudservice.presenter.GatewayConfigToolPresenter;
+import com.normetix.business.cloudservice.presenter.WebViewPresent;
+import com.normetix.business.cloudservice.view.IWebViewContract;
 import com.normetix.business.cloudservice.tool.ICloudServiceModule;
 
 import dagger.Module;
@@ -27,5 +30,10 @@ public class CloudServiceModule {
     @Provides
     public GatewayConfigToolPresenter provideGatewayConfigToolPresenter(CloudService cloudService) {
         return new GatewayConfigToolPresenter(cloudService);
+    }
+
+    @Provides
+    public WebViewPresent provideWebViewPresent(CloudService cloudService, UserInfoModel userInfo) {
+        return new WebViewPresent(cloudService, (IWebViewContract) owner, userInfo);
     }
 }

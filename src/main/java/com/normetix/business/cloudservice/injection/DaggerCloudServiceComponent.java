@@ -5,7 +5,10 @@ import com.normetix.base.injection.AppComponent;
 import com.normetix.base.injection.BaseModule;
 import com.normetix.business.cloudservice.presenter.GatewayConfigToolPresenter;
 import com.normetix.business.cloudservice.tool.GatewayConfigTool;
+import com.normetix.business.cloudservice.presenter.WebViewPresent;
 import com.normetix.business.cloudservice.tool.GatewayConfigTool_MembersInjector;
+import com.normetix.business.cloudservice.view.WebViewFragment;
+import com.normetix.business.cloudservice.view.WebViewFragment_MembersInjector;
 
 import dagger.internal.Preconditions;
 
@@ -19,6 +22,7 @@ import retrofit2.Retrofit;
  */
 public final class DaggerCloudServiceComponent implements CloudServiceComponent {
     private final Provider<GatewayConfigToolPresenter> gatewayConfigToolPresenterProvider;
+    private final Provider<WebViewPresent> webViewPresentProvider;
 
     private DaggerCloudServiceComponent(Builder builder) {
         final AppComponent appComponent = builder.appComponent;
@@ -28,6 +32,9 @@ public final class DaggerCloudServiceComponent implements CloudServiceComponent 
                 CloudServiceModule_ProvideCloudServiceFactory.create(cloudServiceModule, retrofitProvider);
         this.gatewayConfigToolPresenterProvider =
                 () -> cloudServiceModule.provideGatewayConfigToolPresenter(cloudServiceProvider.get());
+        this.webViewPresentProvider = () -> Preconditions.checkNotNull(
+                cloudServiceModule.provideWebViewPresent(cloudServiceProvider.get(), appComponent.getUserInfo()),
+                "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Builder builder() {
@@ -37,6 +44,11 @@ public final class DaggerCloudServiceComponent implements CloudServiceComponent 
     @Override
     public void inject(GatewayConfigTool tool) {
         GatewayConfigTool_MembersInjector.create(gatewayConfigToolPresenterProvider).injectMembers(tool);
+    }
+
+    @Override
+    public void inject(WebViewFragment fragment) {
+        WebViewFragment_MembersInjector.create(webViewPresentProvider).injectMembers(fragment);
     }
 
     public static final class Builder {

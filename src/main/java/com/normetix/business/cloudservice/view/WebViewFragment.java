@@ -19,7 +19,7 @@ import com.normetix.base.view.BaseFragment;
 import com.normetix.business.R;
 import com.normetix.business.cloudservice.injection.CloudServiceModule;
 import com.normetix.business.cloudservice.injection.DaggerCloudServiceComponent;
-import com.normetix.business.cloudservice.model.WebViewParams;
+import com.normetix.business.cloudservice.model.viewmodel.WebViewParams;
 import com.normetix.business.cloudservice.presenter.WebViewPresent;
 import com.normetix.business.cloudservice.tool.WebViewUrlLoadingTool;
 import com.normetix.business.databinding.FragmentWebViewBinding;
