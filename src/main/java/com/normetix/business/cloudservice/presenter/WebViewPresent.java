@@ -28,7 +28,7 @@ public class WebViewPresent {
     public void getUserTicket(int userId, String url) {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", userId);
-        params.put("loginPhone", userInfo.getLoginPhone());
+        params.put("userLoginPhone", userInfo.getLoginPhone());
         params.put("targetUrl", url);
         cloudService.getUserTicket(params)
                 .subscribeOn(Schedulers.io())
