@@ -47,6 +47,9 @@ public class NJHomeMineListBean implements Serializable {
         private int readcount;
         private int replyCount;
         private int likeCount;
+        private String phonename;
+        private int countdown;
+        private boolean isshow;
         private boolean isdelete;
         private List<PicsBean> pics;
         private List<PicsBean> pics_small;
@@ -137,6 +140,30 @@ public class NJHomeMineListBean implements Serializable {
 
         public void setLikeCount(int likeCount) {
             this.likeCount = likeCount;
+        }
+
+        public String getPhonename() {
+            return phonename;
+        }
+
+        public void setPhonename(String phonename) {
+            this.phonename = phonename;
+        }
+
+        public int getCountdown() {
+            return countdown;
+        }
+
+        public void setCountdown(int countdown) {
+            this.countdown = countdown;
+        }
+
+        public boolean isshow() {
+            return isshow;
+        }
+
+        public void setIsshow(boolean isshow) {
+            this.isshow = isshow;
         }
 
         public boolean isdelete() {

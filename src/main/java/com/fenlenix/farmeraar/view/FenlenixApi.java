@@ -719,6 +719,11 @@ public class FenlenixApi {
      * @param likeAccountid 用户id
      * @param callback      网络请求回调
      */
+    /** The first page of a reply's answers, as the question screens ask for it. */
+    public static void getReply(String replyid, StringCallback callback) {
+        getReply(null, 1, replyid, "", callback);
+    }
+
     public static void getReply(Context context, int pageNo, String replyid, String likeAccountid, StringCallback callback) {
 
         HashMap<String, String> params = new HashMap<>();
