@@ -1,5 +1,10 @@
 package com.normetix.api.service;
 
+import com.normetix.base.model.BaseRespModel;
+import com.normetix.business.profarmer.model.ApplyBaseInfoViewModel;
+import com.normetix.business.profarmer.model.ApplyDetailInfoViewModel;
+import com.normetix.business.profarmer.model.ApplyInfoRespModel;
+import com.normetix.business.profarmer.model.DeclareInfoRespModel;
 import com.normetix.business.profarmer.model.PhoneListRespModel;
 
 import java.util.Map;
@@ -15,4 +20,28 @@ public interface ProFarmerService {
     /** The declaration offices' contacts of a region (province, city, region, level, limit). */
     @POST("pro.farmer.phone.list?v=1.0")
     Observable<PhoneListRespModel> getPhoneList(@Body Map<String, Object> params);
+
+    /** Whether the user (userId) has declared, and of which type. */
+    @POST("pro.farmer.declare.check?v=1.0")
+    Observable<DeclareInfoRespModel> checkDeclareInfo(@Body Map<String, Object> params);
+
+    /** The user's declaration (userId, declareType). */
+    @POST("pro.farmer.declare.base.info?v=1.0")
+    Observable<ApplyInfoRespModel<ApplyBaseInfoViewModel>> loadUserApplyInfo(@Body Map<String, Object> params);
+
+    /** The detail form of a declaration (declareId). */
+    @POST("pro.farmer.declare.detail.info?v=1.0")
+    Observable<ApplyInfoRespModel<ApplyDetailInfoViewModel>> loadApplyDetail(@Body Map<String, Object> params);
+
+    /** Saves or commits (oprateType) the declaration. */
+    @POST("pro.farmer.declare.base.update?v=1.0")
+    Observable<BaseRespModel> comfirmApplyInfo(@Body Map<String, Object> params);
+
+    /** Saves or commits (oprateType) the detail form. */
+    @POST("pro.farmer.declare.detail.update?v=1.0")
+    Observable<BaseRespModel> comfirmApplyDetailInfo(@Body Map<String, Object> params);
+
+    /** Asks to change a committed declaration again (userId). */
+    @POST("pro.farmer.declare.retreat?v=1.0")
+    Observable<BaseRespModel> retreatDeclareInfo(@Body Map<String, Object> params);
 }

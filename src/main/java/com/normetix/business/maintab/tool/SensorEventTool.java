@@ -1,5 +1,7 @@
 package com.normetix.business.maintab.tool;
 
+import com.normetix.business.profarmer.model.ApplyBaseInfoViewModel;
+
 import timber.log.Timber;
 
 /**
@@ -16,5 +18,11 @@ public class SensorEventTool {
     /** The user opened a declaration form of a type, coming from a page. */
     public void applyTraining(String fromPage, String typeName) {
         Timber.i("event ApplyTraining source_page=%s declare_type=%s", fromPage, typeName);
+    }
+
+    /** The user committed a declaration of a type (as a farm's, isIndustry, or as a job's). */
+    public void postApply(String typeName, ApplyBaseInfoViewModel viewModel, boolean isIndustry) {
+        Timber.i("event PostApply declare_type=%s person_category=%s industry=%s", typeName,
+                viewModel.getPersonCategory(), isIndustry);
     }
 }

@@ -8,8 +8,11 @@ import com.normetix.base.injection.BaseModule;
 import com.normetix.base.model.UserInfoModel;
 import com.normetix.base.view.BaseView;
 import com.normetix.business.profarmer.interactor.ProFarmerInteractor;
+import com.normetix.business.profarmer.presenter.ProApplyEntryPresenter;
 import com.normetix.business.profarmer.presenter.ProApplyPhoneListPresenter;
 import com.normetix.business.profarmer.presenter.ProApplyTypeListPresenter;
+import com.normetix.business.profarmer.view.ProApplyEntryActivity;
+import com.normetix.business.profarmer.view.ProApplyEntryActivity_MembersInjector;
 import com.normetix.business.profarmer.view.ProApplyPhoneListActivity;
 import com.normetix.business.profarmer.view.ProApplyPhoneListActivity_MembersInjector;
 import com.normetix.business.profarmer.view.ProApplyStatementActivity;
@@ -30,6 +33,7 @@ public final class DaggerProFarmerComponent implements ProFarmerComponent {
     private final Provider<UserInfoModel> userInfoProvider;
     private final Provider<ProApplyTypeListPresenter> proApplyTypeListPresenterProvider;
     private final Provider<ProApplyPhoneListPresenter> proApplyPhoneListPresenterProvider;
+    private final Provider<ProApplyEntryPresenter> proApplyEntryPresenterProvider;
 
     private DaggerProFarmerComponent(Builder builder) {
         final AppComponent appComponent = builder.appComponent;
@@ -47,6 +51,8 @@ public final class DaggerProFarmerComponent implements ProFarmerComponent {
         this.proApplyTypeListPresenterProvider = () -> proFarmerModule.provideProApplyTypeListPresenter(
                 contextProvider.get(), viewProvider.get(), userInfoProvider.get(), interactorProvider.get());
         this.proApplyPhoneListPresenterProvider = () -> proFarmerModule.provideProApplyPhoneListPresenter(
+                contextProvider.get(), viewProvider.get(), userInfoProvider.get(), interactorProvider.get());
+        this.proApplyEntryPresenterProvider = () -> proFarmerModule.provideProApplyEntryPresenter(
                 contextProvider.get(), viewProvider.get(), userInfoProvider.get(), interactorProvider.get());
     }
 
@@ -68,6 +74,12 @@ public final class DaggerProFarmerComponent implements ProFarmerComponent {
     @Override
     public void inject(ProApplyPhoneListActivity activity) {
         ProApplyPhoneListActivity_MembersInjector.create(proApplyPhoneListPresenterProvider, userInfoProvider)
+                .injectMembers(activity);
+    }
+
+    @Override
+    public void inject(ProApplyEntryActivity activity) {
+        ProApplyEntryActivity_MembersInjector.create(proApplyEntryPresenterProvider, userInfoProvider)
                 .injectMembers(activity);
     }
 

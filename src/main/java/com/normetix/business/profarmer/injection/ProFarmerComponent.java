@@ -2,6 +2,7 @@ package com.normetix.business.profarmer.injection;
 
 import com.normetix.base.injection.AppComponent;
 import com.normetix.base.injection.BaseModule;
+import com.normetix.business.profarmer.view.ProApplyEntryActivity;
 import com.normetix.business.profarmer.view.ProApplyPhoneListActivity;
 import com.normetix.business.profarmer.view.ProApplyStatementActivity;
 import com.normetix.business.profarmer.view.ProApplyTypeListActivity;
@@ -15,4 +16,6 @@ public interface ProFarmerComponent {
     void inject(ProApplyTypeListActivity activity);
 
     void inject(ProApplyPhoneListActivity activity);
+
+    void inject(ProApplyEntryActivity activity);
 }

@@ -6,6 +6,7 @@ import com.normetix.api.service.ProFarmerService;
 import com.normetix.base.model.UserInfoModel;
 import com.normetix.base.view.BaseView;
 import com.normetix.business.profarmer.interactor.ProFarmerInteractor;
+import com.normetix.business.profarmer.presenter.ProApplyEntryPresenter;
 import com.normetix.business.profarmer.presenter.ProApplyPhoneListPresenter;
 import com.normetix.business.profarmer.presenter.ProApplyTypeListPresenter;
 
@@ -39,5 +40,11 @@ public class ProFarmerModule {
     public ProApplyPhoneListPresenter provideProApplyPhoneListPresenter(Context context, BaseView view,
             UserInfoModel userInfo, ProFarmerInteractor interactor) {
         return new ProApplyPhoneListPresenter().attach(context, view, userInfo, interactor);
+    }
+
+    @Provides
+    public ProApplyEntryPresenter provideProApplyEntryPresenter(Context context, BaseView view,
+            UserInfoModel userInfo, ProFarmerInteractor interactor) {
+        return new ProApplyEntryPresenter().attach(context, view, userInfo, interactor);
     }
 }

@@ -1,0 +1,82 @@
+package com.normetix.business.profarmer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.normetix.apt.LPRouter;
+import com.normetix.base.application.NormetixApp;
+import com.normetix.base.model.UserInfoModel;
+import com.normetix.business.R;
+import com.normetix.business.profarmer.view.ProApplyEntryActivity;
+
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/** The declaration entry screen shows the signed-in user's declaration state from the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = NormetixApp.class)
+public class ProApplyEntryTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty("farmcourses.server", server.address());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void entryShowsTheDeclarationInReview() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserInfoModel user = NormetixApp.getAppComponent().getUserInfo();
+        user.setUserId(7);
+        user.setAuthType(1);
+        HashMap<String, Object> extra = new HashMap<>();
+        extra.put("extra_type", "我的");
+        LPRouter.go(app, "pro_apply_entry", extra);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        ProApplyEntryActivity page = Robolectric.buildActivity(ProApplyEntryActivity.class, next).setup().get();
+
+        TextView detailStatus = page.findViewById(R.id.txt_detail_status);
+        await(() -> "审核中".equals(detailStatus.getText().toString()));
+        assertEquals("审核中", ((TextView) page.findViewById(R.id.txt_declare_status)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.fflayout_other_app).getVisibility());
+        assertTrue(page.findViewById(R.id.txt_apply_modify).getVisibility() == View.VISIBLE);
+    }
+
+    /** Runs the main looper until the condition holds (the server's answers come on it). */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(5);
+        }
+    }
+}
