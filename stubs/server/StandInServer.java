@@ -625,6 +625,14 @@ public class StandInServer {
 
     private JsonObject insert(JsonArray all, String idField, JsonObject p) {
         JsonObject r = p.deepCopy();
+        // An added record has the lists the others have (empty), as a server's rows do.
+        if (all.size() > 0 && all.get(0).isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : all.get(0).getAsJsonObject().entrySet()) {
+                if (e.getValue().isJsonArray() && !r.has(e.getKey())) {
+                    r.add(e.getKey(), new JsonArray());
+                }
+            }
+        }
         if (empty(text(r.get(idField))) || "0".equals(text(r.get(idField)))) {
             long max = 0;
             for (JsonElement e : all) {
