@@ -157,6 +157,7 @@ public class UpdateBuilder {
             dialogCreator.setBuilder(this);
             dialog = dialogCreator.create(update, activity);
         } else if (checkNotifier != null) {
+            checkNotifier.setUpdate(this, update);
             dialog = checkNotifier.create(activity);
         }
         if (dialog != null) dialog.show();

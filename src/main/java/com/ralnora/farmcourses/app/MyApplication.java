@@ -6,11 +6,13 @@ import android.graphics.Bitmap;
 
 import com.normetix.base.application.NormetixApp;
 import com.normetix.base.model.LocationModel;
+import com.normetix.business.cloudservice.tool.AppUpdateConfigTool;
 import com.ralnora.farmcourses.entity.entity.AnswerInfo;
 import com.ralnora.farmcourses.entity.entity.ContentEntity;
 import com.ralnora.farmcourses.entity.response.AppConfigRespModel;
 import com.ralnora.farmcourses.util.SharedPreferencesUtil;
 import com.ralnora.farmcourses.util.UserManager;
+import com.weldemex.BuildConfig;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -72,6 +74,8 @@ public class MyApplication extends NormetixApp {
         MobclickAgent.setDebugMode(true);
 
         APP_DBG = isApkDebugable(mContext);
+        // the address and parser of the update check that MainActivity runs
+        AppUpdateConfigTool.initAppUpdateConfig(mContext, BuildConfig.VERSION_CODE, BuildConfig.FLAVOR);
     }
 
     public boolean isDebug() {
