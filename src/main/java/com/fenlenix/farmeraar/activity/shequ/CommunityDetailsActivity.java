@@ -182,6 +182,7 @@ public class CommunityDetailsActivity extends AppCompatActivity {
         List<String> mdata = new ArrayList<>();
         mdata.add("团队问题");
         mdata.add("社区文章");
+        vpAdapter = new CommunityDetailssVPAdapter(getSupportFragmentManager(), forumid, industryType, findViewById(R.id.appbar));
         vpAdapter.setTitles(mdata);
         viewpager.setAdapter(vpAdapter);
         tablayout.setupWithViewPager(viewpager);
