@@ -3,8 +3,11 @@ package com.fenlenix.farmeraar.bean;
 import java.io.Serializable;
 import java.util.List;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
- * The replies to a question: {replyCount, result: [...]}.
+ * The replies to a question: {replyCount, result: [...]}; a reply goes to its page as a Parcelable.
  */
 public class NewReplyBean implements Serializable {
     private int replyCount;
@@ -26,7 +29,7 @@ public class NewReplyBean implements Serializable {
         this.result = result;
     }
 
-    public static class ResultBean implements Serializable {
+    public static class ResultBean implements Parcelable {
         private int id;
         private int questionid;
         private int accountid;
@@ -162,5 +165,62 @@ public class NewReplyBean implements Serializable {
         public void setIsdelete(boolean isdelete) {
             this.isdelete = isdelete;
         }
+
+        public ResultBean() {
+        }
+
+        protected ResultBean(Parcel in) {
+            id = in.readInt();
+            questionid = in.readInt();
+            accountid = in.readInt();
+            accountName = in.readString();
+            accountPic = in.readString();
+            roleType = in.readInt();
+            roleName = in.readString();
+            experttype = in.readInt();
+            content = in.readString();
+            address = in.readString();
+            time = in.readString();
+            replyCount = in.readInt();
+            pointPraise = in.readInt();
+            isPraise = in.readByte() != 0;
+            isdelete = in.readByte() != 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeInt(id);
+            dest.writeInt(questionid);
+            dest.writeInt(accountid);
+            dest.writeString(accountName);
+            dest.writeString(accountPic);
+            dest.writeInt(roleType);
+            dest.writeString(roleName);
+            dest.writeInt(experttype);
+            dest.writeString(content);
+            dest.writeString(address);
+            dest.writeString(time);
+            dest.writeInt(replyCount);
+            dest.writeInt(pointPraise);
+            dest.writeByte((byte) (isPraise ? 1 : 0));
+            dest.writeByte((byte) (isdelete ? 1 : 0));
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<ResultBean> CREATOR = new Creator<ResultBean>() {
+            @Override
+            public ResultBean createFromParcel(Parcel in) {
+                return new ResultBean(in);
+            }
+
+            @Override
+            public ResultBean[] newArray(int size) {
+                return new ResultBean[size];
+            }
+        };
     }
 }

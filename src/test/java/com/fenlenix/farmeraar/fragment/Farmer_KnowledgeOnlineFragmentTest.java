@@ -50,8 +50,8 @@ public class Farmer_KnowledgeOnlineFragmentTest {
         NationwideFragment first = (NationwideFragment) activity.getSupportFragmentManager().getFragments().get(0)
                 .getChildFragmentManager().getFragments().get(0);
         ListView list = findList(first.getView());
-        assertEquals(2, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(2, list.getCount() - list.getHeaderViewsCount());
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertTrue(((TextView) row.findViewById(R.id.txt_mine_item_questionbody)).getText().toString().contains("苹果树"));
         assertEquals("山东省烟台市栖霞市", ((TextView) row.findViewById(R.id.tec_address)).getText().toString());
     }
