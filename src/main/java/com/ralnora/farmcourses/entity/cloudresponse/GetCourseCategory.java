@@ -31,7 +31,7 @@ public class GetCourseCategory {
         this.message = message;
     }
 
-    public static class ChildGroup {
+    public class ChildGroup {
         private List<ChildGroup> childs;
         private List<GetRecommendCourse.RecommendCourse> courses;
         private String id;
