@@ -82,7 +82,7 @@ public class SettingActivity extends BaseActivity {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
-				SharedPreferencesUtil.putInt(mContext, "userId", 0);
+				SharedPreferencesUtil.putInt(mContext, "xyn_userId", 0);
 				MyApplication.getInstance().setIsExpert(false);
 				c.a().e( new FirstEventBus("0"));
 				// SuccessActivity sends the same EventBusUpdateQuestion(3) after a login.
