@@ -5,7 +5,12 @@ import com.normetix.business.profarmer.model.ApplyBaseInfoViewModel;
 import com.normetix.business.profarmer.model.ApplyDetailInfoViewModel;
 import com.normetix.business.profarmer.model.ApplyInfoRespModel;
 import com.normetix.business.profarmer.model.DeclareInfoRespModel;
+import com.normetix.business.profarmer.model.IndustryInfoRespModel;
+import com.normetix.business.profarmer.model.IndustryTypeRespModel;
+import com.normetix.business.profarmer.model.JobInfoRespModel;
+import com.normetix.business.profarmer.model.JobTypeRespModel;
 import com.normetix.business.profarmer.model.PhoneListRespModel;
+import com.normetix.business.profarmer.model.SimpleValueRespModel;
 
 import java.util.Map;
 
@@ -44,4 +49,24 @@ public interface ProFarmerService {
     /** Asks to change a committed declaration again (userId). */
     @POST("pro.farmer.declare.retreat?v=1.0")
     Observable<BaseRespModel> retreatDeclareInfo(@Body Map<String, Object> params);
+
+    /** The entries of a fixed choice list (type; person categories also by declareType). */
+    @POST("pro.farmer.option.list?v=1.0")
+    Observable<SimpleValueRespModel> getOptionList(@Body Map<String, Object> params);
+
+    /** The job types of a category (JOB or SERVICE). */
+    @POST("pro.farmer.job.type.list?v=1.0")
+    Observable<JobTypeRespModel> getJobTypeList(@Body Map<String, Object> params);
+
+    /** The jobs of a job type (typeId). */
+    @POST("pro.farmer.job.info.list?v=1.0")
+    Observable<JobInfoRespModel> getJobInfoList(@Body Map<String, Object> params);
+
+    /** The industry types. */
+    @POST("pro.farmer.industry.type.list?v=1.0")
+    Observable<IndustryTypeRespModel> getIndustryTypeList(@Body Map<String, Object> params);
+
+    /** The industries of an industry type (typeId). */
+    @POST("pro.farmer.industry.info.list?v=1.0")
+    Observable<IndustryInfoRespModel> getIndustryInfoList(@Body Map<String, Object> params);
 }
