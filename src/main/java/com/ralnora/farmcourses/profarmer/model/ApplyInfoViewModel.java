@@ -33,9 +33,9 @@ public class ApplyInfoViewModel implements Parcelable {
     private String educationName;
     private String personCategoryName;
     private String education;
-    private String industryTypeId;
+    private int industryTypeId;
     private String industryTypeName;
-    private String industryInfoId;
+    private int industryInfoId;
     private String personCategory;
     private int userId;
     private String companyTypeName;
@@ -249,11 +249,11 @@ public class ApplyInfoViewModel implements Parcelable {
         this.education = education;
     }
 
-    public String getIndustryTypeId() {
+    public int getIndustryTypeId() {
         return industryTypeId;
     }
 
-    public void setIndustryTypeId(String industryTypeId) {
+    public void setIndustryTypeId(int industryTypeId) {
         this.industryTypeId = industryTypeId;
     }
 
@@ -265,11 +265,11 @@ public class ApplyInfoViewModel implements Parcelable {
         this.industryTypeName = industryTypeName;
     }
 
-    public String getIndustryInfoId() {
+    public int getIndustryInfoId() {
         return industryInfoId;
     }
 
-    public void setIndustryInfoId(String industryInfoId) {
+    public void setIndustryInfoId(int industryInfoId) {
         this.industryInfoId = industryInfoId;
     }
 
@@ -335,9 +335,9 @@ public class ApplyInfoViewModel implements Parcelable {
         this.educationName = in.readString();
         this.personCategoryName = in.readString();
         this.education = in.readString();
-        this.industryTypeId = in.readString();
+        this.industryTypeId = in.readInt();
         this.industryTypeName = in.readString();
-        this.industryInfoId = in.readString();
+        this.industryInfoId = in.readInt();
         this.personCategory = in.readString();
         this.userId = in.readInt();
         this.companyTypeName = in.readString();
@@ -377,9 +377,9 @@ public class ApplyInfoViewModel implements Parcelable {
         dest.writeString(this.educationName);
         dest.writeString(this.personCategoryName);
         dest.writeString(this.education);
-        dest.writeString(this.industryTypeId);
+        dest.writeInt(this.industryTypeId);
         dest.writeString(this.industryTypeName);
-        dest.writeString(this.industryInfoId);
+        dest.writeInt(this.industryInfoId);
         dest.writeString(this.personCategory);
         dest.writeInt(this.userId);
         dest.writeString(this.companyTypeName);

@@ -23,9 +23,9 @@ public class DeclareInfoResponseModel {
         private String education;
         private String educationName;
         private String declareStatus;
-        private String industryTypeId;
+        private int industryTypeId;
         private String industryTypeName;
-        private String industryId;
+        private int industryId;
         private String industryName;
         private String industryProvince;
         private String industryCity;
@@ -134,11 +134,11 @@ public class DeclareInfoResponseModel {
             this.declareStatus = declareStatus;
         }
 
-        public String getIndustryTypeId() {
+        public int getIndustryTypeId() {
             return industryTypeId;
         }
 
-        public void setIndustryTypeId(String industryTypeId) {
+        public void setIndustryTypeId(int industryTypeId) {
             this.industryTypeId = industryTypeId;
         }
 
@@ -150,11 +150,11 @@ public class DeclareInfoResponseModel {
             this.industryTypeName = industryTypeName;
         }
 
-        public String getIndustryId() {
+        public int getIndustryId() {
             return industryId;
         }
 
-        public void setIndustryId(String industryId) {
+        public void setIndustryId(int industryId) {
             this.industryId = industryId;
         }
 
