@@ -1,0 +1,73 @@
+package com.ralnora.farmcourses.course.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralnora.farmcourses.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/** The course categories from the server: a menu entry shows its sub-categories, one opens the course search. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseCategorySelectActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty("farmcourses.server", server.address());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("farmcourses.server");
+    }
+
+    @Test
+    public void aSubCategoryOpensTheCourseSearch() throws Exception {
+        CourseCategorySelectActivity page = Robolectric.buildActivity(CourseCategorySelectActivity.class).setup().get();
+        ListView menu = page.findViewById(R.id.lv_cagtegory);
+        RecyclerView subjects = page.findViewById(R.id.rc_subCategory);
+        await(() -> menu.getAdapter().getCount() == 2 && subjects.getAdapter().getItemCount() == 2);
+
+        menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
+        await(() -> subjects.getAdapter().getItemCount() == 1 && subjects.findViewHolderForAdapterPosition(0) != null);
+        Button pig = subjects.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_sub_category);
+        assertEquals("生猪", pig.getText().toString());
+
+        pig.performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(CourseSearchActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("21", next.getStringExtra("categoryId"));
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(5);
+        }
+    }
+}
