@@ -1,0 +1,83 @@
+package com.ralnora.farmcourses.course.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ralnora.farmcourses.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/** The course search opened for a category lists that category's courses; a row opens its course page. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseSearchActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty("farmcourses.server", server.address());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("farmcourses.server");
+    }
+
+    @Test
+    public void listsTheCoursesOfTheCategory() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseSearchActivity.class)
+                .putExtra("categoryId", "11");
+        CourseSearchActivity page = Robolectric.buildActivity(CourseSearchActivity.class, intent).setup().get();
+        ListView list = page.findViewById(R.id.refresh_view);
+        await(() -> titles(list).size() == 2);
+        assertEquals(List.of("设施蔬菜栽培技术", "黄瓜嫁接育苗"), titles(list));
+
+        list.getAdapter().getView(0, null, list).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(CourseDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(101, next.getIntExtra("course_id", 0));
+    }
+
+    private static List<String> titles(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) != null) {
+                View row = list.getAdapter().getView(i, null, list);
+                out.add(((TextView) row.findViewById(R.id.txt_course_title)).getText().toString());
+            }
+        }
+        return out;
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(5);
+        }
+    }
+}
