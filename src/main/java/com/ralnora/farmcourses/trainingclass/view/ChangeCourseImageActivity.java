@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.ralnora.farmcourses.R;
 import com.ralnora.farmcourses.activity.base.BaseActivity;
 
@@ -37,7 +37,7 @@ public class ChangeCourseImageActivity extends BaseActivity {
     @Override
     protected void initUI() {
         imageUrl = getIntent().getStringExtra("image_url");
-        ImageLoader.getInstance().displayImage(imageUrl, (ImageView) findViewById(R.id.img_course));
+        Glide.with(this).load(imageUrl).into((ImageView) findViewById(R.id.img_course));
     }
 
     @Override
