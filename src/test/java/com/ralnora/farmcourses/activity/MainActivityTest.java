@@ -1,0 +1,147 @@
+package com.ralnora.farmcourses.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ralnora.farmcourses.R;
+import com.ralnora.farmcourses.util.SharedPreferencesUtil;
+import com.ralnora.farmcourses.util.http.AsyncHttpUtil;
+import com.ralnora.farmcourses.util.tool.AppConfigDataUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/** The app's start: the launcher, MainActivity's first run, its five pages and its tab bar. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private StandInServer server;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty("farmcourses.server", server.address());
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theLauncherReachesMainActivityShowingTheHotInformation() throws Exception {
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(AppStartActivity.class.getName(), launch.getComponent().getClassName());
+        AppStartActivity start = Robolectric.buildActivity(AppStartActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Intent next = shadowOf(start).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(start.isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        await(() -> texts(main.findViewById(R.id.viewPager)).contains("冬季果树修剪要点"));
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    @Test
+    public void theFirstRunOpensTheWelcomeAndCachesTheRegions() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(WelcomeActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        await(() -> AppConfigDataUtil.getDefault().hasAppCacheLocationInfo(context));
+        assertEquals(1, SharedPreferencesUtil.getInt(context, "fistLogin", 0));
+
+        // the second start is no first run
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent next = shadowOf(again).getNextStartedActivity();
+        assertTrue(next == null || !WelcomeActivity.class.getName().equals(next.getComponent().getClassName()));
+    }
+
+    @Test
+    public void theTabsSwitchPagesAndSendAGuestToLogin() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).getNextStartedActivity();
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        main.findViewById(R.id.tab_class).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.toolbar).getVisibility());
+        assertTrue(main.findViewById(R.id.tab_class).isSelected());
+        main.findViewById(R.id.tab_news).performClick();
+        assertEquals(3, pager.getCurrentItem());
+        assertEquals(View.GONE, main.findViewById(R.id.toolbar).getVisibility());
+        main.findViewById(R.id.tab_course).performClick();
+        assertEquals(0, pager.getCurrentItem());
+
+        // a guest tapping "mine" (and the farmer service) lands on login, the page stays
+        main.findViewById(R.id.tab_mine).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.tab_question).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsCloses() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    /** Waits for the app's calls to the server and runs the main looper until the condition holds. */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            AsyncHttpUtil.awaitRequests(200);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(5);
+        }
+    }
+
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
