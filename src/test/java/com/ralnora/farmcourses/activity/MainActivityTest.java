@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ralnora.farmcourses.R;
+import com.ralnora.farmcourses.app.MyApplication;
 import com.ralnora.farmcourses.util.SharedPreferencesUtil;
 import com.ralnora.farmcourses.util.http.AsyncHttpUtil;
 import com.ralnora.farmcourses.util.tool.AppConfigDataUtil;
@@ -104,6 +105,22 @@ public class MainActivityTest {
         main.findViewById(R.id.tab_question).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void eachTabShowsItsPageToASignedInUser() throws Exception {
+        MyApplication.getInstance().getNormetixBiz().userLogin(7, "13800000007", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        main.findViewById(R.id.tab_class).performClick();
+        await(() -> texts(pager).contains("设施蔬菜栽培技术"));
+        main.findViewById(R.id.tab_news).performClick();
+        assertTrue(texts(pager).contains("隆平贷"));
+        main.findViewById(R.id.tab_mine).performClick();
+        assertEquals(4, pager.getCurrentItem());
+        // the farmer service opens once the server has the user's industry place and kind
+        main.findViewById(R.id.tab_question).performClick();
+        await(() -> pager.getCurrentItem() == 2);
     }
 
     @Test
