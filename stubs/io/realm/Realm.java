@@ -22,7 +22,8 @@ import java.util.Map;
 import java.util.Objects;
 
 public class Realm {
-    private static final Realm DEFAULT = new Realm();
+    private static Realm current;
+    private static Application owner;
     private final Map<Class<?>, List<Object>> tables = new HashMap<>();
     private final Gson gson = new Gson();
 
@@ -30,8 +31,14 @@ public class Realm {
         void execute(Realm realm);
     }
 
-    public static Realm getDefaultInstance() {
-        return DEFAULT;
+    /** The default Realm of the running application (its data lives in that app's files). */
+    public static synchronized Realm getDefaultInstance() {
+        Application app = application();
+        if (current == null || app != owner) {
+            current = new Realm();
+            owner = app;
+        }
+        return current;
     }
 
     public void executeTransaction(Transaction transaction) {
