@@ -10,10 +10,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ralnora.farmcourses.R;
@@ -121,6 +124,30 @@ public class MainActivityTest {
         // the farmer service opens once the server has the user's industry place and kind
         main.findViewById(R.id.tab_question).performClick();
         await(() -> pager.getCurrentItem() == 2);
+    }
+
+    @Test
+    public void theAskButtonOpensTheQuestionFormAndADiscoveryLinkItsPage() {
+        MyApplication.getInstance().getNormetixBiz().userLogin(7, "13800000007", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.btn_add_question).performClick();
+        assertEquals(QuestionPublishActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        main.findViewById(R.id.tab_news).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView links = main.findViewById(R.id.recycler_view);
+        View first = links.getChildAt(0);
+        tap(links, first.getLeft() + first.getWidth() / 2f, first.getTop() + first.getHeight() / 2f);
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ViewWebPage.class.getName(), page.getComponent().getClassName());
+    }
+
+    private static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test
