@@ -25,4 +25,10 @@ public class SensorEventTool {
         Timber.i("event PostApply declare_type=%s person_category=%s industry=%s", typeName,
                 viewModel.getPersonCategory(), isIndustry);
     }
+
+    /** The user saved the detail form of a declaration of a type. */
+    public void profarmerSaveDetail(String typeName, ApplyBaseInfoViewModel viewModel) {
+        Timber.i("event ProfarmerSaveDetail declare_type=%s person_category=%s", typeName,
+                viewModel.getPersonCategory());
+    }
 }

@@ -9,10 +9,13 @@ import com.normetix.base.model.UserInfoModel;
 import com.normetix.base.view.BaseView;
 import com.normetix.business.profarmer.interactor.ProFarmerInteractor;
 import com.normetix.business.profarmer.presenter.ProApplyEntryPresenter;
+import com.normetix.business.profarmer.presenter.YoungFarmerApplyDetailNewPresenter;
 import com.normetix.business.profarmer.presenter.ProApplyPhoneListPresenter;
 import com.normetix.business.profarmer.presenter.ProApplyTypeListPresenter;
 import com.normetix.business.profarmer.view.ProApplyEntryActivity;
 import com.normetix.business.profarmer.view.ProApplyEntryActivity_MembersInjector;
+import com.normetix.business.profarmer.view.YoungFarmerApplyDetailNewActivity;
+import com.normetix.business.profarmer.view.YoungFarmerApplyDetailNewActivity_MembersInjector;
 import com.normetix.business.profarmer.view.ProApplyPhoneListActivity;
 import com.normetix.business.profarmer.view.ProApplyPhoneListActivity_MembersInjector;
 import com.normetix.business.profarmer.view.ProApplyStatementActivity;
@@ -34,6 +37,7 @@ public final class DaggerProFarmerComponent implements ProFarmerComponent {
     private final Provider<ProApplyTypeListPresenter> proApplyTypeListPresenterProvider;
     private final Provider<ProApplyPhoneListPresenter> proApplyPhoneListPresenterProvider;
     private final Provider<ProApplyEntryPresenter> proApplyEntryPresenterProvider;
+    private final Provider<YoungFarmerApplyDetailNewPresenter> youngFarmerApplyDetailNewPresenterProvider;
 
     private DaggerProFarmerComponent(Builder builder) {
         final AppComponent appComponent = builder.appComponent;
@@ -53,6 +57,8 @@ public final class DaggerProFarmerComponent implements ProFarmerComponent {
         this.proApplyPhoneListPresenterProvider = () -> proFarmerModule.provideProApplyPhoneListPresenter(
                 contextProvider.get(), viewProvider.get(), userInfoProvider.get(), interactorProvider.get());
         this.proApplyEntryPresenterProvider = () -> proFarmerModule.provideProApplyEntryPresenter(
+                contextProvider.get(), viewProvider.get(), userInfoProvider.get(), interactorProvider.get());
+        this.youngFarmerApplyDetailNewPresenterProvider = () -> proFarmerModule.provideYoungFarmerApplyDetailNewPresenter(
                 contextProvider.get(), viewProvider.get(), userInfoProvider.get(), interactorProvider.get());
     }
 
@@ -80,6 +86,12 @@ public final class DaggerProFarmerComponent implements ProFarmerComponent {
     @Override
     public void inject(ProApplyEntryActivity activity) {
         ProApplyEntryActivity_MembersInjector.create(proApplyEntryPresenterProvider, userInfoProvider)
+                .injectMembers(activity);
+    }
+
+    @Override
+    public void inject(YoungFarmerApplyDetailNewActivity activity) {
+        YoungFarmerApplyDetailNewActivity_MembersInjector.create(youngFarmerApplyDetailNewPresenterProvider, userInfoProvider)
                 .injectMembers(activity);
     }
 

@@ -3,6 +3,7 @@ package com.normetix.business.profarmer.injection;
 import com.normetix.base.injection.AppComponent;
 import com.normetix.base.injection.BaseModule;
 import com.normetix.business.profarmer.view.ProApplyEntryActivity;
+import com.normetix.business.profarmer.view.YoungFarmerApplyDetailNewActivity;
 import com.normetix.business.profarmer.view.ProApplyPhoneListActivity;
 import com.normetix.business.profarmer.view.ProApplyStatementActivity;
 import com.normetix.business.profarmer.view.ProApplyTypeListActivity;
@@ -18,4 +19,6 @@ public interface ProFarmerComponent {
     void inject(ProApplyPhoneListActivity activity);
 
     void inject(ProApplyEntryActivity activity);
+
+    void inject(YoungFarmerApplyDetailNewActivity activity);
 }

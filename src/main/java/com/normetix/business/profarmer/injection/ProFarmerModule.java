@@ -7,6 +7,7 @@ import com.normetix.base.model.UserInfoModel;
 import com.normetix.base.view.BaseView;
 import com.normetix.business.profarmer.interactor.ProFarmerInteractor;
 import com.normetix.business.profarmer.presenter.ProApplyEntryPresenter;
+import com.normetix.business.profarmer.presenter.YoungFarmerApplyDetailNewPresenter;
 import com.normetix.business.profarmer.presenter.ProApplyPhoneListPresenter;
 import com.normetix.business.profarmer.presenter.ProApplyTypeListPresenter;
 
@@ -46,5 +47,11 @@ public class ProFarmerModule {
     public ProApplyEntryPresenter provideProApplyEntryPresenter(Context context, BaseView view,
             UserInfoModel userInfo, ProFarmerInteractor interactor) {
         return new ProApplyEntryPresenter().attach(context, view, userInfo, interactor);
+    }
+
+    @Provides
+    public YoungFarmerApplyDetailNewPresenter provideYoungFarmerApplyDetailNewPresenter(Context context, BaseView view,
+            UserInfoModel userInfo, ProFarmerInteractor interactor) {
+        return new YoungFarmerApplyDetailNewPresenter().attach(context, view, userInfo, interactor);
     }
 }

@@ -33,6 +33,9 @@ public class ApplyBaseInfoViewModel implements Serializable {
     private String industryRegion;
     private String industryScale;
     private String industryUnit;
+    private String jobName;
+    private String industryTypeName;
+    private String industryName;
 
     public int getDeclareId() {
         return declareId;
@@ -140,5 +143,17 @@ public class ApplyBaseInfoViewModel implements Serializable {
 
     public String getIndustryUnit() {
         return industryUnit;
+    }
+
+    public String getJobName() {
+        return jobName;
+    }
+
+    public String getIndustryTypeName() {
+        return industryTypeName;
+    }
+
+    public String getIndustryName() {
+        return industryName;
     }
 }

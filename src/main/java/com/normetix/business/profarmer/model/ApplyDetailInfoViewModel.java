@@ -48,6 +48,13 @@ public class ApplyDetailInfoViewModel implements Serializable {
     private int jobType;
     private int jobId;
     private int jobExperience;
+    private String declareTypeName;
+    private String nationalityName;
+    private String poloticalStatusName;
+    private String nationalCertificationGradeName;
+    private String exampleFarmLevelName;
+    private String industryProvince;
+    private int managerGrade;
 
     public String getOprateType() {
         return oprateType;
@@ -247,5 +254,169 @@ public class ApplyDetailInfoViewModel implements Serializable {
 
     public int getJobExperience() {
         return jobExperience;
+    }
+
+    public String getDeclareTypeName() {
+        return declareTypeName;
+    }
+
+    public String getNationalityName() {
+        return nationalityName;
+    }
+
+    public String getPoloticalStatusName() {
+        return poloticalStatusName;
+    }
+
+    public String getNationalCertificationGradeName() {
+        return nationalCertificationGradeName;
+    }
+
+    public String getExampleFarmLevelName() {
+        return exampleFarmLevelName;
+    }
+
+    public String getIndustryProvince() {
+        return industryProvince;
+    }
+
+    public int getManagerGrade() {
+        return managerGrade;
+    }
+
+    public void setPersonCategory(String personCategory) {
+        this.personCategory = personCategory;
+    }
+
+    public void setImagePath(String imagePath) {
+        this.imagePath = imagePath;
+    }
+
+    public void setUserBirthday(long userBirthday) {
+        this.userBirthday = userBirthday;
+    }
+
+    public void setNationality(String nationality) {
+        this.nationality = nationality;
+    }
+
+    public void setPoloticalStatus(String poloticalStatus) {
+        this.poloticalStatus = poloticalStatus;
+    }
+
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public void setRegion(String region) {
+        this.region = region;
+    }
+
+    public void setIsTrained(String isTrained) {
+        this.isTrained = isTrained;
+    }
+
+    public void setOtherTrainingTime(String otherTrainingTime) {
+        this.otherTrainingTime = otherTrainingTime;
+    }
+
+    public void setTrainingExperience(String trainingExperience) {
+        this.trainingExperience = trainingExperience;
+    }
+
+    public void setHasNewTypeTrainingCertification(int hasNewTypeTrainingCertification) {
+        this.hasNewTypeTrainingCertification = hasNewTypeTrainingCertification;
+    }
+
+    public void setHasNationalCertification(int hasNationalCertification) {
+        this.hasNationalCertification = hasNationalCertification;
+    }
+
+    public void setNationalCertificationGrade(int nationalCertificationGrade) {
+        this.nationalCertificationGrade = nationalCertificationGrade;
+    }
+
+    public void setHasNoCertification(int hasNoCertification) {
+        this.hasNoCertification = hasNoCertification;
+    }
+
+    public void setHasNewTypeCertification(int hasNewTypeCertification) {
+        this.hasNewTypeCertification = hasNewTypeCertification;
+    }
+
+    public void setHasFarmerManagerCertification(int hasFarmerManagerCertification) {
+        this.hasFarmerManagerCertification = hasFarmerManagerCertification;
+    }
+
+    public void setIndustryExperience(int industryExperience) {
+        this.industryExperience = industryExperience;
+    }
+
+    public void setLastYearIncome(int lastYearIncome) {
+        this.lastYearIncome = lastYearIncome;
+    }
+
+    public void setHasRegisted(int hasRegisted) {
+        this.hasRegisted = hasRegisted;
+    }
+
+    public void setExampleFarmLevel(String exampleFarmLevel) {
+        this.exampleFarmLevel = exampleFarmLevel;
+    }
+
+    public void setFarmLandScale(int farmLandScale) {
+        this.farmLandScale = farmLandScale;
+    }
+
+    public void setFamilyPerson(int familyPerson) {
+        this.familyPerson = familyPerson;
+    }
+
+    public void setFamilyWorkingPerson(int familyWorkingPerson) {
+        this.familyWorkingPerson = familyWorkingPerson;
+    }
+
+    public void setLastYearFamilyIncome(int lastYearFamilyIncome) {
+        this.lastYearFamilyIncome = lastYearFamilyIncome;
+    }
+
+    public void setIncome(int income) {
+        this.income = income;
+    }
+
+    public void setJobProvince(String jobProvince) {
+        this.jobProvince = jobProvince;
+    }
+
+    public void setJobCity(String jobCity) {
+        this.jobCity = jobCity;
+    }
+
+    public void setJobRegion(String jobRegion) {
+        this.jobRegion = jobRegion;
+    }
+
+    public void setJobType(int jobType) {
+        this.jobType = jobType;
+    }
+
+    public void setJobId(int jobId) {
+        this.jobId = jobId;
+    }
+
+    public void setJobExperience(int jobExperience) {
+        this.jobExperience = jobExperience;
+    }
+
+    public void setNationalCertificationGradeName(String nationalCertificationGradeName) {
+        this.nationalCertificationGradeName = nationalCertificationGradeName;
+    }
+
+    public void setManagerGrade(int managerGrade) {
+        this.managerGrade = managerGrade;
     }
 }
