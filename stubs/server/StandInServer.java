@@ -620,7 +620,9 @@ public class StandInServer {
     private boolean codeOk(JsonObject p) {
         String phone = first(p, LOGIN);
         String c = first(p, SMS_CODE);
-        return c != null && c.equals(smsCodes.get(phone));
+        String sent = smsCodes.get(phone);
+        // the posted code is read as text() reads values (no leading zeros), so the sent one is too
+        return c != null && sent != null && c.equals(text(new JsonPrimitive(sent)));
     }
 
     private JsonObject insert(JsonArray all, String idField, JsonObject p) {
