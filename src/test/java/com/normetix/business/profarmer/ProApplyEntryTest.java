@@ -1,12 +1,12 @@
 package com.normetix.business.profarmer;
 
+import static com.ralnora.farmcourses.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.normetix.apt.LPRouter;
@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
 
@@ -65,18 +64,5 @@ public class ProApplyEntryTest {
         assertEquals("审核中", ((TextView) page.findViewById(R.id.txt_declare_status)).getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.fflayout_other_app).getVisibility());
         assertTrue(page.findViewById(R.id.txt_apply_modify).getVisibility() == View.VISIBLE);
-    }
-
-    /** Runs the main looper until the condition holds (the server's answers come on it). */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(5);
-        }
     }
 }
