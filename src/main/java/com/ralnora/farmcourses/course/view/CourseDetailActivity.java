@@ -248,7 +248,13 @@ public class CourseDetailActivity extends BaseActivity implements JCCustomerVide
                 getData();
             }
         });
-        getData();
+        // asked once the pager has laid out its tab pages, whose views the answer fills
+        viewPage.post(new Runnable() {
+            @Override
+            public void run() {
+                getData();
+            }
+        });
         // A limit of 4 is more than the three pages, so no tab fragment is torn down when
         // switching tabs.
         viewPage.setOffscreenPageLimit(4);

@@ -39,7 +39,7 @@ public class ClassTeachingMaterialRespModel {
         private String publishingYeah;
         private String compileOrganization;
         private String publishingCompany;
-        private String price;
+        private double price;
         private String wordQuantity;
 
         public String getMaterialName() {
@@ -98,11 +98,11 @@ public class ClassTeachingMaterialRespModel {
             this.publishingCompany = publishingCompany;
         }
 
-        public String getPrice() {
+        public double getPrice() {
             return price;
         }
 
-        public void setPrice(String price) {
+        public void setPrice(double price) {
             this.price = price;
         }
 
