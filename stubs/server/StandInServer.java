@@ -10,7 +10,7 @@
 //                  "ok": 1, "failStatus": 400, "list": null, "total": null, "extra": {}, "codes": {...} } }
 //       the longest prefix of the service key wins; missing keys come from the "" envelope.
 //       "data": "" puts a record's fields at the top level (a list: the list is the whole answer). "list"/"total" wrap a list as
-//       {list: [...], total: n}. "codes" name the failure codes (noMore, notFound, noUser,
+//       {list: [...], total: n}; "average": {"<key>": "<field>"} adds the matching records' average of a field. "codes" name the failure codes (noMore, notFound, noUser,
 //       badPassword, exists, badPhone, badCode, badOldPassword). A failure is answered with HTTP
 //       status "failStatus" and the envelope's code and message.
 //   "records":  { "<service or collection name>": [ records ] or { one object } }
@@ -19,7 +19,9 @@
 //       name, else under its name with the last part replaced by "list" (ask.question.add ->
 //       ask.question.list). Accounts (register/login) default to the collection "users".
 //   "rules":    { "<service>": "list|detail|add|update|remove|like|register|login|ticket|
-//       sendcode|checkcode|password" } where the name alone does not tell.
+//       sendcode|checkcode|password|join" } where the name alone does not tell. "join": the caller
+//       joins the record of the service's list (a course): a free one joins, a price takes the
+//       caller's coins (the user's "cash"), and a caller with too few is refused (code "noCoins").
 //   "ids":      { "<collection>": "<id field>" }  default: "id", else the first field of the first
 //       record that ends with "Id".
 //   "counters": { "<service>": "<field>" }  the field a like counts up (default: the first number
@@ -504,6 +506,29 @@ public class StandInServer {
             }
             case "add":
                 return ok(insert(all, idField, p));
+            case "join": {
+                JsonObject q = new JsonObject();
+                q.add(idField, p.has(idField) ? p.get(idField) : p.get(snake(idField)));
+                JsonObject r = find(all, idField, q);
+                JsonObject who = new JsonObject();
+                who.add("userId", p.has("userId") ? p.get("userId") : p.get("user_id"));
+                JsonObject u = records.has("users") ? find(records.getAsJsonArray("users"), "userId", who) : null;
+                if (r == null) {
+                    return fail(env, "notFound", "no such record");
+                }
+                double price = leadingNumber(deep(r, "price")), cash = u == null ? 0 : leadingNumber(u.get("cash"));
+                if (price > cash) {
+                    return fail(env, "noCoins", "余额不足");
+                }
+                if (price > 0) {
+                    u.addProperty("cash", cash - price);
+                }
+                JsonArray joined = records.has(key) ? records.getAsJsonArray(key) : new JsonArray();
+                records.add(key, joined);
+                q.add("userId", who.get("userId"));
+                joined.add(q);
+                return ok(q);
+            }
             default:
                 return read(key, rule, env, all, idField, p);
         }
@@ -527,6 +552,7 @@ public class StandInServer {
         int page = number(p, PAGE, 0);
         int size = number(p, SIZE, page > 0 ? 10 : 0);
         int total = hits.size();
+        List<JsonObject> matching = hits;
         if (size > 0 && empty(ids)) {
             int from = (Math.max(page, 1) - 1) * size;
             if (from >= hits.size() && Math.max(page, 1) > 1) {
@@ -544,6 +570,13 @@ public class StandInServer {
             if (env.has("total") && !env.get("total").isJsonNull()) {
                 wrap.addProperty(env.get("total").getAsString(), total);
             }
+            for (Map.Entry<String, JsonElement> e : entries(env, "average")) {
+                double sum = 0;
+                for (JsonObject o : matching) {
+                    sum += leadingNumber(o.get(e.getValue().getAsString()));
+                }
+                wrap.addProperty(e.getKey(), matching.isEmpty() ? 0 : sum / matching.size());
+            }
             return ok(wrap);
         }
         return ok(out);
@@ -560,6 +593,10 @@ public class StandInServer {
             String field = r.has(k) ? k : k.endsWith("s") && r.has(k.substring(0, k.length() - 1))
                     ? k.substring(0, k.length() - 1) : null;
             if (field != null) {
+                // a number code asked of a named value (classStatus=3 of "TRAINING"): no filter the stand-in can read
+                if (v.matches("\\d+") && text(r.get(field)) != null && !text(r.get(field)).matches("-?[\\d.,]*")) {
+                    continue;
+                }
                 if (!Arrays.asList(v.split(",")).contains(text(r.get(field)))) {
                     return false;
                 }
@@ -632,6 +669,11 @@ public class StandInServer {
             for (Map.Entry<String, JsonElement> e : all.get(0).getAsJsonObject().entrySet()) {
                 if (e.getValue().isJsonArray() && !r.has(e.getKey())) {
                     r.add(e.getKey(), new JsonArray());
+                }
+                // a field the rows hold as a number keeps the number the posted text starts with ("4.0分": 4)
+                if (e.getValue().isJsonPrimitive() && e.getValue().getAsJsonPrimitive().isNumber() && r.has(e.getKey())) {
+                    double n = leadingNumber(r.get(e.getKey()));
+                    r.addProperty(e.getKey(), text(e.getValue()).contains(".") ? (Number) n : (Number) (long) n);
                 }
             }
         }
@@ -717,6 +759,31 @@ public class StandInServer {
             return new BigDecimal(s).stripTrailingZeros().toPlainString();
         }
         return s;
+    }
+
+    /** The number a value starts with ("9.9", 9.9 and "9.9元" are 9.9), else 0. */
+    private static double leadingNumber(JsonElement e) {
+        java.util.regex.Matcher m = Pattern.compile("^-?\\d+(\\.\\d+)?").matcher(empty(text(e)) ? "" : text(e));
+        return m.find() ? Double.parseDouble(m.group()) : 0;
+    }
+
+    /** The first value of the field in the record or the objects it holds. */
+    private static JsonElement deep(JsonObject r, String field) {
+        if (r.has(field)) {
+            return r.get(field);
+        }
+        for (Map.Entry<String, JsonElement> e : r.entrySet()) {
+            JsonElement found = e.getValue().isJsonObject() ? deep(e.getValue().getAsJsonObject(), field) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** courseId -> course_id */
+    private static String snake(String name) {
+        return name.replaceAll("([A-Z])", "_$1").toLowerCase(Locale.ROOT);
     }
 
     private static boolean empty(String s) {

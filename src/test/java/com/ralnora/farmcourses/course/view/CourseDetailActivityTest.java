@@ -2,10 +2,19 @@ package com.ralnora.farmcourses.course.view;
 
 import static com.ralnora.farmcourses.Screens.await;
 import static com.ralnora.farmcourses.Screens.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+
+import com.ralnora.farmcourses.R;
+import com.ralnora.farmcourses.activity.SuccessActivity;
+import com.ralnora.farmcourses.app.MyApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,13 +23,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import server.StandInServer;
 
-/** The course page opened with a course id (as the course list opens it). */
+/** The course page opened with a course id (as the course list opens it), on a phone-sized screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class CourseDetailActivityTest {
     private StandInServer server;
 
@@ -50,5 +63,43 @@ public class CourseDetailActivityTest {
         // the course, its first teacher, its first lesson (free, so a guest is asked to join)
         assertTrue(texts.toString(), texts.containsAll(List.of("简介", "评价", "章节", "2课时  共356人学习",
                 "李专家", "高级农艺师", "第一课 大棚的温度管理", "此为免费课程，加入学习可帮我们为你推荐更合适的课程", "加入学习")));
+    }
+
+    @Test
+    public void aFreeCourseIsJoinedAndAPaidOneRefusedForWantOfCoins() throws Exception {
+        MyApplication.getInstance().getNormetixBiz().userLogin(7, "13800000007", false);
+        CourseDetailActivity free = open(101);
+        await(() -> texts(free.getWindow().getDecorView()).contains("加入学习"));
+        free.findViewById(R.id.btn_course).performClick();
+        await(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        CourseDetailActivity paid = open(102);
+        await(() -> texts(paid.getWindow().getDecorView()).contains("此为收费课程，您可以试看一分钟或加入学习"));
+        paid.findViewById(R.id.btn_course).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("此直播需要使用9.9个课时币", shadowOf(dialog).getTitle().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void anEvaluationShowsInTheEvaluationTabWithTheCountAndAverage() throws Exception {
+        MyApplication.getInstance().getNormetixBiz().userLogin(7, "13800000007", false);
+        CourseDetailActivity course = open(102);
+        View root = course.getWindow().getDecorView();
+        await(() -> texts(root).contains("共1人评价"));
+        course.viewPage.setCurrentItem(1);
+        course.findViewById(R.id.btn_course).performClick();
+        Intent next = shadowOf(course).getNextStartedActivity();
+        CourseEvalutionActivity form = Robolectric.buildActivity(CourseEvalutionActivity.class, next).setup().get();
+        ((android.view.ViewGroup) form.findViewById(R.id.star_view)).getChildAt(3).performClick();
+        ((EditText) form.findViewById(R.id.edit_evalution)).setText("讲得清楚，防控方法好用。");
+        form.findViewById(R.id.title_bar_btn_right).performClick();
+        await(form::isFinishing);
+        assertEquals(SuccessActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+
+        // the tab reloads: the stored evaluations, their count and their average (5 and 4)
+        await(() -> texts(root).contains("讲得清楚，防控方法好用。"));
+        assertTrue(texts(root).toString(), texts(root).containsAll(List.of("共2人评价", "综合评价4.5")));
     }
 }
