@@ -17,6 +17,7 @@ class DataBinderMapper {
         LAYOUTS.put("layout/activity_article_detail_0", "com.normetix.business.databinding.ActivityArticleDetailBinding");
         LAYOUTS.put("layout/activity_community_mail_box_detail_0", "com.normetix.business.databinding.ActivityCommunityMailBoxDetailBinding");
         LAYOUTS.put("layout/activity_forget_password_reset_0", "com.normetix.business.databinding.ActivityForgetPasswordResetBinding");
+        LAYOUTS.put("layout/activity_main_tab_base_0", "com.normetix.business.databinding.ActivityMainTabBaseBinding");
         LAYOUTS.put("layout/activity_new_password_set_0", "com.normetix.business.databinding.ActivityNewPasswordSetBinding");
         LAYOUTS.put("layout/activity_password_set_0", "com.normetix.business.databinding.ActivityPasswordSetBinding");
         LAYOUTS.put("layout/activity_pro_apply_entry_0", "com.normetix.business.databinding.ActivityProApplyEntryBinding");
@@ -29,6 +30,7 @@ class DataBinderMapper {
         LAYOUTS.put("layout/fragment_community_article_list_0", "com.normetix.business.databinding.FragmentCommunityArticleListBinding");
         LAYOUTS.put("layout/fragment_course_main_0", "com.normetix.business.databinding.FragmentCourseMainBinding");
         LAYOUTS.put("layout/fragment_hot_infomation_main_0", "com.normetix.business.databinding.FragmentHotInfomationMainBinding");
+        LAYOUTS.put("layout/fragment_ng_user_info_0", "com.normetix.business.databinding.FragmentNgUserInfoBinding");
         LAYOUTS.put("layout/fragment_web_view_0", "com.normetix.business.databinding.FragmentWebViewBinding");
         LAYOUTS.put("layout/item_my_info_0", "com.normetix.business.databinding.ItemMyInfoBinding");
         LAYOUTS.put("layout/view_course_info_evalution_header_0", "com.normetix.business.databinding.ViewCourseInfoEvalutionHeaderBinding");

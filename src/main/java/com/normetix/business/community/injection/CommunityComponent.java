@@ -7,6 +7,7 @@ import com.normetix.business.community.view.CommunityArticleListFragment;
 import com.normetix.business.community.view.CommunityMailBoxDetailActivity;
 import com.normetix.business.community.view.HotInfomationFragment;
 import com.normetix.business.community.view.HotInfomationMainFragment;
+import com.normetix.business.maintab.NgOnlineHomeFragment;
 
 import dagger.Component;
 
@@ -21,4 +22,6 @@ public interface CommunityComponent {
     void inject(CommunityArticleListFragment fragment);
 
     void inject(ArticleDetailActivity activity);
+
+    void inject(NgOnlineHomeFragment fragment);
 }

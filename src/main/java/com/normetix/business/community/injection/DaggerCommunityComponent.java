@@ -22,6 +22,8 @@ import com.normetix.business.community.view.HotInfomationFragment;
 import com.normetix.business.community.view.HotInfomationFragment_MembersInjector;
 import com.normetix.business.community.view.HotInfomationMainFragment;
 import com.normetix.business.community.view.HotInfomationMainFragment_MembersInjector;
+import com.normetix.business.maintab.NgOnlineHomeFragment;
+import com.normetix.business.maintab.NgOnlineHomeFragment_MembersInjector;
 
 import dagger.internal.Preconditions;
 
@@ -98,6 +100,12 @@ public final class DaggerCommunityComponent implements CommunityComponent {
     @Override
     public void inject(ArticleDetailActivity activity) {
         ArticleDetailActivity_MembersInjector.create(articleDetailPresenterProvider, userInfoProvider).injectMembers(activity);
+    }
+
+    @Override
+    public void inject(NgOnlineHomeFragment fragment) {
+        NgOnlineHomeFragment_MembersInjector.create(userInfoProvider, hotInfomationMainPresenterProvider)
+                .injectMembers(fragment);
     }
 
     public static final class Builder {

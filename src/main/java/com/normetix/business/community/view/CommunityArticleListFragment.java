@@ -30,7 +30,7 @@ public class CommunityArticleListFragment extends BaseFragment<FragmentCommunity
     private static final String EXTRA_POST_TYPE = "extra_post_type";
 
     @Inject
-    CommunityArticleListPresenter presenter;
+    protected CommunityArticleListPresenter presenter;
     private CommunityArticleAdapter articleAdapter;
     /** The page loading is the first one: its rows replace the list. */
     private boolean refreshing;

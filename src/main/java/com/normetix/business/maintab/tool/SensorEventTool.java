@@ -31,4 +31,16 @@ public class SensorEventTool {
         Timber.i("event ProfarmerSaveDetail declare_type=%s person_category=%s", typeName,
                 viewModel.getPersonCategory());
     }
+
+    /** The user finished (or failed) the first-level declaration of a place, opened from a page. */
+    public void registerDeclareInformation(String province, String city, String region, boolean success, String jumpType) {
+        Timber.i("event RegisterDeclareInformation province=%s city=%s region=%s is_success=%s source_page=%s",
+                province, city, region, success, jumpType);
+    }
+
+    /** The user saved the training information of a place. */
+    public void saveTrainingInformation(String province, String city, String region, boolean success) {
+        Timber.i("event SaveTrainingInformation province=%s city=%s region=%s is_success=%s", province, city,
+                region, success);
+    }
 }

@@ -24,6 +24,7 @@ public class CommonGridItem {
     private boolean isNeedLogin;
     private boolean isNew;
     private boolean isVisible = true;
+    private boolean showDivider;
 
     public String getItemTitle() {
         return itemTitle;
@@ -69,6 +70,11 @@ public class CommonGridItem {
 
     public boolean isNew() {
         return isNew;
+    }
+
+    /** Whether a line follows the item. */
+    public boolean isShowDivider() {
+        return showDivider;
     }
 
     public static class Builder<T extends CommonGridItem> {
@@ -121,6 +127,11 @@ public class CommonGridItem {
 
         public Builder<T> setIsVisible(boolean isVisible) {
             item.isVisible = isVisible;
+            return this;
+        }
+
+        public Builder<T> isShowDivider(boolean showDivider) {
+            item.showDivider = showDivider;
             return this;
         }
 

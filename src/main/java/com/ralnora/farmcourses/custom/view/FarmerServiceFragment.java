@@ -17,8 +17,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ralnora.farmcourses.R;
+import com.ralnora.farmcourses.activity.LoginActivity;
 import com.normetix.base.application.NormetixApp;
-import com.normetix.business.user.view.login.LoginEntryActivity;
 import com.fenlenix.farmeraar.activity.Farmer_Login;
 import com.fenlenix.farmeraar.fragment.Farmer_KnowledgeOnlineFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -83,7 +83,7 @@ public class FarmerServiceFragment extends Farmer_KnowledgeOnlineFragment {
     }
 
     private void userLogin() {
-        Intent intent = new Intent(NormetixApp.getAppComponent().getApplication(), LoginEntryActivity.class);
+        Intent intent = new Intent(NormetixApp.getAppComponent().getApplication(), LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getActivity().startActivity(intent);
     }

@@ -1,0 +1,76 @@
+package com.ralnora.farmcourses.maintab;
+
+import static com.ralnora.farmcourses.Screens.await;
+import static com.ralnora.farmcourses.Screens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ralnora.farmcourses.R;
+import com.ralnora.farmcourses.app.MyApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import server.StandInServer;
+
+/** The newer main screen: its five tabs, each showing its page. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty("farmcourses.server", server.address());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void eachTabShowsItsPage() throws Exception {
+        MyApplication.getInstance().getNormetixBiz().userLogin(7, "13800000007", false);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class)).setup().get();
+        ViewPager pager = main.findViewById(R.id.pager_main_tab);
+
+        // home: the hot posts from the server
+        await(() -> texts(page(pager, 0)).contains("冬季果树修剪要点"));
+        main.findViewById(R.id.tab_bar_item_study).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(texts(page(pager, 1)).contains("课程学习"));
+        // farmers' moments: the posts of type 21
+        main.findViewById(R.id.tab_bar_item_sns).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        await(() -> texts(page(pager, 2)).contains("今年的草莓大棚温度控制在多少合适？白天二十五度左右，夜里不低于八度。"));
+        assertTrue(!texts(page(pager, 2)).contains("冬季果树修剪要点"));
+        // the farmer service: the module's questions for a signed-in user
+        main.findViewById(R.id.tab_bar_item_question).performClick();
+        assertEquals(3, pager.getCurrentItem());
+        await(() -> texts(page(pager, 3)).stream().anyMatch(t -> t.contains("苹果树")));
+        // the user tab: its grid
+        main.findViewById(R.id.tab_bar_item_user).performClick();
+        assertEquals(4, pager.getCurrentItem());
+        List<String> user = texts(page(pager, 4));
+        assertTrue(user.toString(), user.containsAll(List.of("我的学习", "我的培训班", "我的收藏", "设置")));
+    }
+
+    private static View page(ViewPager pager, int index) {
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for Flutter's activity (io.flutter, not served): the screen of a cached engine. With no
+// Flutter engine here it shows an empty page.
+package io.flutter.embedding.android;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+public class FlutterActivity extends Activity {
+    private static final String EXTRA_CACHED_ENGINE_ID = "cached_engine_id";
+
+    public static CachedEngineIntentBuilder withCachedEngine(String cachedEngineId) {
+        return new CachedEngineIntentBuilder(cachedEngineId);
+    }
+
+    public static class CachedEngineIntentBuilder {
+        private final String cachedEngineId;
+
+        CachedEngineIntentBuilder(String cachedEngineId) {
+            this.cachedEngineId = cachedEngineId;
+        }
+
+        public Intent build(Context context) {
+            return new Intent(context, FlutterActivity.class).putExtra(EXTRA_CACHED_ENGINE_ID, cachedEngineId);
+        }
+    }
+}
