@@ -61,6 +61,7 @@ public class NormetixBiz {
         userInfo.setUserId(0);
         userInfo.setAuthType(UserInfoModel.AUTH_TYPE_GUEST);
         userInfo.setLoginPhone("");
+        userInfo.setPassword("");
         userInfo.setNickName("");
         userInfo.setAvatarUrl("");
         userInfo.getExtendInfo().clear();

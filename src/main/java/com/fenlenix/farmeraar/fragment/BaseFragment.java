@@ -141,9 +141,10 @@ public abstract class BaseFragment extends Fragment {
     @SensorsDataInstrumented
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // initMap runs before initViewAndListener, so map setup is in place before views and
-        // listeners are wired.
+        // initMap runs before initWidget and initViewAndListener, so map setup is in place before
+        // views and listeners are wired.
         initMap(savedInstanceState);
+        initWidget(view);
         initViewAndListener(view);
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }

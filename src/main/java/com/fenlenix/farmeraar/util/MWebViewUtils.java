@@ -8,12 +8,12 @@ import com.ralnora.farmcourses.constant.Constant;
 
 public class MWebViewUtils {
 
-    /** Shows the page in the web view, following its links there; its placeholder host is the server setting. */
+    /** Shows the page in the web view, following its links there; its placeholder host, or a relative address's, is the server setting. */
     public static void getHtml(String url, WebView webView) {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(url == null || !url.startsWith("http") ? url : Constant.toServer(url));
+        webView.loadUrl(url != null && url.startsWith("/") && !url.startsWith("//") ? Constant.getServerAddress() + url : Constant.toServer(url));
     }
 }

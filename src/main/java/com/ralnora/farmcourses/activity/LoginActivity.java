@@ -506,6 +506,7 @@ public class LoginActivity extends BaseActivity {
                 userExtendInfo.put("user_info_key_njtg_hxid", finalNjtgHxId);
                 userExtendInfo.put("user_info_key_njtg_accountid", finalAccountId + "");
                 MyApplication.getInstance().getNormetixBiz().userInfo.setExtendInfo(userExtendInfo);
+                MyApplication.getInstance().getNormetixBiz().userInfo.setPassword(et_login_password.getText().toString());
                 MyApplication.getInstance().getNormetixBiz().userLogin(Integer.parseInt(loginResp.getContent().getUserId()), et_login_phone_number.getText().toString(), needCompleteInfo);
                 AppTimeRecodUtil.getDefault().recordAppStart();
             }

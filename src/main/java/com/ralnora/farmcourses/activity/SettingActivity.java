@@ -75,8 +75,9 @@ public class SettingActivity extends BaseActivity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
 		builder.setTitle("退出登录");
 		builder.setMessage("你确定要退出登录吗");
-		// On logout, userId 0 is written to preferences and the expert flag is cleared. Two event
-		// objects are then handed to c.a().e, MainActivity opens, and this screen closes.
+		// On logout, userId 0 is written to preferences, the expert flag is cleared and the platform
+		// user signs out. Two event objects are then handed to c.a().e, MainActivity opens, and
+		// this screen closes.
 		builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
 			// 确定的功能
 			@Override
@@ -84,6 +85,7 @@ public class SettingActivity extends BaseActivity {
 				dialog.dismiss();
 				SharedPreferencesUtil.putInt(mContext, "xyn_userId", 0);
 				MyApplication.getInstance().setIsExpert(false);
+				MyApplication.getInstance().getNormetixBiz().userLogout();
 				c.a().e( new FirstEventBus("0"));
 				// SuccessActivity sends the same EventBusUpdateQuestion(3) after a login.
 				c.a().e( new EventBusUpdateQuestion(3));

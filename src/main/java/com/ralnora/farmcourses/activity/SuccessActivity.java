@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.ralnora.farmcourses.R;
 import com.ralnora.farmcourses.activity.base.BaseActivity;
+import com.normetix.base.model.UserInfoModel;
 import com.ralnora.farmcourses.app.MyApplication;
 import com.ralnora.farmcourses.entity.entity.BaseResponBo;
 import com.ralnora.farmcourses.entity.entity.EventBusUpdateQuestion;
@@ -172,6 +173,13 @@ public class SuccessActivity extends BaseActivity {
 									getIntent().getStringExtra("phoneNumber"),
 									getIntent().getStringExtra("password"),
 									"", "", loginInfo.getContent().getUserId() + "", njtgUserId, njtgHxId, njtgAccountId);
+							UserInfoModel userInfo = MyApplication.getInstance().getNormetixBiz().userInfo;
+							userInfo.getExtendInfo().put("user_info_key_njtg_userid", njtgUserId);
+							userInfo.getExtendInfo().put("user_info_key_njtg_hxid", njtgHxId);
+							userInfo.getExtendInfo().put("user_info_key_njtg_accountid", njtgAccountId + "");
+							userInfo.setPassword(getIntent().getStringExtra("password"));
+							MyApplication.getInstance().getNormetixBiz().userLogin(Integer.parseInt(loginInfo.getContent().getUserId()),
+									getIntent().getStringExtra("phoneNumber"), false);
 
 							EventBus.getDefault().post(new EventBusUpdateQuestion(3));
 							EventBus.getDefault().post(new SecondEventBus("22"));

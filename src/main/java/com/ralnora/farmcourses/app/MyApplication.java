@@ -7,6 +7,10 @@ import android.graphics.Bitmap;
 import com.normetix.base.application.NormetixApp;
 import com.normetix.base.model.LocationModel;
 import com.normetix.business.cloudservice.tool.AppUpdateConfigTool;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.ralnora.farmcourses.constant.Constant;
 import com.ralnora.farmcourses.entity.entity.AnswerInfo;
 import com.ralnora.farmcourses.entity.entity.ContentEntity;
 import com.ralnora.farmcourses.entity.response.AppConfigRespModel;
@@ -14,6 +18,9 @@ import com.ralnora.farmcourses.util.SharedPreferencesUtil;
 import com.ralnora.farmcourses.util.UserManager;
 import com.weldemex.BuildConfig;
 import com.umeng.analytics.MobclickAgent;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * The app's one Application, on top of the platform's: it keeps the screen size, the debug flag,
@@ -76,6 +83,14 @@ public class MyApplication extends NormetixApp {
         APP_DBG = isApkDebugable(mContext);
         // the address and parser of the update check that MainActivity runs
         AppUpdateConfigTool.initAppUpdateConfig(mContext, BuildConfig.VERSION_CODE, BuildConfig.FLAVOR);
+        // the screens' pictures, fetched from the server setting
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(mContext)
+                .imageDownloader(new BaseImageDownloader(mContext) {
+                    @Override
+                    protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
+                        return super.getStreamFromNetwork(Constant.toServer(imageUri), extra);
+                    }
+                }).build());
     }
 
     public boolean isDebug() {

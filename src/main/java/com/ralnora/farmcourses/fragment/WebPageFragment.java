@@ -28,6 +28,7 @@ import com.google.gson.Gson;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.ralnora.farmcourses.R;
+import com.ralnora.farmcourses.constant.Constant;
 import com.ralnora.farmcourses.activity.AnswersListActivity;
 import com.ralnora.farmcourses.activity.ExpertDetailActivity;
 import com.ralnora.farmcourses.activity.NewsDetailActivity2;
@@ -525,11 +526,9 @@ public class WebPageFragment extends BaseFragment implements ViewWebPage.OnBackP
 		} else {
 			try {
 				String deviceId = "deviceId=" + URLEncoder.encode(new DeviceInfoUtil(getContext()).getDeviceUuid().toString(), "UTF-8");
-				if (url.contains("?")) {
-					url += "&" + deviceId;
-				} else {
-					url += '?' + deviceId;
-				}
+				int hash = url.contains("#") ? url.indexOf('#') : url.length();
+				String query = (url.substring(0, hash).contains("?") ? "&" : "?") + deviceId;
+				url = url.substring(0, hash) + query + url.substring(hash);
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
@@ -541,7 +540,7 @@ public class WebPageFragment extends BaseFragment implements ViewWebPage.OnBackP
 
 	private void loadUrl(String url) {
 		Log.e(TAG, url);
-		mWebView.loadUrl(url);
+		mWebView.loadUrl(Constant.toServer(url));
 	}
 
 	private void showProgress() {
@@ -799,7 +798,7 @@ public class WebPageFragment extends BaseFragment implements ViewWebPage.OnBackP
 					@Override
 					public void onSuccess(Object bean) {
 						if (bean instanceof String) {
-							webView.loadUrl((String) bean);
+							webView.loadUrl(Constant.toServer((String) bean));
 						}
 					}
 					@Override

@@ -26,12 +26,14 @@ public class SettingActivityTest {
     public void logoutClearsTheUserAndReturnsToTheMainScreen() {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         MyApplication.getInstance().setUserId(7);
+        MyApplication.getInstance().getNormetixBiz().userLogin(7, "13800000007", false);
         ViewGroup rows = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         rows.getChildAt(3).performClick(); // 退出登录
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, MyApplication.getInstance().getUserId());
+        assertTrue(MyApplication.getInstance().getNormetixBiz().userInfo.isGuest());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());

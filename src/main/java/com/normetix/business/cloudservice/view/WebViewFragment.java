@@ -24,6 +24,7 @@ import com.normetix.business.cloudservice.presenter.WebViewPresent;
 import com.normetix.business.cloudservice.tool.WebViewUrlLoadingTool;
 import com.normetix.business.databinding.FragmentWebViewBinding;
 import com.normetix.common.utils.DeviceInfoUtil;
+import com.ralnora.farmcourses.constant.Constant;
 import com.tencent.smtt.sdk.CookieSyncManager;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
@@ -107,7 +108,7 @@ public class WebViewFragment extends BaseFragment<FragmentWebViewBinding> implem
             if (webViewParams.getNeedPassport()) {
                 getUserTicket();
             } else {
-                viewBinding.webView.loadUrl(originalUrl);
+                viewBinding.webView.loadUrl(Constant.toServer(originalUrl));
             }
         }
         CookieSyncManager.createInstance(getContext());
@@ -211,7 +212,7 @@ public class WebViewFragment extends BaseFragment<FragmentWebViewBinding> implem
         // Later ticket requests use this URL, but unlike the initial URL it gets no scheme or
         // deviceId added.
         this.originalUrl = url;
-        viewBinding.webView.loadUrl(url);
+        viewBinding.webView.loadUrl(Constant.toServer(url));
     }
 
     public void loadHtmlString(String htmlString) {
@@ -227,12 +228,9 @@ public class WebViewFragment extends BaseFragment<FragmentWebViewBinding> implem
             String charset = "UTF-8";
             DeviceInfoUtil util = new DeviceInfoUtil(getContext());
             String param = "deviceId=" + URLEncoder.encode(util.getDeviceUuid().toString(), charset);
-            // Use "&" when a query string already exists, and "?" otherwise.
-            if (url.contains("?")) {
-                result = url +"&"+param;
-            } else {
-                result = url + "?" + param;
-            }
+            // Use "&" when a query string already exists, and "?" otherwise, before any "#fragment".
+            int hash = url.contains("#") ? url.indexOf('#') : url.length();
+            result = url.substring(0, hash) + (url.substring(0, hash).contains("?") ? "&" : "?") + param + url.substring(hash);
 
         }catch (UnsupportedEncodingException e){
             e.printStackTrace();
@@ -243,7 +241,7 @@ public class WebViewFragment extends BaseFragment<FragmentWebViewBinding> implem
     @Override
     public void getUserTicketResult(String userTicketResult) {
         // The ticket result is itself the URL to open.
-        viewBinding.webView.loadUrl(userTicketResult);
+        viewBinding.webView.loadUrl(Constant.toServer(userTicketResult));
     }
 
     @Override
