@@ -11,6 +11,10 @@ public class MiPushMessage {
         return content;
     }
 
+    public void setContent(String content) {
+        this.content = content;
+    }
+
     public String getTopic() {
         return topic;
     }

@@ -1,5 +1,6 @@
 package com.normetix.api.service;
 
+import com.normetix.base.model.BaseRespModel;
 import com.normetix.business.cloudservice.model.respmodel.GatewayConfigRespModel;
 import com.normetix.business.cloudservice.model.respmodel.UserTicketRespModel;
 
@@ -20,4 +21,8 @@ public interface CloudService {
     /** The page address (targetUrl) with a one-time passport ticket of the user (userId). */
     @POST("user.info.auth.ticket?v=1.0")
     Observable<UserTicketRespModel> getUserTicket(@Body Map<String, Object> params);
+
+    /** Reports a push message (messageId) as arrived (type 1) or clicked (type 2) by the user (userId). */
+    @POST("push.message.log.add?v=1.0")
+    Observable<BaseRespModel> pushMessageLog(@Body Map<String, Object> params);
 }
