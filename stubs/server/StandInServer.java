@@ -10,7 +10,8 @@
 //                  "ok": 1, "failStatus": 400, "list": null, "total": null, "extra": {}, "codes": {...} } }
 //       the longest prefix of the service key wins; missing keys come from the "" envelope.
 //       "data": "" puts a record's fields at the top level (a list: the list is the whole answer). "list"/"total" wrap a list as
-//       {list: [...], total: n}; "average": {"<key>": "<field>"} adds the matching records' average of a field. "codes" name the failure codes (noMore, notFound, noUser,
+//       {list: [...], total: n}; "average": {"<key>": "<field>"} adds the matching records' average
+//       of a field. "codes" name the failure codes (noMore, notFound, noUser,
 //       badPassword, exists, badPhone, badCode, badOldPassword). A failure is answered with HTTP
 //       status "failStatus" and the envelope's code and message.
 //   "records":  { "<service or collection name>": [ records ] or { one object } }
@@ -507,6 +508,7 @@ public class StandInServer {
             case "add":
                 return ok(insert(all, idField, p));
             case "join": {
+                // the record joined (by its id, or the id's snake_case name) and the caller's account
                 JsonObject q = new JsonObject();
                 q.add(idField, p.has(idField) ? p.get(idField) : p.get(snake(idField)));
                 JsonObject r = find(all, idField, q);
@@ -523,6 +525,7 @@ public class StandInServer {
                 if (price > 0) {
                     u.addProperty("cash", cash - price);
                 }
+                // who joined what is kept under the service's own name
                 JsonArray joined = records.has(key) ? records.getAsJsonArray(key) : new JsonArray();
                 records.add(key, joined);
                 q.add("userId", who.get("userId"));
