@@ -22,6 +22,15 @@
 //       sendcode|checkcode|password" } where the name alone does not tell.
 //   "ids":      { "<collection>": "<id field>" }  default: "id", else the first field of the first
 //       record that ends with "Id".
+//   "params":   { "<service>": { "<request field>": "<record field>" } }  where a request field
+//       names another field of the records (the caller's "userId" is the learners' "adminId").
+//   "summaries": { "<service>": { "period": "<request field>", "periods": { "<code>": days },
+//       "figures": { "<field>": { "count"|"sum": "<collection>", "items": "<list field>",
+//       "of": "<field summed>", "in": "<time field>" } } } }  the service's record (by its id)
+//       with figures counted or summed from the records that match the (renamed) request; "in":
+//       only items whose time (epoch seconds) falls in the range sent: startTime/endTime, else the
+//       period code's days (0 today, -1 yesterday, n the last n days, "month" the year/month sent).
+//   A seed value "now" or "now-<n>d" is the time the server started, less n days (epoch seconds).
 //   "counters": { "<service>": "<field>" }  the field a like counts up (default: the first number
 //       field named like/thumb/praise/agree/approv/follow/attention/favo..., else "likeCount").
 // Uploads: PUT <path> stores the body, GET <path> gives it back.
@@ -75,6 +84,8 @@ public class StandInServer {
     private final Map<String, String> rules = new HashMap<>();
     private final Map<String, String> ids = new HashMap<>();
     private final Map<String, String> counters = new HashMap<>();
+    private final JsonObject params = new JsonObject();
+    private final JsonObject summaries = new JsonObject();
     /** Codes sent by the SMS service, by phone number. */
     private final Map<String, String> smsCodes = new HashMap<>();
     /** Uploaded files, by path. */
@@ -142,6 +153,31 @@ public class StandInServer {
             strings(o, "rules", rules);
             strings(o, "ids", ids);
             strings(o, "counters", counters);
+            for (Map.Entry<String, JsonElement> e : entries(o, "params")) {
+                params.add(e.getKey(), e.getValue());
+            }
+            for (Map.Entry<String, JsonElement> e : entries(o, "summaries")) {
+                summaries.add(e.getKey(), e.getValue());
+            }
+        }
+        relativeTimes(records, System.currentTimeMillis() / 1000);
+    }
+
+    /** Seed values "now" and "now-<n>d" become the epoch seconds they name. */
+    private static void relativeTimes(JsonElement e, long now) {
+        if (e.isJsonArray()) {
+            for (JsonElement item : e.getAsJsonArray()) {
+                relativeTimes(item, now);
+            }
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                String v = f.getValue().isJsonPrimitive() ? f.getValue().getAsString() : "";
+                if (v.matches("now(-\\d+d)?")) {
+                    f.setValue(new JsonPrimitive(now - (v.length() > 3 ? Long.parseLong(v.substring(4, v.length() - 1)) * 86400 : 0)));
+                } else {
+                    relativeTimes(f.getValue(), now);
+                }
+            }
         }
     }
 
@@ -390,8 +426,17 @@ public class StandInServer {
         }
     }
 
-    private Answer answer(String key, JsonObject p, JsonObject env) {
+    private Answer answer(String key, JsonObject asked, JsonObject env) {
         String rule = rule(key);
+        JsonObject p = asked.deepCopy();
+        for (Map.Entry<String, JsonElement> e : entries(params, key)) {
+            if (p.has(e.getKey())) {
+                p.add(e.getValue().getAsString(), p.remove(e.getKey()));
+            }
+        }
+        if (summaries.has(key)) {
+            return summary(key, asked, p, env);
+        }
         String name = collection(key, rule);
         JsonElement stored = records.get(name);
         if (stored != null && stored.isJsonObject()) {
@@ -509,11 +554,75 @@ public class StandInServer {
         }
     }
 
+    /** A summary: the service's record for the id asked, with its figures from the records that match. */
+    private Answer summary(String key, JsonObject asked, JsonObject p, JsonObject env) {
+        JsonObject spec = summaries.getAsJsonObject(key);
+        JsonElement own = records.get(collection(key, "detail"));
+        JsonObject r = own == null ? null : find(own.getAsJsonArray(), idField(collection(key, "detail"), own.getAsJsonArray()), asked);
+        if (r == null) {
+            return fail(env, "notFound", "no such record");
+        }
+        r = r.deepCopy();
+        long[] range = range(asked, spec);
+        for (Map.Entry<String, JsonElement> e : spec.getAsJsonObject("figures").entrySet()) {
+            JsonObject f = e.getValue().getAsJsonObject();
+            boolean sum = f.has("sum");
+            long figure = 0;
+            for (JsonElement rec : records.getAsJsonArray(f.get(sum ? "sum" : "count").getAsString())) {
+                if (!matches(rec.getAsJsonObject(), p)) {
+                    continue;
+                }
+                JsonArray items = f.has("items") ? rec.getAsJsonObject().getAsJsonArray(f.get("items").getAsString()) : new JsonArray();
+                if (!f.has("items")) {
+                    items.add(rec);
+                }
+                boolean any = false;
+                for (JsonElement item : items) {
+                    long t = f.has("in") ? item.getAsJsonObject().get(f.get("in").getAsString()).getAsLong() : 0;
+                    if (!f.has("in") || (t >= range[0] && t <= range[1])) {
+                        any = true;
+                        figure += sum ? item.getAsJsonObject().get(f.get("of").getAsString()).getAsLong() : 0;
+                    }
+                }
+                figure += !sum && any ? 1 : 0;
+            }
+            r.addProperty(e.getKey(), figure);
+        }
+        return ok(r);
+    }
+
+    /** The time range (epoch seconds, both ends in) a request asks for: its start/end, else its period code. */
+    private static long[] range(JsonObject p, JsonObject spec) {
+        long start = number(p, Arrays.asList("startTime"), 0), end = number(p, Arrays.asList("endTime"), 0);
+        if (start > 0 && end > 0) {
+            return new long[]{start, end};
+        }
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        day.set(java.util.Calendar.MINUTE, 0);
+        day.set(java.util.Calendar.SECOND, 0);
+        day.set(java.util.Calendar.MILLISECOND, 0);
+        JsonElement code = spec.getAsJsonObject("periods").get(text(p.get(spec.get("period").getAsString())));
+        if (code == null) {
+            return new long[]{Long.MIN_VALUE, Long.MAX_VALUE};
+        }
+        if (code.getAsString().equals("month")) {
+            day.set(number(p, Arrays.asList("year"), 0), number(p, Arrays.asList("month"), 1) - 1, 1);
+            start = day.getTimeInMillis() / 1000;
+            day.add(java.util.Calendar.MONTH, 1);
+            return new long[]{start, day.getTimeInMillis() / 1000 - 1};
+        }
+        long today = day.getTimeInMillis() / 1000;
+        int days = code.getAsInt();
+        return days < 0 ? new long[]{today + days * 86400L, today + (days + 1) * 86400L - 1}
+                : new long[]{today - Math.max(days - 1, 0) * 86400L, today + 86400 - 1};
+    }
+
     /** list and detail: a record by id, records by ids, or a page of the records that match. */
     private Answer read(String key, String rule, JsonObject env, JsonArray all, String idField, JsonObject p) {
         String id = text(p.get(idField));
         String ids = text(p.get(idField + "s"));
-        boolean listName = !rule.equals("detail") && key.toLowerCase(Locale.ROOT).contains("list");
+        boolean listName = "list".equals(rules.get(key)) || !rule.equals("detail") && key.toLowerCase(Locale.ROOT).contains("list");
         if (!empty(id) && !id.contains(",") && !listName) {
             JsonObject r = find(all, idField, p);
             return r == null ? fail(env, "notFound", "no such record") : ok(withoutPassword(r));
