@@ -1,0 +1,223 @@
+package com.ralnora.farmcourses.profarmer.view;
+
+import static com.ralnora.farmcourses.Screens.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralnora.farmcourses.R;
+import com.ralnora.farmcourses.activity.MainActivity;
+import com.ralnora.farmcourses.app.MyApplication;
+import com.ralnora.farmcourses.util.tool.AppConfigDataUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StandInServer;
+
+/** 我的 → 新型职业农民申请 (the older forms): a young-farmer application submitted and shown; an approved one's detail form committed. */
+@RunWith(RobolectricTestRunner.class)
+public class ApplyEntryActivityTest {
+    private StandInServer server;
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty("farmcourses.server", server.address());
+    }
+
+    @After
+    public void tearDown() {
+        // the screens leave the app's event bus, which outlives the test
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        screens.clear();
+        server.stop();
+        System.clearProperty("farmcourses.server");
+    }
+
+    @Test
+    public void aSubmittedApplicationShowsItsStateAndWhatWasSent() throws Exception {
+        MyApplication.getInstance().getNormetixBiz().userLogin(1, "13800000001", false);
+        ApplyEntryActivity entry = entryFromMine();
+        TextView state = entry.findViewById(R.id.txt_declare_status);
+        await(() -> "点击马上申请>>".equals(state.getText().toString()));
+        entry.findViewById(R.id.card_declare).performClick();
+        ApplyStatementActivity statement = open(entry, ApplyStatementActivity.class);
+        statement.findViewById(R.id.btn_confirm).performClick();
+        ApplyTypeListActivity types = open(statement, ApplyTypeListActivity.class);
+        types.findViewById(R.id.txt_young_farmer).performClick();
+        YoungFarmerApplyActivity form = open(types, YoungFarmerApplyActivity.class);
+
+        edit(form, R.id.llayout_name).setText("王小禾");
+        edit(form, R.id.llayout_id_card).setText("370102198805120041");
+        form.findViewById(R.id.llayout_sex).performClick();
+        ok();
+        form.findViewById(R.id.llayout_education).performClick();
+        pick(2);
+        form.findViewById(R.id.llayout_industry_region).performClick();
+        pick(0, 0, 0);
+        form.findViewById(R.id.llayout_main_industry).performClick();
+        pick(0, 1);
+        edit(form, R.id.llayout_soil_area).setText("30");
+        form.findViewById(R.id.llayout_person_type).performClick();
+        pick(0);
+        form.findViewById(R.id.btn_confirm).performClick();
+        ok();
+        await(() -> "申请已提交，请耐心等候审核".equals(ShadowToast.getTextOfLatestToast()));
+
+        ApplyEntryActivity again = entryFromMine();
+        TextView newState = again.findViewById(R.id.txt_declare_status);
+        await(() -> "审核中不能修改>>".equals(newState.getText().toString()));
+        again.findViewById(R.id.card_declare).performClick();
+        YoungFarmerApplyActivity sent = open(again, YoungFarmerApplyActivity.class);
+        assertEquals("王小禾", edit(sent, R.id.llayout_name).getText().toString());
+        assertEquals("370102198805120041", edit(sent, R.id.llayout_id_card).getText().toString());
+        assertFalse(sent.findViewById(R.id.btn_confirm).isEnabled());
+    }
+
+    @Test
+    public void theApprovedApplicationsDetailIsCommittedWithTwoAffirmationsAndTwoExperiences() throws Exception {
+        MyApplication.getInstance().getNormetixBiz().userLogin(7, "13800000007", false);
+        ApplyEntryActivity entry = entryFromMine();
+        TextView state = entry.findViewById(R.id.txt_detail_status);
+        await(() -> "请完善提交>>".equals(state.getText().toString()));
+        entry.findViewById(R.id.card_detail_info).performClick();
+        YoungFarmerDetailActivity form = open(entry, YoungFarmerDetailActivity.class);
+        assertEquals("汉族", ((TextView) form.findViewById(R.id.llayout_nationality).findViewById(R.id.detail_text)).getText().toString());
+
+        form.findViewById(R.id.llayout_pro_farmer_affirm_switch).findViewById(R.id.sb_md).performClick();
+        for (String department : new String[]{"济南市农业农村局", "山东省农业农村厅"}) {
+            form.findViewById(R.id.rlayout_add_affirm_info).performClick();
+            AddAffirmInfoActivity affirm = open(form, AddAffirmInfoActivity.class);
+            RecyclerView levels = affirm.findViewById(R.id.recycler_level);
+            await(() -> levels.getAdapter().getItemCount() == 3);
+            tap(levels, 0);
+            affirm.findViewById(R.id.llayout_affirm_time).performClick();
+            ok();
+            edit(affirm, R.id.llayout_affirm_department).setText(department);
+            menu(affirm, R.id.item_add);
+        }
+        RecyclerView affirmations = form.findViewById(R.id.recycler_affirm);
+        assertEquals(2, affirmations.getAdapter().getItemCount());
+
+        for (String experience : new String[]{"2023年 蔬菜种植培训", "；2024年 农机操作培训"}) {
+            form.findViewById(R.id.llayout_training_experience).performClick();
+            AddTrainingExperienceActivity training = open(form, AddTrainingExperienceActivity.class);
+            ((EditText) training.findViewById(R.id.edit_info_content)).append(experience);
+            menu(training, R.id.item_confirm);
+        }
+        form.findViewById(R.id.llayout_applytype).performClick();
+        await(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+        ok();
+        form.findViewById(R.id.btn_commit).performClick();
+        ok();
+        await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        Intent next = shadowOf(form).getNextStartedActivity();
+        assertEquals(ApplyEntryActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Opens 新型职业农民申请 from the grid of 我的. */
+    private static ApplyEntryActivity entryFromMine() throws Exception {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        screens.add(0, screen);
+        MainActivity main = screen.get();
+        main.findViewById(R.id.tab_mine).performClick();
+        await(() -> AppConfigDataUtil.getDefault().hasAppCacheLocationInfo(main));
+        shadowOf(main).clearNextStartedActivities();
+        ((GridView) main.findViewById(R.id.config_grid)).performItemClick(null, 2, 2);
+        return open(main, ApplyEntryActivity.class);
+    }
+
+    private static <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        next = next != null ? next : shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        ActivityController<T> screen = Robolectric.buildActivity(type, next).setup();
+        screens.add(0, screen);
+        return screen.get();
+    }
+
+    private static EditText edit(Activity page, int row) {
+        return page.findViewById(row).findViewById(R.id.edit);
+    }
+
+    /** Confirms the dialog on top. */
+    private static void ok() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks an item at each level of the selector dialog on top, as each level comes from the server. */
+    private static void pick(int... positions) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = find(dialog.getWindow().getDecorView());
+        Object[] shown = {null};
+        for (int position : positions) {
+            await(() -> list.getAdapter() != null && list.getAdapter().getCount() > position
+                    && list.getAdapter().getItem(0) != shown[0]);
+            shown[0] = list.getAdapter().getItem(0);
+            list.performItemClick(null, position, position);
+        }
+        assertFalse(dialog.isShowing());
+    }
+
+    private static void menu(Activity page, int item) {
+        Toolbar toolbar = page.findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().performIdentifierAction(item, 0));
+    }
+
+    private static void tap(RecyclerView list, int position) {
+        View row = list.getChildAt(position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static ListView find(View v) {
+        if (v instanceof ListView) {
+            return (ListView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView l = find(((ViewGroup) v).getChildAt(i));
+            if (l != null) {
+                return l;
+            }
+        }
+        return null;
+    }
+}
