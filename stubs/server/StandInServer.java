@@ -30,9 +30,12 @@
 //       with figures counted or summed from the records that match the (renamed) request; "in":
 //       only items whose time (epoch seconds) falls in the range sent: startTime/endTime, else the
 //       period code's days (0 today, -1 yesterday, n the last n days, "month" the year/month sent).
-//   A seed value "now" or "now-<n>d" is the time the server started, less n days (epoch seconds).
+//   "names":    { "<collection>": { "<name field>": { "of": "<code field>", "in": "<collection>",
+//       "where": { "<field>": "<value>" }, "code": "<field>", "name": "<field>" } } }  a record
+//       stored with a code also gets the name it stands for in the list its picker showed.
 //   "counters": { "<service>": "<field>" }  the field a like counts up (default: the first number
 //       field named like/thumb/praise/agree/approv/follow/attention/favo..., else "likeCount").
+// A seed value "now" or "now-<n>d" is the time the server started, less n days (epoch seconds).
 // Uploads: PUT <path> stores the body, GET <path> gives it back.
 package server;
 
@@ -86,6 +89,7 @@ public class StandInServer {
     private final Map<String, String> counters = new HashMap<>();
     private final JsonObject params = new JsonObject();
     private final JsonObject summaries = new JsonObject();
+    private final JsonObject names = new JsonObject();
     /** Codes sent by the SMS service, by phone number. */
     private final Map<String, String> smsCodes = new HashMap<>();
     /** Uploaded files, by path. */
@@ -158,6 +162,9 @@ public class StandInServer {
             }
             for (Map.Entry<String, JsonElement> e : entries(o, "summaries")) {
                 summaries.add(e.getKey(), e.getValue());
+            }
+            for (Map.Entry<String, JsonElement> e : entries(o, "names")) {
+                names.add(e.getKey(), e.getValue());
             }
         }
         relativeTimes(records, System.currentTimeMillis() / 1000);
@@ -542,16 +549,30 @@ public class StandInServer {
             case "update": {
                 JsonObject r = find(all, idField, p);
                 if (r == null) {
-                    return ok(insert(all, idField, p));
+                    return ok(named(name, insert(all, idField, p)));
                 }
                 merge(r, p);
-                return ok(r);
+                return ok(named(name, r));
             }
             case "add":
-                return ok(insert(all, idField, p));
+                return ok(named(name, insert(all, idField, p)));
             default:
                 return read(key, rule, env, all, idField, p);
         }
+    }
+
+    /** The record with the name of each code it holds, from the list that code was picked from. */
+    private JsonObject named(String collection, JsonObject r) {
+        for (Map.Entry<String, JsonElement> e : entries(names, collection)) {
+            JsonObject n = e.getValue().getAsJsonObject();
+            String code = text(r.get(n.get("of").getAsString()));
+            for (JsonElement o : empty(code) ? new JsonArray() : records.getAsJsonArray(n.get("in").getAsString())) {
+                if (matches(o.getAsJsonObject(), n.getAsJsonObject("where")) && code.equals(text(o.getAsJsonObject().get(n.get("code").getAsString())))) {
+                    r.add(e.getKey(), o.getAsJsonObject().get(n.get("name").getAsString()));
+                }
+            }
+        }
+        return r;
     }
 
     /** A summary: the service's record for the id asked, with its figures from the records that match. */

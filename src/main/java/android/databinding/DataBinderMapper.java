@@ -24,6 +24,7 @@ class DataBinderMapper {
         LAYOUTS.put("layout/activity_pro_apply_statement_0", "com.normetix.business.databinding.ActivityProApplyStatementBinding");
         LAYOUTS.put("layout/activity_pro_apply_type_list_0", "com.normetix.business.databinding.ActivityProApplyTypeListBinding");
         LAYOUTS.put("layout/activity_success_set_0", "com.normetix.business.databinding.ActivitySuccessSetBinding");
+        LAYOUTS.put("layout/activity_train_experience_0", "com.normetix.business.databinding.ActivityTrainExperienceBinding");
         LAYOUTS.put("layout/activity_user_register_0", "com.normetix.business.databinding.ActivityUserRegisterBinding");
         LAYOUTS.put("layout/activity_young_farmer_apply_detail_new_0", "com.normetix.business.databinding.ActivityYoungFarmerApplyDetailNewBinding");
         LAYOUTS.put("layout/fragment_community_article_list_0", "com.normetix.business.databinding.FragmentCommunityArticleListBinding");

@@ -36,6 +36,9 @@ public final class LPRouter {
         ROUTES.put("pro_apply_type_list", "com.normetix.business.profarmer.view.ProApplyTypeListActivity");
         ROUTES.put("pro_apply_phone_list", "com.normetix.business.profarmer.view.ProApplyPhoneListActivity");
         ROUTES.put("young_farmer_apply_detail_new", "com.normetix.business.profarmer.view.YoungFarmerApplyDetailNewActivity");
+        ROUTES.put("young_farmer_apply_new", "com.ralnora.farmcourses.profarmer.view.YoungFarmerApplyActivity");
+        ROUTES.put("profession_apply_new", "com.ralnora.farmcourses.profarmer.view.ProfessionalApplyActivity");
+        ROUTES.put("train_experience", "com.normetix.business.profarmer.view.TrainExperienceActivity");
         ROUTES.put("community_article_detail", "com.normetix.business.community.view.ArticleDetailActivity");
         ROUTES.put("course_detail", "com.ralnora.farmcourses.course.view.CourseDetailActivity");
     }

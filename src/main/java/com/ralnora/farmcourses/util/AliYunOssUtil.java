@@ -13,7 +13,9 @@ import com.ralnora.farmcourses.constant.Constant;
 
 /**
  * Uploads a local file to the app's file bucket ("appfiles", whose public address the callers
- * build) on the server setting; the result comes to the listener off the main thread.
+ * build) on the server setting; the result comes to the listener off the main thread. The access
+ * key is a setting like the server address (system properties farmcourses.oss.key and
+ * farmcourses.oss.secret; default: the stand-in's).
  */
 public class AliYunOssUtil {
     private static final String BUCKET = "appfiles";
@@ -30,7 +32,8 @@ public class AliYunOssUtil {
 
     public AliYunOssUtil(Context context) {
         client = new OSSClient(context.getApplicationContext(), Constant.getServerAddress(),
-                new OSSPlainTextAKSKCredentialProvider("", ""));
+                new OSSPlainTextAKSKCredentialProvider(System.getProperty("farmcourses.oss.key", "stand-in"),
+                        System.getProperty("farmcourses.oss.secret", "stand-in")));
     }
 
     public void asyncPutObjectFromLocalFile(String localPath, String objectKey, final UploadFileListener listener) {
