@@ -34,7 +34,7 @@ for aar in "$T"/aars/*.aar; do
   [ -n "$p" ] && extra+=("$p")
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -I "$FW" \
-  "${res[@]}" -J "$T/generated-sources/r" -F "$T/resources.ap_" \
+  "${res[@]}" -A src/main/assets -J "$T/generated-sources/r" -F "$T/resources.ap_" \
   --extra-packages "$(IFS=:; echo "${extra[*]}")"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

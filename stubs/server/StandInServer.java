@@ -24,6 +24,16 @@
 //       record that ends with "Id".
 //   "counters": { "<service>": "<field>" }  the field a like counts up (default: the first number
 //       field named like/thumb/praise/agree/approv/follow/attention/favo..., else "likeCount").
+//   "params":   { "<service>": { "<request field>": "<record field>" } }  a request field under the
+//       name the records use (quesId -> id).
+//   "joins":    { "<service>": { "<answer field>": "<collection>?<field>" } }  the answer of a record
+//       carries beside it the records of the collection whose field holds its id, wrapped as that
+//       collection's list service wraps them (a question and its replies).
+//   An envelope's "newId": "<name>" answers an add's new id also at the top level under that name.
+// Filters: a request field matches the record's field of that name (a comma list: any of them);
+// a text field (content/name/title) matches what contains it; a search field the record lacks
+// matches a record whose text contains it. The caller's own account (the account whose access
+// token the request sends, under that account's id field) is the caller, not a filter.
 // Uploads: PUT <path> stores the body, GET <path> gives it back.
 package server;
 
@@ -68,6 +78,8 @@ public class StandInServer {
     private static final Pattern SMS_CODE = Pattern.compile("(?i)(code|\\w*(auth|verify|sms|msg|check|valid)code)");
     private static final Pattern COUNTER = Pattern.compile("(?i).*(like|thumb|praise|agree|approv|follow|attention|favo|zan).*");
     private static final Pattern SEARCH = Pattern.compile("(?i).*(keyword|key|search|word).*");
+    private static final Pattern TEXT = Pattern.compile("(?i).*(content|name|title).*");
+    private static final Pattern TOKEN = Pattern.compile("(?i).*token.*");
 
     private final JsonObject envelopes = new JsonObject();
     private final JsonObject records = new JsonObject();
@@ -75,6 +87,8 @@ public class StandInServer {
     private final Map<String, String> rules = new HashMap<>();
     private final Map<String, String> ids = new HashMap<>();
     private final Map<String, String> counters = new HashMap<>();
+    private final JsonObject renames = new JsonObject();
+    private final JsonObject joins = new JsonObject();
     /** Codes sent by the SMS service, by phone number. */
     private final Map<String, String> smsCodes = new HashMap<>();
     /** Uploaded files, by path. */
@@ -142,6 +156,12 @@ public class StandInServer {
             strings(o, "rules", rules);
             strings(o, "ids", ids);
             strings(o, "counters", counters);
+            for (Map.Entry<String, JsonElement> e : entries(o, "params")) {
+                renames.add(e.getKey(), e.getValue());
+            }
+            for (Map.Entry<String, JsonElement> e : entries(o, "joins")) {
+                joins.add(e.getKey(), e.getValue());
+            }
         }
     }
 
@@ -178,15 +198,30 @@ public class StandInServer {
         } else if (!body.isEmpty() && !body.startsWith("[")) {
             form(body, params);
         }
+        for (Map.Entry<String, JsonElement> e : entries(renames, key)) {
+            if (params.has(e.getKey())) {
+                params.add(e.getValue().getAsString(), params.remove(e.getKey()));
+            }
+        }
         JsonObject env = envelope(key);
         Answer a;
         synchronized (this) {
             try {
-                a = answer(key, params, env);
+                a = join(key, answer(key, params, env));
             } catch (RuntimeException e) {
                 a = fail(env, "notFound", e.toString());
             }
         }
+        byte[] bytes = GSON.toJson(wrap(env, a)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(a.failure == null ? 200 : env.get("failStatus").getAsInt(), bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    /** An answer in its envelope. */
+    private static JsonElement wrap(JsonObject env, Answer a) {
         JsonObject out = new JsonObject();
         out.add(env.get("code").getAsString(), a.failure == null ? env.get("ok") : env.getAsJsonObject("codes").get(a.failure));
         out.addProperty(env.get("message").getAsString(), a.message);
@@ -202,14 +237,37 @@ public class StandInServer {
             } else if (!data.isEmpty()) {
                 out.add(data, a.data);
             }
+            for (Map.Entry<String, JsonElement> e : a.joined.entrySet()) {
+                out.add(e.getKey(), e.getValue());
+            }
+            if (env.has("newId") && a.id != null) {
+                out.add(env.get("newId").getAsString(), a.id);
+            }
         }
         boolean bare = a.failure == null && env.get("data").getAsString().isEmpty() && a.data != null && a.data.isJsonArray();
-        byte[] bytes = GSON.toJson(bare ? a.data : out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(a.failure == null ? 200 : env.get("failStatus").getAsInt(), bytes.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(bytes);
+        return bare ? a.data : out;
+    }
+
+    /** A record answered with the records of other collections that refer to it ("joins"). */
+    private Answer join(String key, Answer a) {
+        if (a.failure != null || !joins.has(key) || a.data == null || !a.data.isJsonObject()) {
+            return a;
         }
+        JsonObject r = a.data.getAsJsonObject();
+        String name = collection(key, rule(key));
+        String id = text(r.get(idField(name, records.get(name).isJsonArray() ? records.get(name).getAsJsonArray() : new JsonArray())));
+        for (Map.Entry<String, JsonElement> e : entries(joins, key)) {
+            String[] on = e.getValue().getAsString().split("\\?");
+            JsonElement all = records.get(on[0]);
+            JsonArray hits = new JsonArray();
+            for (JsonElement o : all != null && all.isJsonArray() ? all.getAsJsonArray() : new JsonArray()) {
+                if (o.isJsonObject() && id != null && id.equals(text(o.getAsJsonObject().get(on[1])))) {
+                    hits.add(withoutPassword(o.getAsJsonObject()));
+                }
+            }
+            a.joined.add(e.getKey(), wrap(envelope(on[0]), ok(hits)));
+        }
+        return a;
     }
 
     /** A multipart/form-data body: its text fields, and for a file the file's name. */
@@ -291,6 +349,8 @@ public class StandInServer {
         String failure;
         String message = "ok";
         JsonElement data;
+        JsonElement id;
+        JsonObject joined = new JsonObject();
     }
 
     private static Answer ok(JsonElement data) {
@@ -502,8 +562,11 @@ public class StandInServer {
                 merge(r, p);
                 return ok(r);
             }
-            case "add":
-                return ok(insert(all, idField, p));
+            case "add": {
+                Answer a = ok(insert(all, idField, p));
+                a.id = a.data.getAsJsonObject().get(idField);
+                return a;
+            }
             default:
                 return read(key, rule, env, all, idField, p);
         }
@@ -519,8 +582,9 @@ public class StandInServer {
             return r == null ? fail(env, "notFound", "no such record") : ok(withoutPassword(r));
         }
         List<JsonObject> hits = new ArrayList<>();
+        String[] caller = caller(p);
         for (JsonElement e : all) {
-            if (e.isJsonObject() && matches(e.getAsJsonObject(), p)) {
+            if (e.isJsonObject() && matches(e.getAsJsonObject(), p, caller)) {
                 hits.add(e.getAsJsonObject());
             }
         }
@@ -549,17 +613,40 @@ public class StandInServer {
         return ok(out);
     }
 
-    /** Equality filters: every request field the record also has (a comma list: any of them). */
-    private static boolean matches(JsonObject r, JsonObject p) {
+    /** The caller: the id field and id of the account (of a login service's collection) whose access token the request sends. */
+    private String[] caller(JsonObject p) {
+        String token = first(p, TOKEN);
+        for (Map.Entry<String, String> login : token == null ? new HashMap<String, String>().entrySet() : rules.entrySet()) {
+            String name = login.getValue().matches("login|register|ticket") ? collection(login.getKey(), login.getValue()) : "";
+            for (JsonElement u : records.has(name) && records.get(name).isJsonArray() ? records.get(name).getAsJsonArray() : new JsonArray()) {
+                for (Map.Entry<String, JsonElement> f : u.getAsJsonObject().entrySet()) {
+                    if (TOKEN.matcher(f.getKey()).matches() && token.equals(text(f.getValue()))) {
+                        String id = idField(name, records.get(name).getAsJsonArray());
+                        return new String[]{id, text(u.getAsJsonObject().get(id))};
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Filters: every request field the record also has (a comma list: any of them), text fields by what they contain. */
+    private static boolean matches(JsonObject r, JsonObject p, String[] caller) {
         for (Map.Entry<String, JsonElement> e : p.entrySet()) {
             String k = e.getKey();
             String v = text(e.getValue());
-            if (empty(v) || v.equals("0") || PAGE.contains(k) || SIZE.contains(k) || PASSWORD.matcher(k).matches()) {
+            if (empty(v) || v.equals("0") || PAGE.contains(k) || SIZE.contains(k) || PASSWORD.matcher(k).matches()
+                    || TOKEN.matcher(k).matches() || (caller != null && k.equalsIgnoreCase(caller[0]) && v.equals(caller[1]))) {
                 continue;
             }
             String field = r.has(k) ? k : k.endsWith("s") && r.has(k.substring(0, k.length() - 1))
                     ? k.substring(0, k.length() - 1) : null;
-            if (field != null) {
+            if (field != null && TEXT.matcher(k).matches() && r.get(field).isJsonPrimitive()
+                    && r.get(field).getAsJsonPrimitive().isString()) {
+                if (!r.get(field).getAsString().contains(v)) {
+                    return false;
+                }
+            } else if (field != null) {
                 if (!Arrays.asList(v.split(",")).contains(text(r.get(field)))) {
                     return false;
                 }

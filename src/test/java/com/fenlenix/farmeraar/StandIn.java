@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.fenlenix.farmeraar.activity.Farmer_Login;
 import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
@@ -21,6 +24,14 @@ public final class StandIn {
         StandInServer server = StandInServer.start(0);
         System.setProperty("farmcourses.server", server.address());
         return server;
+    }
+
+    /** Signs the seeded farmer (account 333) in to the module, as the host app does, and returns its account id. */
+    public static int signIn() throws InterruptedException {
+        Farmer_Login.logIn(RuntimeEnvironment.getApplication(), 333, "0");
+        Farmer_Login.loadUserData();
+        await();
+        return 333;
     }
 
     /** Runs the main looper until no call is running and the callbacks (and the calls they make) are done. */

@@ -2,8 +2,13 @@ package com.fenlenix.farmeraar.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.fenlenix.farmeraar.R;
 import com.fenlenix.farmeraar.StandIn;
@@ -18,14 +23,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.Call;
 import server.StandInServer;
 
-/** A question asked on the ask screen is sent, the screen closes, and the question list holds it first. */
+/**
+ * A question asked on the ask screen is sent, the screen closes, and the question list holds it first; one with a
+ * picture, a type from the type picker and a region from the region picker carries them.
+ */
 @org.robolectric.annotation.Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class AskToActivityTest {
@@ -66,5 +82,59 @@ public class AskToActivityTest {
         assertEquals(3, questions.size());
         assertEquals("玉米叶片出现褐色斑点", questions.get(0).getContent());
         assertEquals(0, questions.get(0).getPics().size());
+    }
+
+    @Test
+    public void askedWithPictureTypeAndRegion() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        AskToActivity activity = Robolectric.buildActivity(AskToActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_question)).setText("苹果树叶片卷曲");
+
+        activity.findViewById(R.id.tv_select_address).performClick();
+        ListView regions = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        for (String name : Arrays.asList("山东省", "烟台市", "栖霞市", "庄园街道")) {
+            int at = 0;
+            while (!name.equals(regions.getAdapter().getItem(at))) {
+                at++;
+            }
+            regions.performItemClick(null, at, at);
+        }
+
+        activity.findViewById(R.id.ll_select_type).performClick();
+        ShadowActivity.IntentForResult typePick = shadowOf(activity).getNextStartedActivityForResult();
+        SearchTypeActivity types = Robolectric.buildActivity(SearchTypeActivity.class, typePick.intent).setup().get();
+        StandIn.await();
+        ListView kinds = types.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.type);
+        kinds.getAdapter().getView(0, null, kinds).findViewById(R.id.type1).performClick();
+        shadowOf(activity).receiveResult(typePick.intent, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "leaf.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+        activity.findViewById(R.id.iv_ask_big).performClick();
+        Intent picked = new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(picture.getPath())));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+
+        activity.findViewById(R.id.tv_commit).performClick();
+        StandIn.await();
+        assertTrue(activity.isFinishing());
+
+        final List<String> page = new ArrayList<>();
+        ATFenlenixApi.getQuestionListenen(activity, 1, "quesTime", "", "", "-1", "0", "", new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                throw new AssertionError(e);
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                page.add(response);
+            }
+        });
+        StandIn.await();
+        NJHomeMineListBean.ResultBean asked = JsonUtil.parseJsonToBean(page.get(0), NJHomeMineListBean.class).getResult().get(0);
+        assertEquals("苹果树叶片卷曲", asked.getContent());
+        assertTrue(page.get(0).contains("\"address\":\"山东省烟台市栖霞市庄园街道\""));
+        assertTrue(page.get(0).contains("\"tags\":\"5001\""));
+        assertTrue(page.get(0).contains("\"file\":\""));
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,7 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
-/** A question row opens the question's page: the question at the top, the replies under it; a reply opens its page. */
+/**
+ * A question row opens the question's page: the question at the top, the replies under it; a reply opens its page.
+ * A question the user asked opens the same way, takes replies, and a reply takes comments.
+ */
 @org.robolectric.annotation.Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class MyQuestionActivityTest {
@@ -69,5 +74,38 @@ public class MyQuestionActivityTest {
         ReplyDetailsActivity page = Robolectric.buildActivity(ReplyDetailsActivity.class, reply).setup().get();
         StandIn.await();
         assertTrue(page.findViewById(R.id.txt_item_question_content).isShown());
+    }
+
+    @Test
+    public void anAskedQuestionTakesRepliesAndItsReplyComments() throws Exception {
+        StandIn.signIn();
+        AskToActivity ask = Robolectric.buildActivity(AskToActivity.class).setup().get();
+        ((EditText) ask.findViewById(R.id.et_question)).setText("葡萄叶片背面有霉层");
+        ask.findViewById(R.id.tv_commit).performClick();
+        StandIn.await();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyQuestionActivity.class).putExtra("questionId", "3");
+        MyQuestionActivity activity = Robolectric.buildActivity(MyQuestionActivity.class, intent).setup().get();
+        StandIn.await();
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.list_moment)).getRefreshableView();
+        assertEquals("葡萄叶片背面有霉层", ((TextView) list.findViewById(R.id.txt_qustion_content_qustion)).getText().toString());
+        for (String reply : new String[]{"可能是霜霉病，注意排湿通风。", "建议发病初期喷施保护性杀菌剂。"}) {
+            ((EditText) activity.findViewById(R.id.answer_editText)).setText(reply);
+            activity.findViewById(R.id.btn_publish_comment).performClick();
+            StandIn.await();
+        }
+        assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount());
+
+        int first = list.getHeaderViewsCount();
+        list.performItemClick(list.getAdapter().getView(first, null, list), first, first);
+        ReplyDetailsActivity page = Robolectric.buildActivity(ReplyDetailsActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        StandIn.await();
+        for (String comment : new String[]{"请问一般喷几次药效果好？", "谢谢，雨后还需要补喷吗？"}) {
+            ((EditText) page.findViewById(R.id.answer_editText)).setText(comment);
+            page.findViewById(R.id.btn_publish_comment).performClick();
+            StandIn.await();
+        }
+        assertEquals(2, ((LinearLayout) page.findViewById(R.id.lin_reply_details)).getChildCount());
     }
 }

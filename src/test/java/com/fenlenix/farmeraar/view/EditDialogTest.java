@@ -39,7 +39,7 @@ public class EditDialogTest {
         StandIn.await();
 
         GridView mine = activity.findViewById(R.id.grid_mine);
-        assertEquals(3, mine.getAdapter().getCount());
+        assertEquals(4, mine.getAdapter().getCount());
         TextView name = mine.getAdapter().getView(0, null, mine).findViewById(R.id.txt_channel_name);
         assertEquals("种植业", name.getText().toString());
     }

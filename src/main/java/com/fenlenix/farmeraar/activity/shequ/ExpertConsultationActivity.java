@@ -800,7 +800,7 @@ public class ExpertConsultationActivity extends AppCompatActivity implements Add
         }
         // townCode comes from whichever of location or the address dialog reported last.
         // industryType is -1 when the intent carried none.
-        ATFenlenixApi.postAskExpert(this, accountId + "", address + "", questionContent, townCode, roleType, 0 + "", tags, newfile, isPic, isVideo, isAudio, audiolen, vediolen, industryType + "", new StringCallback() {
+        ATFenlenixApi.postAskExpert(this, accountId + "", address + "", questionContent, townCode, roleType, Math.max(expertId, 0) + "", tags, newfile, isPic, isVideo, isAudio, audiolen, vediolen, industryType + "", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 btnCommit.setEnabled(true);

@@ -1,0 +1,47 @@
+package com.fenlenix.farmeraar.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.fenlenix.farmeraar.R;
+import com.fenlenix.farmeraar.StandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
+
+/** A farmer's head opens that user's space (as SkipToSpace opens it for role 3): name and counts from the server. */
+@org.robolectric.annotation.Config(application = android.app.Application.class)
+@RunWith(RobolectricTestRunner.class)
+public class NJPersonalSpaceActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StandIn.start();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void showsTheUsersSpace() throws Exception {
+        StandIn.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NJPersonalSpaceActivity.class)
+                .putExtra("experaccountid", 335).putExtra("roletype", 3);
+        NJPersonalSpaceActivity activity = Robolectric.buildActivity(NJPersonalSpaceActivity.class, intent).setup().get();
+        StandIn.await();
+
+        assertEquals("王农", ((TextView) activity.findViewById(R.id.txt_njspace_name)).getText().toString());
+    }
+}

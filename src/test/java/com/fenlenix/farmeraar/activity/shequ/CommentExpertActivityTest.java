@@ -1,0 +1,64 @@
+package com.fenlenix.farmeraar.activity.shequ;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+
+import com.fenlenix.farmeraar.R;
+import com.fenlenix.farmeraar.StandIn;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
+
+/** Two evaluations of an expert (as a conversation's 评价 opens the screen) are listed with the expert's comments. */
+@org.robolectric.annotation.Config(application = android.app.Application.class)
+@RunWith(RobolectricTestRunner.class)
+public class CommentExpertActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StandIn.start();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void commentsAreListed() throws Exception {
+        StandIn.signIn();
+        for (String comment : new String[]{"解答很专业，问题解决了。", "回复速度快，态度好。"}) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentExpertActivity.class)
+                    .putExtra("expertid", 1).putExtra("questionid", "31");
+            CommentExpertActivity activity = Robolectric.buildActivity(CommentExpertActivity.class, intent).setup().get();
+            StandIn.await();
+            for (int bar : new int[]{R.id.start_num, R.id.attitude_num, R.id.solved_num}) {
+                ((RatingBar) activity.findViewById(bar)).setRating(5);
+            }
+            ((EditText) activity.findViewById(R.id.comment_et)).setText(comment);
+            activity.findViewById(R.id.commit).performClick();
+            StandIn.await();
+            assertTrue(activity.isFinishing());
+        }
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreExpertCommentActivity.class).putExtra("expertid", 1);
+        MoreExpertCommentActivity more = Robolectric.buildActivity(MoreExpertCommentActivity.class, intent).setup().get();
+        StandIn.await();
+        ListView list = ((PullToRefreshListView) more.findViewById(R.id.lv)).getRefreshableView();
+        assertEquals(4, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
+}

@@ -1,0 +1,86 @@
+package com.fenlenix.farmeraar.activity.shequ;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenlenix.farmeraar.R;
+import com.fenlenix.farmeraar.StandIn;
+import com.fenlenix.farmeraar.activity.ExpertConversationActivity;
+import com.fenlenix.farmeraar.bean.AskExpertConversationBean;
+import com.fenlenix.farmeraar.util.ATFenlenixApi;
+import com.fenlenix.farmeraar.util.JsonUtil;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+import server.StandInServer;
+
+/** The expert library lists the experts; an expert's page asks that expert, and the conversation opens on the question. */
+@org.robolectric.annotation.Config(application = android.app.Application.class)
+@RunWith(RobolectricTestRunner.class)
+public class ExpertMainInfoActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StandIn.start();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void asksTheExpertOfThePage() throws Exception {
+        StandIn.signIn();
+        ExpertLibraryInfoActivity library = Robolectric.buildActivity(ExpertLibraryInfoActivity.class).setup().get();
+        StandIn.await();
+        ListView experts = ((PullToRefreshListView) library.findViewById(R.id.expertlv)).getRefreshableView();
+        assertEquals(3, experts.getAdapter().getCount() - experts.getHeaderViewsCount());
+        experts.getAdapter().getView(experts.getHeaderViewsCount() + 2, null, experts).performClick();
+
+        ExpertMainInfoActivity page = Robolectric.buildActivity(ExpertMainInfoActivity.class,
+                shadowOf(library).getNextStartedActivity()).setup().get();
+        StandIn.await();
+        page.findViewById(R.id.askexpert).performClick();
+        ExpertConsultationActivity ask = Robolectric.buildActivity(ExpertConsultationActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        ((EditText) ask.findViewById(R.id.editText_content)).setText("番茄果实出现裂果是什么原因");
+        ask.findViewById(R.id.btn_commit).performClick();
+        StandIn.await();
+
+        ExpertConversationActivity conversation = Robolectric.buildActivity(ExpertConversationActivity.class,
+                shadowOf(ask).getNextStartedActivity()).setup().get();
+        StandIn.await();
+        assertEquals("番茄果实出现裂果是什么原因", ((TextView) conversation.findViewById(R.id.txt_content)).getText().toString());
+        final List<String> answers = new ArrayList<>();
+        ATFenlenixApi.getAskExpertConversation(conversation, 33, 333, new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                throw new AssertionError(e);
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                answers.add(response);
+            }
+        });
+        StandIn.await();
+        assertEquals(3, JsonUtil.parseJsonToBean(answers.get(0), AskExpertConversationBean.class).getQuestion().getExpertid());
+    }
+}

@@ -1,0 +1,83 @@
+package com.fenlenix.farmeraar.activity.shequ;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fenlenix.farmeraar.R;
+import com.fenlenix.farmeraar.StandIn;
+import com.fenlenix.farmeraar.activity.csa_community.activity.CSAMainActivity;
+import com.fenlenix.farmeraar.fragment.shequ.ExpertListLibraryFragment;
+import com.fenlenix.farmeraar.fragment.shequ.HotArticleFragment;
+import com.fenlenix.farmeraar.fragment.shequ.TeamChengguoFragment;
+import com.fenlenix.farmeraar.fragment.shequ.TeanQuestionFragment;
+import com.fenlenix.farmeraar.view.EditDialog;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
+
+/** A followed forum opens its community page, whose tabs list questions, threads, achievements and experts; the CSA forum opens the CSA page. */
+@org.robolectric.annotation.Config(application = android.app.Application.class)
+@RunWith(RobolectricTestRunner.class)
+public class ShequActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StandIn.start();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void entersAForumAndItsTabs() throws Exception {
+        StandIn.signIn();
+        EditDialog forums = Robolectric.buildActivity(EditDialog.class).setup().get();
+        StandIn.await();
+        GridView mine = forums.findViewById(R.id.grid_mine);
+        mine.performItemClick(null, 3, 3);
+        StandIn.await();
+        assertEquals(CSAMainActivity.class.getName(), shadowOf(forums).getNextStartedActivity().getComponent().getClassName());
+        mine.performItemClick(null, 0, 0);
+        StandIn.await();
+
+        ShequActivity forum = Robolectric.buildActivity(ShequActivity.class, shadowOf(forums).getNextStartedActivity()).setup().get();
+        StandIn.await();
+        assertEquals("种植业生产技术交流与专家咨询。", ((TextView) forum.findViewById(R.id.txt_community_detaile)).getText().toString());
+        ViewPager pager = forum.findViewById(R.id.viewpager);
+        for (int page = 1; page < 4; page++) {
+            pager.setCurrentItem(page);
+            StandIn.await();
+        }
+        assertEquals(2, rows(forum, TeanQuestionFragment.class, R.id.list));
+        assertEquals(2, rows(forum, HotArticleFragment.class, R.id.list));
+        assertEquals(2, rows(forum, TeamChengguoFragment.class, R.id.list_expert));
+        assertEquals(3, rows(forum, ExpertListLibraryFragment.class, R.id.list));
+    }
+
+    private static int rows(ShequActivity forum, Class<?> tab, int list) {
+        for (Fragment f : forum.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f)) {
+                ListView rows = ((PullToRefreshListView) f.getView().findViewById(list)).getRefreshableView();
+                return rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount();
+            }
+        }
+        return -1;
+    }
+}
