@@ -29,6 +29,8 @@
 //   "joins":    { "<service>": { "<answer field>": "<collection>?<field>" } }  the answer of a record
 //       carries beside it the records of the collection whose field holds its id, wrapped as that
 //       collection's list service wraps them (a question and its replies).
+//   "caller":   { "<collection>": { "<record field>": "<account field>" } }  an add to the collection
+//       takes these fields from the signed-in caller's account (the author's name of a reply).
 //   An envelope's "newId": "<name>" answers an add's new id also at the top level under that name.
 // Filters: a request field matches the record's field of that name (a comma list: any of them);
 // a text field (content/name/title) matches what contains it; a search field the record lacks
@@ -89,6 +91,7 @@ public class StandInServer {
     private final Map<String, String> counters = new HashMap<>();
     private final JsonObject renames = new JsonObject();
     private final JsonObject joins = new JsonObject();
+    private final JsonObject callerFields = new JsonObject();
     /** Codes sent by the SMS service, by phone number. */
     private final Map<String, String> smsCodes = new HashMap<>();
     /** Uploaded files, by path. */
@@ -161,6 +164,9 @@ public class StandInServer {
             }
             for (Map.Entry<String, JsonElement> e : entries(o, "joins")) {
                 joins.add(e.getKey(), e.getValue());
+            }
+            for (Map.Entry<String, JsonElement> e : entries(o, "caller")) {
+                callerFields.add(e.getKey(), e.getValue());
             }
         }
     }
@@ -563,7 +569,14 @@ public class StandInServer {
                 return ok(r);
             }
             case "add": {
+                String[] caller = caller(p);
+                JsonObject account = caller == null ? null : find(records.get(caller[2]).getAsJsonArray(), caller[0], caller[1]);
                 Answer a = ok(insert(all, idField, p));
+                for (Map.Entry<String, JsonElement> e : account == null ? new JsonObject().entrySet() : entries(callerFields, name)) {
+                    if (!a.data.getAsJsonObject().has(e.getKey()) && account.has(e.getValue().getAsString())) {
+                        a.data.getAsJsonObject().add(e.getKey(), account.get(e.getValue().getAsString()));
+                    }
+                }
                 a.id = a.data.getAsJsonObject().get(idField);
                 return a;
             }
@@ -622,7 +635,7 @@ public class StandInServer {
                 for (Map.Entry<String, JsonElement> f : u.getAsJsonObject().entrySet()) {
                     if (TOKEN.matcher(f.getKey()).matches() && token.equals(text(f.getValue()))) {
                         String id = idField(name, records.get(name).getAsJsonArray());
-                        return new String[]{id, text(u.getAsJsonObject().get(id))};
+                        return new String[]{id, text(u.getAsJsonObject().get(id)), name};
                     }
                 }
             }
@@ -658,7 +671,10 @@ public class StandInServer {
     }
 
     private static JsonObject find(JsonArray all, String idField, JsonObject p) {
-        String id = text(p.get(idField));
+        return find(all, idField, text(p.get(idField)));
+    }
+
+    private static JsonObject find(JsonArray all, String idField, String id) {
         if (empty(id)) {
             return null;
         }

@@ -42,7 +42,7 @@ public class KnowledgeTypeData implements Serializable {
         private String pic;
         private String href;
         private int typeid;
-        private String parentType;
+        private int parentType;
 
         public int getId() {
             return id;
@@ -92,11 +92,11 @@ public class KnowledgeTypeData implements Serializable {
             this.typeid = typeid;
         }
 
-        public String getParentType() {
+        public int getParentType() {
             return parentType;
         }
 
-        public void setParentType(String parentType) {
+        public void setParentType(int parentType) {
             this.parentType = parentType;
         }
     }

@@ -14,6 +14,7 @@ import com.fenlenix.farmeraar.R;
 import com.fenlenix.farmeraar.StandIn;
 import com.fenlenix.farmeraar.bean.NJHomeMineListBean;
 import com.fenlenix.farmeraar.util.ATFenlenixApi;
+import com.fenlenix.farmeraar.util.DatabaseUtil;
 import com.fenlenix.farmeraar.util.JsonUtil;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -87,6 +88,7 @@ public class AskToActivityTest {
     @Test
     public void askedWithPictureTypeAndRegion() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        DatabaseUtil.packDataBase(RuntimeEnvironment.getApplication()); // as the farmer-service page does when it opens
         AskToActivity activity = Robolectric.buildActivity(AskToActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_question)).setText("苹果树叶片卷曲");
 

@@ -29,7 +29,7 @@ import java.util.List;
 import okhttp3.Call;
 import server.StandInServer;
 
-/** The expert library lists the experts; an expert's page asks that expert, and the conversation opens on the question. */
+/** The expert library lists the chief experts; an expert's page asks that expert, and the conversation opens on the question. */
 @org.robolectric.annotation.Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class ExpertMainInfoActivityTest {
@@ -51,8 +51,8 @@ public class ExpertMainInfoActivityTest {
         ExpertLibraryInfoActivity library = Robolectric.buildActivity(ExpertLibraryInfoActivity.class).setup().get();
         StandIn.await();
         ListView experts = ((PullToRefreshListView) library.findViewById(R.id.expertlv)).getRefreshableView();
-        assertEquals(3, experts.getAdapter().getCount() - experts.getHeaderViewsCount());
-        experts.getAdapter().getView(experts.getHeaderViewsCount() + 2, null, experts).performClick();
+        assertEquals(2, experts.getAdapter().getCount() - experts.getHeaderViewsCount() - experts.getFooterViewsCount());
+        experts.getAdapter().getView(experts.getHeaderViewsCount() + 1, null, experts).performClick();
 
         ExpertMainInfoActivity page = Robolectric.buildActivity(ExpertMainInfoActivity.class,
                 shadowOf(library).getNextStartedActivity()).setup().get();

@@ -61,14 +61,14 @@ public class ShequActivityTest {
         StandIn.await();
         assertEquals("种植业生产技术交流与专家咨询。", ((TextView) forum.findViewById(R.id.txt_community_detaile)).getText().toString());
         ViewPager pager = forum.findViewById(R.id.viewpager);
-        for (int page = 1; page < 4; page++) {
+        Class<?>[] tabs = {TeanQuestionFragment.class, HotArticleFragment.class, TeamChengguoFragment.class, ExpertListLibraryFragment.class};
+        int[] lists = {R.id.list, R.id.list, R.id.list_expert, R.id.list};
+        int[] rows = {2, 2, 2, 3};
+        for (int page = 0; page < 4; page++) {
             pager.setCurrentItem(page);
             StandIn.await();
+            assertEquals(rows[page], rows(forum, tabs[page], lists[page]));
         }
-        assertEquals(2, rows(forum, TeanQuestionFragment.class, R.id.list));
-        assertEquals(2, rows(forum, HotArticleFragment.class, R.id.list));
-        assertEquals(2, rows(forum, TeamChengguoFragment.class, R.id.list_expert));
-        assertEquals(3, rows(forum, ExpertListLibraryFragment.class, R.id.list));
     }
 
     private static int rows(ShequActivity forum, Class<?> tab, int list) {
