@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.fenlenix.farmeraar.R;
@@ -41,7 +42,7 @@ import server.StandInServer;
 
 /**
  * A question asked on the ask screen is sent, the screen closes, and the question list holds it first; one with a
- * picture, a type from the type picker and a region from the region picker carries them.
+ * picture, a type and a variety from the type picker and a region from the region picker carries them.
  */
 @org.robolectric.annotation.Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +110,13 @@ public class AskToActivityTest {
         ListView kinds = types.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.type);
         kinds.getAdapter().getView(0, null, kinds).findViewById(R.id.type1).performClick();
         shadowOf(activity).receiveResult(typePick.intent, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        activity.findViewById(R.id.ll_select_plant).performClick();
+        ShadowActivity.IntentForResult plantPick = shadowOf(activity).getNextStartedActivityForResult();
+        SearchTypeActivity plants = Robolectric.buildActivity(SearchTypeActivity.class, plantPick.intent).setup().get();
+        StandIn.await();
+        GridView varieties = plants.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.type2);
+        varieties.getAdapter().getView(0, null, varieties).findViewById(R.id.type1).performClick();
+        shadowOf(activity).receiveResult(plantPick.intent, shadowOf(plants).getResultCode(), shadowOf(plants).getResultIntent());
 
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "leaf.png");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
@@ -136,7 +144,7 @@ public class AskToActivityTest {
         NJHomeMineListBean.ResultBean asked = JsonUtil.parseJsonToBean(page.get(0), NJHomeMineListBean.class).getResult().get(0);
         assertEquals("苹果树叶片卷曲", asked.getContent());
         assertTrue(page.get(0).contains("\"address\":\"山东省烟台市栖霞市庄园街道\""));
-        assertTrue(page.get(0).contains("\"tags\":\"5001\""));
+        assertTrue(page.get(0).contains("\"tags\":\"5001,20011\""));
         assertTrue(page.get(0).contains("\"file\":\""));
     }
 }
