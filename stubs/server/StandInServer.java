@@ -25,7 +25,7 @@
 //   "counters": { "<service>": "<field>" }  the field a like counts up (default: the first number
 //       field named like/thumb/praise/agree/approv/follow/attention/favo..., else "likeCount").
 //   "params":   { "<service>": { "<request field>": "<record field>" } }  a request field under the
-//       name the records use (quesId -> id).
+//       name the records use (quesId -> id); "" drops a field that names no field of the records.
 //   "joins":    { "<service>": { "<answer field>": "<collection>?<field>" } }  the answer of a record
 //       carries beside it the records of the collection whose field holds its id, wrapped as that
 //       collection's list service wraps them (a question and its replies).
@@ -205,8 +205,9 @@ public class StandInServer {
             form(body, params);
         }
         for (Map.Entry<String, JsonElement> e : entries(renames, key)) {
-            if (params.has(e.getKey())) {
-                params.add(e.getValue().getAsString(), params.remove(e.getKey()));
+            JsonElement v = params.remove(e.getKey());
+            if (v != null && !e.getValue().getAsString().isEmpty()) {
+                params.add(e.getValue().getAsString(), v);
             }
         }
         JsonObject env = envelope(key);

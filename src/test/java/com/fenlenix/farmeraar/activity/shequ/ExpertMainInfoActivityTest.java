@@ -10,11 +10,7 @@ import android.widget.TextView;
 import com.fenlenix.farmeraar.R;
 import com.fenlenix.farmeraar.StandIn;
 import com.fenlenix.farmeraar.activity.ExpertConversationActivity;
-import com.fenlenix.farmeraar.bean.AskExpertConversationBean;
-import com.fenlenix.farmeraar.util.ATFenlenixApi;
-import com.fenlenix.farmeraar.util.JsonUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.zhy.http.okhttp.callback.StringCallback;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,13 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import okhttp3.Call;
 import server.StandInServer;
 
-/** The expert library lists the chief experts; an expert's page asks that expert, and the conversation opens on the question. */
+/** The expert library lists the chief experts; an expert's page asks that expert: the conversation opens on the question, and the expert's questions list it. */
 @org.robolectric.annotation.Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class ExpertMainInfoActivityTest {
@@ -68,19 +60,11 @@ public class ExpertMainInfoActivityTest {
                 shadowOf(ask).getNextStartedActivity()).setup().get();
         StandIn.await();
         assertEquals("番茄果实出现裂果是什么原因", ((TextView) conversation.findViewById(R.id.txt_content)).getText().toString());
-        final List<String> answers = new ArrayList<>();
-        ATFenlenixApi.getAskExpertConversation(conversation, 33, 333, new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                throw new AssertionError(e);
-            }
-
-            @Override
-            public void onResponse(String response, int id) {
-                answers.add(response);
-            }
-        });
+        page.findViewById(R.id.publicquestion).performClick();
+        AskExpertQuestionListActivity asked = Robolectric.buildActivity(AskExpertQuestionListActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
         StandIn.await();
-        assertEquals(3, JsonUtil.parseJsonToBean(answers.get(0), AskExpertConversationBean.class).getQuestion().getExpertid());
+        ListView questions = ((PullToRefreshListView) asked.findViewById(R.id.expertlv)).getRefreshableView();
+        assertEquals(2, questions.getAdapter().getCount() - questions.getHeaderViewsCount() - questions.getFooterViewsCount());
     }
 }
