@@ -1,0 +1,70 @@
+package com.fenlenix.farmeraar.activity.shequ;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenlenix.farmeraar.R;
+import com.fenlenix.farmeraar.StandIn;
+import com.fenlenix.farmeraar.activity.ExpertConversationActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
+
+/** The expert library lists the chief experts; an expert's page asks that expert: the conversation opens on the question, and the expert's questions list it. */
+@org.robolectric.annotation.Config(application = android.app.Application.class)
+@RunWith(RobolectricTestRunner.class)
+public class ExpertMainInfoActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StandIn.start();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void asksTheExpertOfThePage() throws Exception {
+        StandIn.signIn();
+        ExpertLibraryInfoActivity library = Robolectric.buildActivity(ExpertLibraryInfoActivity.class).setup().get();
+        StandIn.await();
+        ListView experts = ((PullToRefreshListView) library.findViewById(R.id.expertlv)).getRefreshableView();
+        assertEquals(2, experts.getAdapter().getCount() - experts.getHeaderViewsCount() - experts.getFooterViewsCount());
+        experts.getAdapter().getView(experts.getHeaderViewsCount() + 1, null, experts).performClick();
+
+        ExpertMainInfoActivity page = Robolectric.buildActivity(ExpertMainInfoActivity.class,
+                shadowOf(library).getNextStartedActivity()).setup().get();
+        StandIn.await();
+        page.findViewById(R.id.askexpert).performClick();
+        ExpertConsultationActivity ask = Robolectric.buildActivity(ExpertConsultationActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        ((EditText) ask.findViewById(R.id.editText_content)).setText("番茄果实出现裂果是什么原因");
+        ask.findViewById(R.id.btn_commit).performClick();
+        StandIn.await();
+
+        ExpertConversationActivity conversation = Robolectric.buildActivity(ExpertConversationActivity.class,
+                shadowOf(ask).getNextStartedActivity()).setup().get();
+        StandIn.await();
+        assertEquals("番茄果实出现裂果是什么原因", ((TextView) conversation.findViewById(R.id.txt_content)).getText().toString());
+        page.findViewById(R.id.publicquestion).performClick();
+        AskExpertQuestionListActivity asked = Robolectric.buildActivity(AskExpertQuestionListActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        StandIn.await();
+        ListView questions = ((PullToRefreshListView) asked.findViewById(R.id.expertlv)).getRefreshableView();
+        assertEquals(2, questions.getAdapter().getCount() - questions.getHeaderViewsCount() - questions.getFooterViewsCount());
+    }
+}
