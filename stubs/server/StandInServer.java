@@ -26,7 +26,8 @@
 //   "ids":      { "<collection>": "<id field>" }  default: "id", else the first field of the first
 //       record that ends with "Id".
 //   "params":   { "<service>": { "<request field>": "<record field>" } }  where a request field
-//       names another field of the records (the caller's "userId" is the learners' "adminId").
+//       names another field of the records (the caller's "userId" is the learners' "adminId",
+//       quesId -> id); "" drops a field that names no field of the records.
 //   "summaries": { "<service>": { "period": "<request field>", "periods": { "<code>": days },
 //       "figures": { "<field>": { "count"|"sum": "<collection>", "items": "<list field>",
 //       "of": "<field summed>", "in": "<time field>" } } } }  the service's record (by its id)
@@ -38,6 +39,16 @@
 //       stored with a code also gets the name it stands for in the list its picker showed.
 //   "counters": { "<service>": "<field>" }  the field a like counts up (default: the first number
 //       field named like/thumb/praise/agree/approv/follow/attention/favo..., else "likeCount").
+//   "joins":    { "<service>": { "<answer field>": "<collection>?<field>" } }  the answer of a record
+//       carries beside it the records of the collection whose field holds its id, wrapped as that
+//       collection's list service wraps them (a question and its replies).
+//   "caller":   { "<collection>": { "<record field>": "<account field>" } }  an add to the collection
+//       takes these fields from the signed-in caller's account (the author's name of a reply).
+//   An envelope's "newId": "<name>" answers an add's new id also at the top level under that name.
+// Filters: a request field matches the record's field of that name (a comma list: any of them);
+// a text field (content/name/title) matches what contains it; a search field the record lacks
+// matches a record whose text contains it. The caller's own account (the account whose access
+// token the request sends, under that account's id field) is the caller, not a filter.
 // A seed value "now" or "now-<n>d" is the time the server started, less n days (epoch seconds).
 // Uploads: PUT <path> stores the body, GET <path> gives it back.
 package server;
@@ -83,6 +94,8 @@ public class StandInServer {
     private static final Pattern SMS_CODE = Pattern.compile("(?i)(code|\\w*(auth|verify|sms|msg|check|valid)code)");
     private static final Pattern COUNTER = Pattern.compile("(?i).*(like|thumb|praise|agree|approv|follow|attention|favo|zan).*");
     private static final Pattern SEARCH = Pattern.compile("(?i).*(keyword|key|search|word).*");
+    private static final Pattern TEXT = Pattern.compile("(?i).*(content|name|title).*");
+    private static final Pattern TOKEN = Pattern.compile("(?i).*token.*");
 
     private final JsonObject envelopes = new JsonObject();
     private final JsonObject records = new JsonObject();
@@ -93,6 +106,8 @@ public class StandInServer {
     private final JsonObject params = new JsonObject();
     private final JsonObject summaries = new JsonObject();
     private final JsonObject names = new JsonObject();
+    private final JsonObject joins = new JsonObject();
+    private final JsonObject callerFields = new JsonObject();
     /** Codes sent by the SMS service, by phone number. */
     private final Map<String, String> smsCodes = new HashMap<>();
     /** Uploaded files, by path. */
@@ -169,6 +184,12 @@ public class StandInServer {
             for (Map.Entry<String, JsonElement> e : entries(o, "names")) {
                 names.add(e.getKey(), e.getValue());
             }
+            for (Map.Entry<String, JsonElement> e : entries(o, "joins")) {
+                joins.add(e.getKey(), e.getValue());
+            }
+            for (Map.Entry<String, JsonElement> e : entries(o, "caller")) {
+                callerFields.add(e.getKey(), e.getValue());
+            }
         }
         relativeTimes(records, System.currentTimeMillis() / 1000);
     }
@@ -228,11 +249,21 @@ public class StandInServer {
         Answer a;
         synchronized (this) {
             try {
-                a = answer(key, params, env);
+                a = join(key, answer(key, params, env));
             } catch (RuntimeException e) {
                 a = fail(env, "notFound", e.toString());
             }
         }
+        byte[] bytes = GSON.toJson(wrap(env, a)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(a.failure == null ? 200 : env.get("failStatus").getAsInt(), bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    /** An answer in its envelope. */
+    private static JsonElement wrap(JsonObject env, Answer a) {
         JsonObject out = new JsonObject();
         out.add(env.get("code").getAsString(), a.failure == null ? env.get("ok") : env.getAsJsonObject("codes").get(a.failure));
         out.addProperty(env.get("message").getAsString(), a.message);
@@ -248,14 +279,37 @@ public class StandInServer {
             } else if (!data.isEmpty()) {
                 out.add(data, a.data);
             }
+            for (Map.Entry<String, JsonElement> e : a.joined.entrySet()) {
+                out.add(e.getKey(), e.getValue());
+            }
+            if (env.has("newId") && a.id != null) {
+                out.add(env.get("newId").getAsString(), a.id);
+            }
         }
         boolean bare = a.failure == null && env.get("data").getAsString().isEmpty() && a.data != null && a.data.isJsonArray();
-        byte[] bytes = GSON.toJson(bare ? a.data : out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(a.failure == null ? 200 : env.get("failStatus").getAsInt(), bytes.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(bytes);
+        return bare ? a.data : out;
+    }
+
+    /** A record answered with the records of other collections that refer to it ("joins"). */
+    private Answer join(String key, Answer a) {
+        if (a.failure != null || !joins.has(key) || a.data == null || !a.data.isJsonObject()) {
+            return a;
         }
+        JsonObject r = a.data.getAsJsonObject();
+        String name = collection(key, rule(key));
+        String id = text(r.get(idField(name, records.get(name).isJsonArray() ? records.get(name).getAsJsonArray() : new JsonArray())));
+        for (Map.Entry<String, JsonElement> e : entries(joins, key)) {
+            String[] on = e.getValue().getAsString().split("\\?");
+            JsonElement all = records.get(on[0]);
+            JsonArray hits = new JsonArray();
+            for (JsonElement o : all != null && all.isJsonArray() ? all.getAsJsonArray() : new JsonArray()) {
+                if (o.isJsonObject() && id != null && id.equals(text(o.getAsJsonObject().get(on[1])))) {
+                    hits.add(withoutPassword(o.getAsJsonObject()));
+                }
+            }
+            a.joined.add(e.getKey(), wrap(envelope(on[0]), ok(hits)));
+        }
+        return a;
     }
 
     /** A multipart/form-data body: its text fields, and for a file the file's name. */
@@ -337,6 +391,8 @@ public class StandInServer {
         String failure;
         String message = "ok";
         JsonElement data;
+        JsonElement id;
+        JsonObject joined = new JsonObject();
     }
 
     private static Answer ok(JsonElement data) {
@@ -440,8 +496,9 @@ public class StandInServer {
         String rule = rule(key);
         JsonObject p = asked.deepCopy();
         for (Map.Entry<String, JsonElement> e : entries(params, key)) {
-            if (p.has(e.getKey())) {
-                p.add(e.getValue().getAsString(), p.remove(e.getKey()));
+            JsonElement v = p.remove(e.getKey());
+            if (v != null && !e.getValue().getAsString().isEmpty()) {
+                p.add(e.getValue().getAsString(), v);
             }
         }
         if (summaries.has(key)) {
@@ -557,8 +614,18 @@ public class StandInServer {
                 merge(r, p);
                 return ok(named(name, r));
             }
-            case "add":
-                return ok(named(name, insert(all, idField, p)));
+            case "add": {
+                String[] caller = caller(p);
+                JsonObject account = caller == null ? null : find(records.get(caller[2]).getAsJsonArray(), caller[0], caller[1]);
+                Answer a = ok(named(name, insert(all, idField, p)));
+                for (Map.Entry<String, JsonElement> e : account == null ? new JsonObject().entrySet() : entries(callerFields, name)) {
+                    if (!a.data.getAsJsonObject().has(e.getKey()) && account.has(e.getValue().getAsString())) {
+                        a.data.getAsJsonObject().add(e.getKey(), account.get(e.getValue().getAsString()));
+                    }
+                }
+                a.id = a.data.getAsJsonObject().get(idField);
+                return a;
+            }
             case "join": {
                 // the record joined (by its id, or the id's snake_case name) and the caller's account
                 JsonObject q = new JsonObject();
@@ -595,7 +662,7 @@ public class StandInServer {
             JsonObject n = e.getValue().getAsJsonObject();
             String code = text(r.get(n.get("of").getAsString()));
             for (JsonElement o : empty(code) ? new JsonArray() : records.getAsJsonArray(n.get("in").getAsString())) {
-                if (matches(o.getAsJsonObject(), n.getAsJsonObject("where")) && code.equals(text(o.getAsJsonObject().get(n.get("code").getAsString())))) {
+                if (matches(o.getAsJsonObject(), n.getAsJsonObject("where"), null) && code.equals(text(o.getAsJsonObject().get(n.get("code").getAsString())))) {
                     r.add(e.getKey(), o.getAsJsonObject().get(n.get("name").getAsString()));
                 }
             }
@@ -618,7 +685,7 @@ public class StandInServer {
             boolean sum = f.has("sum");
             long figure = 0;
             for (JsonElement rec : records.getAsJsonArray(f.get(sum ? "sum" : "count").getAsString())) {
-                if (!matches(rec.getAsJsonObject(), p)) {
+                if (!matches(rec.getAsJsonObject(), p, null)) {
                     continue;
                 }
                 JsonArray items = f.has("items") ? rec.getAsJsonObject().getAsJsonArray(f.get("items").getAsString()) : new JsonArray();
@@ -677,8 +744,9 @@ public class StandInServer {
             return r == null ? fail(env, "notFound", "no such record") : ok(withoutPassword(r));
         }
         List<JsonObject> hits = new ArrayList<>();
+        String[] caller = caller(p);
         for (JsonElement e : all) {
-            if (e.isJsonObject() && matches(e.getAsJsonObject(), p)) {
+            if (e.isJsonObject() && matches(e.getAsJsonObject(), p, caller)) {
                 hits.add(e.getAsJsonObject());
             }
         }
@@ -715,17 +783,40 @@ public class StandInServer {
         return ok(out);
     }
 
-    /** Equality filters: every request field the record also has (a comma list: any of them). */
-    private static boolean matches(JsonObject r, JsonObject p) {
+    /** The caller: the id field and id of the account (of a login service's collection) whose access token the request sends. */
+    private String[] caller(JsonObject p) {
+        String token = first(p, TOKEN);
+        for (Map.Entry<String, String> login : token == null ? new HashMap<String, String>().entrySet() : rules.entrySet()) {
+            String name = login.getValue().matches("login|register|ticket") ? collection(login.getKey(), login.getValue()) : "";
+            for (JsonElement u : records.has(name) && records.get(name).isJsonArray() ? records.get(name).getAsJsonArray() : new JsonArray()) {
+                for (Map.Entry<String, JsonElement> f : u.getAsJsonObject().entrySet()) {
+                    if (TOKEN.matcher(f.getKey()).matches() && token.equals(text(f.getValue()))) {
+                        String id = idField(name, records.get(name).getAsJsonArray());
+                        return new String[]{id, text(u.getAsJsonObject().get(id)), name};
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Filters: every request field the record also has (a comma list: any of them), text fields by what they contain. */
+    private static boolean matches(JsonObject r, JsonObject p, String[] caller) {
         for (Map.Entry<String, JsonElement> e : p.entrySet()) {
             String k = e.getKey();
             String v = text(e.getValue());
-            if (empty(v) || v.equals("0") || PAGE.contains(k) || SIZE.contains(k) || PASSWORD.matcher(k).matches()) {
+            if (empty(v) || v.equals("0") || PAGE.contains(k) || SIZE.contains(k) || PASSWORD.matcher(k).matches()
+                    || TOKEN.matcher(k).matches() || (caller != null && k.equalsIgnoreCase(caller[0]) && v.equals(caller[1]))) {
                 continue;
             }
             String field = r.has(k) ? k : k.endsWith("s") && r.has(k.substring(0, k.length() - 1))
                     ? k.substring(0, k.length() - 1) : null;
-            if (field != null) {
+            if (field != null && TEXT.matcher(k).matches() && r.get(field).isJsonPrimitive()
+                    && r.get(field).getAsJsonPrimitive().isString()) {
+                if (!r.get(field).getAsString().contains(v)) {
+                    return false;
+                }
+            } else if (field != null) {
                 // a number code asked of a named value (classStatus=3 of "TRAINING"): no filter the stand-in can read
                 if (v.matches("\\d+") && text(r.get(field)) != null && !text(r.get(field)).matches("-?[\\d.,]*")) {
                     continue;
@@ -741,7 +832,10 @@ public class StandInServer {
     }
 
     private static JsonObject find(JsonArray all, String idField, JsonObject p) {
-        String id = text(p.get(idField));
+        return find(all, idField, text(p.get(idField)));
+    }
+
+    private static JsonObject find(JsonArray all, String idField, String id) {
         if (empty(id)) {
             return null;
         }
