@@ -18,8 +18,11 @@
 //       service and the list it adds to. Without an entry a service uses the records under its own
 //       name, else under its name with the last part replaced by "list" (ask.question.add ->
 //       ask.question.list). Accounts (register/login) default to the collection "users".
-//   "rules":    { "<service>": "list|detail|add|update|remove|like|register|login|ticket|
-//       sendcode|checkcode|password" } where the name alone does not tell.
+//   "rules":    { "<service>": "list|detail|add|update|remove|like|toggle|register|login|ticket|
+//       sendcode|checkcode|password" } where the name alone does not tell. A detail answers one
+//       record (by id, else the first that matches) or none; toggle adds (action 1) or removes
+//       (action 0) the record the request's other fields name; password takes the SMS code sent
+//       to the phone in place of the old password (a reset).
 //   "ids":      { "<collection>": "<id field>" }  default: "id", else the first field of the first
 //       record that ends with "Id".
 //   "counters": { "<service>": "<field>" }  the field a like counts up (default: the first number
@@ -430,6 +433,7 @@ public class StandInServer {
                 if (first(p, SMS_CODE) != null && !codeOk(p)) {
                     return fail(env, "badCode", "the verification code is wrong");
                 }
+                smsCodes.remove(first(p, LOGIN));
                 return ok(withoutPassword(insert(all, idField, p)));
             }
             case "login":
@@ -465,9 +469,13 @@ public class StandInServer {
                         }
                     }
                 }
-                if (u == null || field == null || (old != null && !old.equals(text(u.get(field))))) {
-                    return fail(env, "badOldPassword", "the user or the old password is wrong");
+                // a reset of a forgotten password sends the SMS code sent to the phone in place of the old one
+                String sent = smsCodes.get(first(p, LOGIN));
+                String check = sent != null ? text(new JsonPrimitive(sent)) : u == null || field == null ? null : text(u.get(field));
+                if (u == null || field == null || (old != null && !old.equals(check))) {
+                    return fail(env, "badOldPassword", "the user or the old password (or the SMS code) is wrong");
                 }
+                smsCodes.remove(first(p, LOGIN));
                 u.addProperty(field, neu);
                 return ok(withoutPassword(u));
             }
@@ -504,6 +512,22 @@ public class StandInServer {
             }
             case "add":
                 return ok(insert(all, idField, p));
+            case "toggle": {
+                // follow (action 1) adds the record the other fields name, unfollow (0) removes it
+                JsonObject q = p.deepCopy();
+                String on = text(q.remove("action"));
+                JsonObject r = null;
+                for (JsonElement e : all) {
+                    if (r == null && e.isJsonObject() && matches(e.getAsJsonObject(), q)) {
+                        r = e.getAsJsonObject();
+                    }
+                }
+                if ("0".equals(on)) {
+                    all.remove(r);
+                    return ok(q);
+                }
+                return ok(r != null ? r : insert(all, idField, q));
+            }
             default:
                 return read(key, rule, env, all, idField, p);
         }
@@ -523,6 +547,10 @@ public class StandInServer {
             if (e.isJsonObject() && matches(e.getAsJsonObject(), p)) {
                 hits.add(e.getAsJsonObject());
             }
+        }
+        if (rule.equals("detail") && empty(ids)) {
+            // one record, found by its other fields (a phone number...), or none
+            return hits.isEmpty() ? fail(env, "notFound", "no such record") : ok(withoutPassword(hits.get(0)));
         }
         int page = number(p, PAGE, 0);
         int size = number(p, SIZE, page > 0 ? 10 : 0);
