@@ -38,6 +38,7 @@ public final class LPRouter {
         ROUTES.put("young_farmer_apply_detail_new", "com.normetix.business.profarmer.view.YoungFarmerApplyDetailNewActivity");
         ROUTES.put("community_article_detail", "com.normetix.business.community.view.ArticleDetailActivity");
         ROUTES.put("course_detail", "com.ralnora.farmcourses.course.view.CourseDetailActivity");
+        ROUTES.put("register_protocol", "com.ralnora.farmnews.activity.ProtocolActivity");
     }
 
     private LPRouter() {
