@@ -49,6 +49,7 @@ import com.ralnora.farmcourses.util.UserManager;
 import com.ralnora.farmcourses.util.http.HttpResponse2;
 import com.ralnora.farmcourses.widget.CircleImageView;
 import com.ralnora.farmcourses.widget.TitleBar;
+import com.normetix.business.user.tool.UserInfoTool;
 import com.normetix.common.view.jdselector.DataProvider;
 import com.normetix.common.view.jdselector.ISelectAble;
 import com.normetix.common.view.jdselector.SelectedListener;
@@ -783,6 +784,8 @@ public class ModifyPortraitActivity extends BaseActivity {
                 progressDialog.dismiss();
                 if (data.getCode() == 1) {
                     ToastUtil.show(context, "提交成功");
+                    // the saved name is read back into the signed-in user (我的 shows it)
+                    UserInfoTool.getDefault().userInfoQuery(MyApplication.getInstance().getNGUserId());
                     EventBus.getDefault().post(new SecondEventBus("22"));
                     ModifyPortraitActivity.this.finish();
                 } else {
