@@ -25,6 +25,9 @@
 //       to the phone in place of the old password (a reset).
 //   "ids":      { "<collection>": "<id field>" }  default: "id", else the first field of the first
 //       record that ends with "Id".
+//   "names":    { "<service>": { "<name field>": { "from": "<collection>", "where": "<its code field>",
+//       "is": "<request's code field>", "take": "<its name field>" } } }  a name the service stores
+//       with a code it is sent, from the list the code was picked from (a saved industry id's name).
 //   "counters": { "<service>": "<field>" }  the field a like counts up (default: the first number
 //       field named like/thumb/praise/agree/approv/follow/attention/favo..., else "likeCount").
 // Uploads: PUT <path> stores the body, GET <path> gives it back.
@@ -78,6 +81,7 @@ public class StandInServer {
     private final Map<String, String> rules = new HashMap<>();
     private final Map<String, String> ids = new HashMap<>();
     private final Map<String, String> counters = new HashMap<>();
+    private final JsonObject names = new JsonObject();
     /** Codes sent by the SMS service, by phone number. */
     private final Map<String, String> smsCodes = new HashMap<>();
     /** Uploaded files, by path. */
@@ -145,6 +149,9 @@ public class StandInServer {
             strings(o, "rules", rules);
             strings(o, "ids", ids);
             strings(o, "counters", counters);
+            for (Map.Entry<String, JsonElement> e : entries(o, "names")) {
+                names.add(e.getKey(), e.getValue());
+            }
         }
     }
 
@@ -395,6 +402,16 @@ public class StandInServer {
 
     private Answer answer(String key, JsonObject p, JsonObject env) {
         String rule = rule(key);
+        for (Map.Entry<String, JsonElement> e : entries(names, key)) {
+            JsonObject n = e.getValue().getAsJsonObject();
+            String code = text(p.get(n.get("is").getAsString()));
+            JsonElement from = records.get(n.get("from").getAsString());
+            for (JsonElement r : code == null || from == null || !from.isJsonArray() ? new JsonArray() : from.getAsJsonArray()) {
+                if (r.isJsonObject() && code.equals(text(r.getAsJsonObject().get(n.get("where").getAsString())))) {
+                    p.add(e.getKey(), r.getAsJsonObject().get(n.get("take").getAsString()));
+                }
+            }
+        }
         String name = collection(key, rule);
         JsonElement stored = records.get(name);
         if (stored != null && stored.isJsonObject()) {
