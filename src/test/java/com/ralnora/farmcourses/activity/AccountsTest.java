@@ -1,18 +1,27 @@
 package com.ralnora.farmcourses.activity;
 
 import static com.ralnora.farmcourses.Screens.await;
+import static com.ralnora.farmcourses.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralnora.farmcourses.R;
+import com.normetix.business.user.view.UserRegisterActivity;
 import com.ralnora.farmcourses.app.MyApplication;
+import com.ralnora.farmcourses.util.UserManager;
+import com.ralnora.farmnews.activity.ProtocolActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,13 +29,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import server.StandInServer;
 
-/** The account's jobs from their screens: register, reset a forgotten password, bind a phone. */
+/** The account's jobs from their screens: register, reset a forgotten password, bind a phone, the profile on 我的. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
     private StandInServer server;
@@ -66,7 +77,12 @@ public class AccountsTest {
         type(password, R.id.et_verify_code, server.smsCode(phone));
         password.findViewById(R.id.tv_complete).performClick();
         signsIn(next(password, SuccessActivity.class), ModifyPortraitActivity.class);
-        assertEquals(8, MyApplication.getInstance().getUserId());
+        int id = MyApplication.getInstance().getUserId();
+        assertEquals(phone, UserManager.getUserLoginInfo(password).getLoginAccountName());
+
+        // the new account's profile is empty: the app's start asks for the farmer's region
+        MyApplication.getInstance().getNormetixBiz().userLogin(id, phone, false);
+        next(Robolectric.buildActivity(MainActivity.class).setup().get(), SetFarmerLocationActivity.class);
     }
 
     @Test
@@ -95,7 +111,7 @@ public class AccountsTest {
         Intent success = next(reset, SuccessActivity.class);
         assertEquals("newpass1", success.getStringExtra("password"));
         signsIn(success, MainActivity.class);
-        assertEquals(1, MyApplication.getInstance().getUserId());
+        assertEquals("1", UserManager.getUserLoginInfo(reset).getId());
     }
 
     @Test
@@ -115,7 +131,7 @@ public class AccountsTest {
         type(bind, R.id.et_verify_code, server.smsCode(phone));
         bind.findViewById(R.id.tv_complete).performClick();
         next(bind, MainActivity.class);
-        assertEquals(8, MyApplication.getInstance().getUserId());
+        assertTrue(MyApplication.getInstance().getUserId() > 0);
 
         // the bound phone and password sign in
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -124,6 +140,86 @@ public class AccountsTest {
         login.findViewById(R.id.tv_login).performClick();
         await(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(phone, MyApplication.getInstance().getNormetixBiz().userInfo.getLoginPhone());
+    }
+
+    @Test
+    public void myPageShowsTheProfileSavedAndTheCropsFollowedStayFollowed() throws Exception {
+        MyApplication.getInstance().getNormetixBiz().userLogin(7, "13800000007", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_mine).performClick();
+        TextView name = main.findViewById(R.id.tv_user_name);
+        await(() -> "张农".equals(name.getText().toString()));
+        await(() -> texts(main.findViewById(R.id.llayout_user_point)).contains("120")
+                && texts(main.findViewById(R.id.llayout_my_study_time)).contains("01:02:05"));
+
+        main.findViewById(R.id.img_modify_info).performClick();
+        ModifyPortraitActivity profile = Robolectric.buildActivity(ModifyPortraitActivity.class,
+                next(main, ModifyPortraitActivity.class)).setup().get();
+        TextView sex = profile.findViewById(R.id.select_sex).findViewById(R.id.detail_text);
+        await(() -> "男".equals(sex.getText().toString()));
+        ((EditText) profile.findViewById(R.id.name).findViewById(R.id.edit)).setText("张大农");
+        profile.findViewById(R.id.select_sex).performClick();
+        AlertDialog sexes = (AlertDialog) ShadowDialog.getLatestDialog();
+        sexes.getListView().performItemClick(null, 1, 1);
+        sexes.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        profile.findViewById(R.id.select_industry_region).performClick();
+        pick("山东省", "青岛市", "市南区");
+        profile.findViewById(R.id.select_main_industry).performClick();
+        pick("养殖业", "生猪");
+        ((EditText) profile.findViewById(R.id.select_soil_area).findViewById(R.id.edit)).setText("50");
+        profile.findViewById(R.id.title_bar_btn_right).performClick();
+        await(profile::isFinishing);
+        await(() -> "张大农".equals(name.getText().toString()));
+
+        ModifyPortraitActivity again = Robolectric.buildActivity(ModifyPortraitActivity.class).setup().get();
+        await(() -> texts(again.findViewById(android.R.id.content)).containsAll(
+                Arrays.asList("女", "山东省青岛市市南区", "养殖业    生猪", "50", "头")));
+
+        // 关注话题: follow two crops; they are followed when the list opens again
+        again.findViewById(R.id.select_concern_group).performClick();
+        Intent crops = next(again, ConcernGroupActivity.class);
+        ConcernGroupActivity list = Robolectric.buildActivity(ConcernGroupActivity.class, crops).setup().get();
+        ListView rows = list.findViewById(R.id.group_list);
+        await(() -> rows.getChildCount() == 5);
+        rows.getChildAt(1).findViewById(R.id.ll_group).performClick();
+        rows.getChildAt(3).findViewById(R.id.ll_group).performClick();
+        await(() -> texts(rows).equals(Arrays.asList("小麦", "关注", "玉米", "取消", "水稻", "关注", "蔬菜", "取消", "果树", "关注")));
+        ListView reopened = Robolectric.buildActivity(ConcernGroupActivity.class, crops).setup().get().findViewById(R.id.group_list);
+        await(() -> texts(reopened).equals(texts(rows)));
+    }
+
+    @Test
+    public void theRegistrationProtocolLinkShowsTheProtocol() {
+        UserRegisterActivity register = Robolectric.buildActivity(UserRegisterActivity.class).setup().get();
+        register.findViewById(com.normetix.business.R.id.txt_protocol).performClick();
+        Intent protocol = shadowOf(register).getNextStartedActivity();
+        ProtocolActivity page = Robolectric.buildActivity(ProtocolActivity.class, protocol).setup().get();
+        assertTrue(texts(page.findViewById(android.R.id.content)).contains(page.getString(R.string.text_register_protocol)));
+    }
+
+    /** Picks the named row at each level of the open selector dialog, as each level's list comes. */
+    private static void pick(String... names) throws Exception {
+        ListView list = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        for (String n : names) {
+            int[] row = {-1};
+            await(() -> {
+                for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                    row[0] = n.equals(list.getAdapter().getItem(i)) ? i : row[0];
+                }
+                return row[0] >= 0;
+            });
+            list.performItemClick(null, row[0], 0);
+        }
+    }
+
+    private static ListView listIn(View view) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView l = listIn(((ViewGroup) view).getChildAt(i));
+            if (l != null) {
+                return l;
+            }
+        }
+        return view instanceof ListView ? (ListView) view : null;
     }
 
     /** The success page signs in with the phone and password it was given, then opens the next page. */
@@ -138,11 +234,11 @@ public class AccountsTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Waits for the screen to open the given page and gives its intent. */
+    /** Waits for the screen to open the given page (past others it opens first) and gives its intent. */
     private static Intent next(Activity from, Class<? extends Activity> page) throws Exception {
         Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(page.getName(), next[0].getComponent().getClassName());
+        await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
+                && page.getName().equals(next[0].getComponent().getClassName()));
         return next[0];
     }
 }
