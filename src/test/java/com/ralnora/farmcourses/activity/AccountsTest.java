@@ -77,11 +77,9 @@ public class AccountsTest {
         type(password, R.id.et_verify_code, server.smsCode(phone));
         password.findViewById(R.id.tv_complete).performClick();
         signsIn(next(password, SuccessActivity.class), ModifyPortraitActivity.class);
-        int id = MyApplication.getInstance().getUserId();
-        assertEquals(phone, UserManager.getUserLoginInfo(password).getLoginAccountName());
+        assertEquals(phone, MyApplication.getInstance().getNormetixBiz().userInfo.getLoginPhone());
 
         // the new account's profile is empty: the app's start asks for the farmer's region
-        MyApplication.getInstance().getNormetixBiz().userLogin(id, phone, false);
         next(Robolectric.buildActivity(MainActivity.class).setup().get(), SetFarmerLocationActivity.class);
     }
 
