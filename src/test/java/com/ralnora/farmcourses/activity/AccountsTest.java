@@ -99,7 +99,7 @@ public class AccountsTest {
         reset.findViewById(R.id.send_code).performClick();
         await(() -> server.smsCode(phone) != null);
         type(reset, R.id.et_password, "newpass1");
-        type(reset, R.id.et_verify_code, "123456"); // the old password is no code
+        type(reset, R.id.et_verify_code, "123456"); // the account's old password, not the code
         reset.findViewById(R.id.tv_find_pwd).performClick();
         TextView codeHint = reset.findViewById(R.id.tv_code_hint);
         await(() -> "验证码错误".equals(codeHint.getText().toString()));
