@@ -41,6 +41,7 @@ public final class LPRouter {
         ROUTES.put("train_experience", "com.normetix.business.profarmer.view.TrainExperienceActivity");
         ROUTES.put("community_article_detail", "com.normetix.business.community.view.ArticleDetailActivity");
         ROUTES.put("course_detail", "com.ralnora.farmcourses.course.view.CourseDetailActivity");
+        ROUTES.put("register_protocol", "com.ralnora.farmnews.activity.ProtocolActivity");
     }
 
     private LPRouter() {
