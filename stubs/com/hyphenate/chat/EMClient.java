@@ -3,7 +3,7 @@
  * loaded on the JVM: its classes fail bytecode verification and need their native library). The
  * chat server is not reachable here: a login fails as on a phone without a connection, so the
  * caller's error path runs, and no one is ever logged in. It keeps the fields the app resets by
- * reflection to make the SDK start over.
+ * reflection to make the SDK start over. Its chat manager keeps the conversations in memory.
  */
 package com.hyphenate.chat;
 
@@ -15,7 +15,7 @@ public class EMClient {
     private static final EMClient INSTANCE = new EMClient();
 
     private boolean sdkInited;
-    private Object chatManager;
+    private EMChatManager chatManager;
     private Object contactManager;
     private Object groupManager;
     private Object chatroomManager;
@@ -27,6 +27,13 @@ public class EMClient {
 
     public EMOptions getOptions() {
         return options;
+    }
+
+    public synchronized EMChatManager chatManager() {
+        if (chatManager == null) {
+            chatManager = new EMChatManager();
+        }
+        return chatManager;
     }
 
     public boolean isLoggedInBefore() {

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -19,6 +20,7 @@ import android.widget.Toast;
 import com.fenlenix.farmeraar.R;
 import com.fenlenix.farmeraar.bean.GroupDataDetail;
 import com.fenlenix.farmeraar.bean.GroupMemberEntity;
+import com.fenlenix.farmeraar.util.ImageUtil;
 import com.fenlenix.farmeraar.util.JsonUtil;
 import com.fenlenix.farmeraar.util.SPUtil;
 import com.fenlenix.farmeraar.view.AlertConfirmDialog;
@@ -154,6 +156,7 @@ public class GroupDetailMsgActivity extends BaseActivity implements View.OnClick
         mTvGroupMemberSize.setText("(" + members.size() + "人)");
         // Each member load replaces the adapter with one built on the new list.
         adapter = new GridAdapter(this, R.layout.em_grid, members);
+        ((GridView) findViewById(R.id.gv_group_members)).setAdapter(adapter);
 
     }
 
@@ -426,6 +429,8 @@ public class GroupDetailMsgActivity extends BaseActivity implements View.OnClick
                 }
             } else {
                 final GroupMemberEntity.MembersBean item = getItem(position);
+                holder.textView.setText(item.getNickName());
+                ImageUtil.loadAccountPic(getContext(), holder.imageView, item.getUserPic());
                 convertView.setVisibility(View.VISIBLE);
                 tempLayout.setVisibility(View.VISIBLE);
                 // The badge is set both ways because a recycled convertView may still carry the

@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import com.bumptech.glide.Glide;
 import com.fenlenix.farmeraar.R;
 import com.fenlenix.farmeraar.bean.GroupMemberEntity;
 import com.fenlenix.farmeraar.bean.IndustryCategoryBean;
+import com.fenlenix.farmeraar.util.ImageUtil;
 import com.fenlenix.farmeraar.util.SPUtil;
 import com.fenlenix.farmeraar.view.FenlenixApi;
 import com.fenlenix.farmeraar.view.TitleBar;
@@ -120,6 +122,7 @@ public class NewTechGroupActivity extends BaseActivity implements View.OnClickLi
         // The adapter is given the same list object as mMemoryCheckBeans, so clearing and
         // refilling that list changes what the grid shows once notifyDataSetChanged is called.
         adapter = new GridAdapter(this, R.layout.em_grid, mMemoryCheckBeans);
+        ((GridView) findViewById(R.id.gv_group_members)).setAdapter(adapter);
     }
 
     private void initView() {
@@ -369,6 +372,8 @@ public class NewTechGroupActivity extends BaseActivity implements View.OnClickLi
                 // getItem is reached only for positions below the real item count, because the
                 // last two positions are handled above.
                 final GroupMemberEntity.MembersBean item = getItem(position);
+                holder.textView.setText(item.getNickName());
+                ImageUtil.loadAccountPic(getContext(), holder.imageView, item.getUserPic());
                 convertView.setVisibility(View.VISIBLE);
 
                 button.setVisibility(View.VISIBLE);

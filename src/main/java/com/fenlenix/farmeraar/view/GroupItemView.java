@@ -78,7 +78,7 @@ public class GroupItemView extends FrameLayout implements GroupMangePopuView.OnP
         popuView.setGroupItemClickListener(this);
         mImageMange.setOnClickListener(this);
         m_ll_owner.setOnClickListener(this);
-        m_ll_owner.setOnClickListener(this);
+        m_ll_to_chat.setOnClickListener(this);
     }
 
     public void setGroupIcon(String groupIcon) {
