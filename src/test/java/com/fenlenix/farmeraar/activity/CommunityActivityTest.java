@@ -1,0 +1,149 @@
+package com.fenlenix.farmeraar.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenlenix.farmeraar.R;
+import com.fenlenix.farmeraar.StandIn;
+import com.fenlenix.farmeraar.activity.shequ.ExpertCommuntiyActivity;
+import com.fenlenix.farmeraar.fragment.GroupInfoFragment;
+import com.fenlenix.farmeraar.util.SPUtil;
+import com.fenlenix.farmeraar.view.TitleBar;
+import com.google.android.material.tabs.TabLayout;
+import com.ralnora.farmcourses.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+/** The community page, its group and contact tabs, the chats they open (no chat server here), picking contacts for a group. */
+@org.robolectric.annotation.Config(application = android.app.Application.class)
+@RunWith(RobolectricTestRunner.class)
+public class CommunityActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StandIn.start();
+        SPUtil.putInt(RuntimeEnvironment.getApplication(), "accountId", 333);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        StandIn.await();
+        return activity;
+    }
+
+    private static String title(Activity activity) {
+        return Screens.texts(activity.findViewById(R.id.tb_title)).toString();
+    }
+
+    @Test
+    public void opensTheForumsAndTheGroupAndContactTabs() throws Exception {
+        CommunityActivity page = open(CommunityActivity.class, null);
+        page.findViewById(R.id.rel_expert_comm_shequ).performClick();
+        assertEquals(ExpertCommuntiyActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        page.findViewById(R.id.rel_expert_comm_jiaoliu).performClick();
+        FarmerCommunityActivity tabs = open(FarmerCommunityActivity.class, shadowOf(page).getNextStartedActivity());
+        TabLayout tabRow = tabs.findViewById(R.id.tl_community_type);
+        assertEquals("群组", tabRow.getTabAt(0).getText().toString());
+        assertEquals("联系人", tabRow.getTabAt(1).getText().toString());
+    }
+
+    @Test
+    public void aGroupOpensItsChatAndItsDetail() throws Exception {
+        FarmerCommunityActivity tabs = open(FarmerCommunityActivity.class, null);
+        LinearLayout groups = tabs.findViewById(R.id.ll_group_others);
+        assertEquals(2, groups.getChildCount()); // the user's own group has no row
+        groups.getChildAt(0).findViewById(R.id.ll_to_chat_room).performClick();
+
+        GroupChatActivity chat = open(GroupChatActivity.class, shadowOf(tabs).getNextStartedActivity());
+        assertTrue(title(chat).contains("果树种植交流群"));
+        ((TitleBar) chat.findViewById(R.id.tb_title)).getCommit().performClick();
+        GroupDetailMsgActivity detail = open(GroupDetailMsgActivity.class, shadowOf(chat).getNextStartedActivity());
+        assertEquals("苹果、梨等果树的栽培与病虫害防治", ((TextView) detail.findViewById(R.id.tv_dis_des)).getText().toString());
+        assertEquals("(2人)", ((TextView) detail.findViewById(R.id.tv_group_members)).getText().toString());
+    }
+
+    @Test
+    public void aContactOpensTheChatThatSaysAMessageCannotBeSent() throws Exception {
+        FarmerCommunityActivity tabs = open(FarmerCommunityActivity.class, null);
+        ListView contacts = tabs.findViewById(R.id.lv_contact_list);
+        assertEquals(3, contacts.getAdapter().getCount());
+        contacts.getAdapter().getView(1, null, contacts).performClick();
+
+        ChatToSingleActivity chat = open(ChatToSingleActivity.class, shadowOf(tabs).getNextStartedActivity());
+        assertTrue(title(chat).contains("王果农"));
+        ((EditText) chat.findViewById(R.id.et_chat_message)).setText("苹果什么时候套袋合适？");
+        chat.findViewById(R.id.btn_chat_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("消息发送失败", ShadowToast.getTextOfLatestToast());
+        ListView messages = chat.findViewById(R.id.lv_chat_messages);
+        assertEquals("苹果什么时候套袋合适？", messages.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void aNewGroupListsTheTwoPickedContacts() throws Exception {
+        NewTechGroupActivity newGroup = open(NewTechGroupActivity.class, null);
+        newGroup.findViewById(R.id.iv_group_member).performClick();
+        Intent pick = shadowOf(newGroup).getNextStartedActivityForResult().intent;
+        GroupPickContactsActivity picker = open(GroupPickContactsActivity.class, pick);
+        ListView contacts = picker.findViewById(R.id.lv_pick_contacts);
+        contacts.performItemClick(null, 0, 0);
+        contacts.performItemClick(null, 2, 2);
+        ((TitleBar) picker.findViewById(R.id.tb_title)).getCommit().performClick();
+
+        ShadowActivity picked = shadowOf(picker);
+        shadowOf(newGroup).receiveResult(pick, picked.getResultCode(), picked.getResultIntent());
+        GridView members = newGroup.findViewById(R.id.gv_group_members);
+        assertEquals(2 + 2, members.getAdapter().getCount()); // and the add and remove cells
+        assertEquals("[李专家]", Screens.texts(members.getAdapter().getView(0, null, members)).toString());
+        assertEquals("[赵合作社]", Screens.texts(members.getAdapter().getView(1, null, members)).toString());
+    }
+
+    @Test
+    public void aMemberAddedToAGroupIsListed() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDetailMsgActivity.class)
+                .setAction(GroupInfoFragment.MANAGE_GROUP_ACTION).putExtra("groupId", "1001");
+        GroupDetailMsgActivity detail = open(GroupDetailMsgActivity.class, intent);
+        GridView members = detail.findViewById(R.id.gv_group_members);
+        members.getAdapter().getView(2, null, members).performClick(); // the add cell after the two members
+        Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
+
+        GroupPickContactsActivity picker = open(GroupPickContactsActivity.class, pick);
+        ListView contacts = picker.findViewById(R.id.lv_pick_contacts);
+        assertTrue(contacts.isItemChecked(0) && contacts.isItemChecked(1) && !contacts.isItemChecked(2));
+        contacts.performItemClick(null, 2, 2);
+        ((TitleBar) picker.findViewById(R.id.tb_title)).getCommit().performClick();
+        StandIn.await();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+
+        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, null);
+        StandIn.await();
+        assertEquals("(3人)", ((TextView) detail.findViewById(R.id.tv_group_members)).getText().toString());
+    }
+}
