@@ -128,7 +128,7 @@ public class CommunityActivityTest {
     @Test
     public void aMemberAddedToAGroupIsListed() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDetailMsgActivity.class)
-                .setAction(GroupInfoFragment.MANAGE_GROUP_ACTION).putExtra("groupId", "1001");
+                .setAction(GroupInfoFragment.MANAGE_GROUP_ACTION).putExtra("groupId", "g1");
         GroupDetailMsgActivity detail = open(GroupDetailMsgActivity.class, intent);
         GridView members = detail.findViewById(R.id.gv_group_members);
         members.getAdapter().getView(2, null, members).performClick(); // the add cell after the two members
