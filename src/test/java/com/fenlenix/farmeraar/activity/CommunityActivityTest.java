@@ -17,7 +17,6 @@ import com.fenlenix.farmeraar.R;
 import com.fenlenix.farmeraar.StandIn;
 import com.fenlenix.farmeraar.activity.shequ.ExpertCommuntiyActivity;
 import com.fenlenix.farmeraar.fragment.GroupInfoFragment;
-import com.fenlenix.farmeraar.util.SPUtil;
 import com.fenlenix.farmeraar.view.TitleBar;
 import com.google.android.material.tabs.TabLayout;
 import com.ralnora.farmcourses.Screens;
@@ -43,7 +42,7 @@ public class CommunityActivityTest {
     @Before
     public void start() throws Exception {
         server = StandIn.start();
-        SPUtil.putInt(RuntimeEnvironment.getApplication(), "accountId", 333);
+        StandIn.signIn();
     }
 
     @After
