@@ -261,6 +261,8 @@ public class PhoneBindActivity extends BaseActivity {
                             ToastUtil.show(context, "登录成功" + response.getUserId());
 
                             MyApplication.getInstance().setUserId(response.getUserId());
+                            MyApplication.getInstance().getNormetixBiz().userInfo.setPassword(et_password.getText().toString());
+                            MyApplication.getInstance().getNormetixBiz().userLogin(response.getUserId(), et_phone_number.getText().toString(), false);
                             //跳转
                             EventBus.getDefault().post(new EventBusUpdateQuestion(3));
                             EventBus.getDefault().post(new SecondEventBus("22"));
