@@ -69,6 +69,7 @@ public class UpdateGroupInfoActivity extends BaseActivity implements View.OnClic
 
     private void updateUi() {
         mTitle.getCommit().setVisibility(View.VISIBLE);
+        mTitle.setTitleRight("保存");
         mTitle.setCommitListener(this);// 点击保存
         // Without an action or group data, neither row's visibility is changed and no text is
         // prefilled.

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.fenlenix.farmeraar.R;
+
 /**
  * The module's title bar: back on the left, the title, and on the right the commit text and the
  * search and add buttons (hidden until a screen shows them).
@@ -33,6 +35,7 @@ public class TitleBar extends LinearLayout {
         title.setGravity(Gravity.CENTER);
         title.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         commit = text("", View.VISIBLE);
+        commit.setId(R.id.tv_title_commit);
         search = text("搜索", View.GONE);
         add = text("+", View.GONE);
         addView(back);
