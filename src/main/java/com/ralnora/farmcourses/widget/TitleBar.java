@@ -34,13 +34,11 @@ public class TitleBar extends LinearLayout {
 		super(context, attrs);
 		initView(context);
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
-		// Indices 5 to 8 refer to positions in the TitleBar styleable, so they must follow its
-		// declaration order. The left icon defaults to navigation_icon, and -1 means no right
-		// icon.
-		leftIcon = ta.getResourceId(6, R.drawable.navigation_icon);
-		leftText = ta.getString(5);
-		rightText = ta.getString(7);
-		rightIcon = ta.getResourceId(8, -1);
+		// The left icon defaults to navigation_icon, and -1 means no right icon.
+		leftIcon = ta.getResourceId(R.styleable.TitleBar_leftIcon, R.drawable.navigation_icon);
+		leftText = ta.getString(R.styleable.TitleBar_leftText);
+		rightText = ta.getString(R.styleable.TitleBar_rightText);
+		rightIcon = ta.getResourceId(R.styleable.TitleBar_rightIcon, -1);
 		ta.recycle();
 		leftButton.setImageDrawable(getResources().getDrawable(leftIcon));
 		// The leftText attribute fills the title text.
