@@ -7,19 +7,24 @@
 //
 // A data file holds any of these parts (files are merged; see stubs/server/data/app.json):
 //   "envelopes": { "<service prefix>": { "code": "code", "message": "message", "data": "content",
-//                  "ok": 1, "failStatus": 400, "list": null, "total": null, "extra": {}, "codes": {...} } }
+//                  "ok": 1, "failStatus": 400, "list": null, "total": null, "extra": {}, "codes": {...},
+//                  "added": null } }
 //       the longest prefix of the service key wins; missing keys come from the "" envelope.
 //       "data": "" puts a record's fields at the top level (a list: the list is the whole answer). "list"/"total" wrap a list as
 //       {list: [...], total: n}. "codes" name the failure codes (noMore, notFound, noUser,
 //       badPassword, exists, badPhone, badCode, badOldPassword). A failure is answered with HTTP
-//       status "failStatus" and the envelope's code and message.
+//       status "failStatus" and the envelope's code and message. "added": "id" answers an add with
+//       the new record's id (as text) rather than the record.
 //   "records":  { "<service or collection name>": [ records ] or { one object } }
 //   "lists":    { "<service>": "<collection>" }  where a service keeps its records, e.g. an add
 //       service and the list it adds to. Without an entry a service uses the records under its own
 //       name, else under its name with the last part replaced by "list" (ask.question.add ->
 //       ask.question.list). Accounts (register/login) default to the collection "users".
 //   "rules":    { "<service>": "list|detail|add|update|remove|like|register|login|ticket|
-//       sendcode|checkcode|password" } where the name alone does not tell.
+//       sendcode|checkcode|password" } where the name alone does not tell. A lookup given the rule
+//       "list" answers a list (of one for one id).
+//   "defaults": { "<collection>": { fields } }  what the server sets on an added record that the
+//       request leaves out; "${field}" in a text stands for the request's field, "${now}" for the time.
 //   "ids":      { "<collection>": "<id field>" }  default: "id", else the first field of the first
 //       record that ends with "Id".
 //   "counters": { "<service>": "<field>" }  the field a like counts up (default: the first number
@@ -75,6 +80,7 @@ public class StandInServer {
     private final Map<String, String> rules = new HashMap<>();
     private final Map<String, String> ids = new HashMap<>();
     private final Map<String, String> counters = new HashMap<>();
+    private final JsonObject defaults = new JsonObject();
     /** Codes sent by the SMS service, by phone number. */
     private final Map<String, String> smsCodes = new HashMap<>();
     /** Uploaded files, by path. */
@@ -142,6 +148,9 @@ public class StandInServer {
             strings(o, "rules", rules);
             strings(o, "ids", ids);
             strings(o, "counters", counters);
+            for (Map.Entry<String, JsonElement> e : entries(o, "defaults")) {
+                defaults.add(e.getKey(), e.getValue());
+            }
         }
     }
 
@@ -502,8 +511,10 @@ public class StandInServer {
                 merge(r, p);
                 return ok(r);
             }
-            case "add":
-                return ok(insert(all, idField, p));
+            case "add": {
+                JsonObject r = insert(all, idField, withDefaults(name, p));
+                return "id".equals(text(env.get("added"))) ? ok(new JsonPrimitive(text(r.get(idField)))) : ok(r);
+            }
             default:
                 return read(key, rule, env, all, idField, p);
         }
@@ -513,7 +524,8 @@ public class StandInServer {
     private Answer read(String key, String rule, JsonObject env, JsonArray all, String idField, JsonObject p) {
         String id = text(p.get(idField));
         String ids = text(p.get(idField + "s"));
-        boolean listName = !rule.equals("detail") && key.toLowerCase(Locale.ROOT).contains("list");
+        boolean listName = !rule.equals("detail") && key.toLowerCase(Locale.ROOT).contains("list")
+                || "list".equals(rules.get(key));
         if (!empty(id) && !id.contains(",") && !listName) {
             JsonObject r = find(all, idField, p);
             return r == null ? fail(env, "notFound", "no such record") : ok(withoutPassword(r));
@@ -549,7 +561,7 @@ public class StandInServer {
         return ok(out);
     }
 
-    /** Equality filters: every request field the record also has (a comma list: any of them). */
+    /** Equality filters: every request field the record also has (a comma or "A OR B" list: any of them). */
     private static boolean matches(JsonObject r, JsonObject p) {
         for (Map.Entry<String, JsonElement> e : p.entrySet()) {
             String k = e.getKey();
@@ -560,7 +572,7 @@ public class StandInServer {
             String field = r.has(k) ? k : k.endsWith("s") && r.has(k.substring(0, k.length() - 1))
                     ? k.substring(0, k.length() - 1) : null;
             if (field != null) {
-                if (!Arrays.asList(v.split(",")).contains(text(r.get(field)))) {
+                if (!Arrays.asList(v.split(",|\\s+OR\\s+")).contains(text(r.get(field)))) {
                     return false;
                 }
             } else if (SEARCH.matcher(k).matches() && !r.toString().contains(v)) {
@@ -623,6 +635,25 @@ public class StandInServer {
         String sent = smsCodes.get(phone);
         // the posted code is read as text() reads values (no leading zeros), so the sent one is too
         return c != null && sent != null && c.equals(text(new JsonPrimitive(sent)));
+    }
+
+    /** The request with what the server sets on a record of the collection ("defaults"). */
+    private JsonObject withDefaults(String collection, JsonObject p) {
+        if (!defaults.has(collection)) {
+            return p;
+        }
+        String fill = defaults.get(collection).toString();
+        java.util.regex.Matcher m = Pattern.compile("\\$\\{(\\w+)}").matcher(fill);
+        StringBuilder out = new StringBuilder();
+        while (m.find()) {
+            String v = m.group(1).equals("now") ? new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())
+                    : text(p.get(m.group(1)));
+            m.appendReplacement(out, java.util.regex.Matcher.quoteReplacement(
+                    GSON.toJson(v == null ? "" : v).replaceAll("^\"|\"$", "")));
+        }
+        JsonObject r = JsonParser.parseString(m.appendTail(out).toString()).getAsJsonObject();
+        merge(r, p);
+        return r;
     }
 
     private JsonObject insert(JsonArray all, String idField, JsonObject p) {

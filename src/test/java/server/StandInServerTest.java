@@ -31,7 +31,7 @@ public class StandInServerTest {
 
     @Test
     public void rulesFollowNamesAndData() throws IOException {
-        assertTrue(call("ask.question.add", "{\"questionTitle\":\"new question\"}").contains("\"questionId\":3"));
+        assertTrue(call("ask.question.add", "{\"questionTitle\":\"new question\"}").contains("\"content\":\"3\""));
         assertTrue(call("ask.question.list", "{\"pageNum\":1,\"pageSize\":1}").contains("new question"));
         assertTrue(call("ask.question.list", "{\"pageNum\":9,\"pageSize\":1}").startsWith("400 {\"code\":109"));
 
