@@ -37,6 +37,7 @@ public final class LPRouter {
         ROUTES.put("pro_apply_phone_list", "com.normetix.business.profarmer.view.ProApplyPhoneListActivity");
         ROUTES.put("young_farmer_apply_detail_new", "com.normetix.business.profarmer.view.YoungFarmerApplyDetailNewActivity");
         ROUTES.put("community_article_detail", "com.normetix.business.community.view.ArticleDetailActivity");
+        ROUTES.put("community_post_comment", "com.normetix.business.community.view.ArticlePostCommentActivity");
         ROUTES.put("course_detail", "com.ralnora.farmcourses.course.view.CourseDetailActivity");
     }
 

@@ -43,6 +43,14 @@ public interface CommunityService {
     @POST("sns.user.subscribe?v=1.0")
     Observable<BaseRespModel> subscribeUser(@Body Map<String, Object> params);
 
+    /** Comments on a post (articleId, userId, content; a reply: replyCommentId, replyUserId). */
+    @POST("sns.comment.add?v=1.0")
+    Observable<BaseRespModel> addComment(@Body Map<String, Object> params);
+
+    /** Forwards a post as a new one of the user (relevantArticleId, userId, content). */
+    @POST("sns.article.transmit?v=1.0")
+    Observable<BaseRespModel> transmitArticle(@Body Map<String, Object> params);
+
     /** Deletes a post (articleId, type, userId). */
     @POST("sns.article.delete?v=1.0")
     Observable<BaseRespModel> deleteArticle(@Body Map<String, Object> params);

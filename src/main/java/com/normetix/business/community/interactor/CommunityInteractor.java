@@ -3,6 +3,7 @@ package com.normetix.business.community.interactor;
 import com.normetix.api.service.CommunityService;
 import com.normetix.base.model.BaseRespModel;
 import com.normetix.base.model.SimpleViewModel;
+import com.normetix.base.model.UserInfoModel;
 import com.normetix.business.community.model.ArticleCommentViewModel;
 import com.normetix.business.community.model.ArticleDetailViewModel;
 import com.normetix.business.community.model.CommunityArticleItemViewModel;
@@ -96,6 +97,31 @@ public class CommunityInteractor {
         params.put("subscribeUserId", subscribeUserId);
         params.put("operate", operate);
         return onMain(communityService.subscribeUser(params).map(CommunityInteractor::outcome));
+    }
+
+    /** The user comments on a post, or (commentId given) replies to a comment's author. */
+    public Observable<SimpleViewModel> addComment(String articleId, UserInfoModel user, String content,
+                                                  String commentId, int replyUserId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("articleId", articleId);
+        params.put("userId", user.getUserId());
+        params.put("userNickName", user.getNickName());
+        params.put("userAvatar", user.getAvatarUrl());
+        params.put("content", content);
+        if (commentId != null) {
+            params.put("replyCommentId", commentId);
+            params.put("replyUserId", replyUserId);
+        }
+        return onMain(communityService.addComment(params).map(CommunityInteractor::outcome));
+    }
+
+    /** The user forwards a post with a word of their own. */
+    public Observable<SimpleViewModel> transmitArticle(String articleId, UserInfoModel user, String content) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("relevantArticleId", articleId);
+        params.put("userId", user.getUserId());
+        params.put("content", content);
+        return onMain(communityService.transmitArticle(params).map(CommunityInteractor::outcome));
     }
 
     /** Deletes a post of the user. */
