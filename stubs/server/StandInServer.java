@@ -25,6 +25,9 @@
 //       "list" answers a list (of one for one id).
 //   "defaults": { "<collection>": { fields } }  what the server sets on an added record that the
 //       request leaves out; "${field}" in a text stands for the request's field, "${now}" for the time.
+//   "appends":  { "<collection>": { "to": "<collection>", "by": "<field>", "list": "<field>", "count": "<field>" } }
+//       an added record's id joins the "list" (and counts up the "count") of the record of "to" that
+//       its "by" field names (an answer joins its question's answer list).
 //   "ids":      { "<collection>": "<id field>" }  default: "id", else the first field of the first
 //       record that ends with "Id".
 //   "counters": { "<service>": "<field>" }  the field a like counts up (default: the first number
@@ -81,6 +84,7 @@ public class StandInServer {
     private final Map<String, String> ids = new HashMap<>();
     private final Map<String, String> counters = new HashMap<>();
     private final JsonObject defaults = new JsonObject();
+    private final JsonObject appends = new JsonObject();
     /** Codes sent by the SMS service, by phone number. */
     private final Map<String, String> smsCodes = new HashMap<>();
     /** Uploaded files, by path. */
@@ -150,6 +154,9 @@ public class StandInServer {
             strings(o, "counters", counters);
             for (Map.Entry<String, JsonElement> e : entries(o, "defaults")) {
                 defaults.add(e.getKey(), e.getValue());
+            }
+            for (Map.Entry<String, JsonElement> e : entries(o, "appends")) {
+                appends.add(e.getKey(), e.getValue());
             }
         }
     }
@@ -513,6 +520,7 @@ public class StandInServer {
             }
             case "add": {
                 JsonObject r = insert(all, idField, withDefaults(name, p));
+                append(name, r.get(idField), r);
                 return "id".equals(text(env.get("added"))) ? ok(new JsonPrimitive(text(r.get(idField)))) : ok(r);
             }
             default:
@@ -635,6 +643,28 @@ public class StandInServer {
         String sent = smsCodes.get(phone);
         // the posted code is read as text() reads values (no leading zeros), so the sent one is too
         return c != null && sent != null && c.equals(text(new JsonPrimitive(sent)));
+    }
+
+    /** An added record's id joins the list of the record it belongs to ("appends"). */
+    private void append(String collection, JsonElement id, JsonObject added) {
+        JsonObject a = appends.has(collection) ? appends.getAsJsonObject(collection) : null;
+        JsonElement to = a == null ? null : records.get(a.get("to").getAsString());
+        if (to == null || !to.isJsonArray()) {
+            return;
+        }
+        String by = a.get("by").getAsString();
+        JsonObject owner = find(to.getAsJsonArray(), by, added);
+        if (owner != null) {
+            String list = a.get("list").getAsString();
+            if (!owner.has(list) || !owner.get(list).isJsonArray()) {
+                owner.add(list, new JsonArray());
+            }
+            owner.getAsJsonArray(list).add(id);
+            if (a.has("count")) {
+                String c = a.get("count").getAsString();
+                owner.addProperty(c, (owner.has(c) ? owner.get(c).getAsLong() : 0) + 1);
+            }
+        }
     }
 
     /** The request with what the server sets on a record of the collection ("defaults"). */
