@@ -8,13 +8,13 @@
 // A data file holds any of these parts (files are merged; see stubs/server/data/app.json):
 //   "envelopes": { "<service prefix>": { "code": "code", "message": "message", "data": "content",
 //                  "ok": 1, "failStatus": 400, "list": null, "total": null, "extra": {}, "codes": {...},
-//                  "added": null } }
+//                  "answer": null } }
 //       the longest prefix of the service key wins; missing keys come from the "" envelope.
 //       "data": "" puts a record's fields at the top level (a list: the list is the whole answer). "list"/"total" wrap a list as
 //       {list: [...], total: n}. "codes" name the failure codes (noMore, notFound, noUser,
 //       badPassword, exists, badPhone, badCode, badOldPassword). A failure is answered with HTTP
-//       status "failStatus" and the envelope's code and message. "added": "id" answers an add with
-//       the new record's id (as text) rather than the record.
+//       status "failStatus" and the envelope's code and message. "answer": "id" answers an add with
+//       the new record's id (as text), "answer": "count" a like with the new count, rather than the record.
 //   "records":  { "<service or collection name>": [ records ] or { one object } }
 //   "lists":    { "<service>": "<collection>" }  where a service keeps its records, e.g. an add
 //       service and the list it adds to. Without an entry a service uses the records under its own
@@ -501,7 +501,7 @@ public class StandInServer {
                 }
                 c = c == null ? "likeCount" : c;
                 r.addProperty(c, (r.has(c) ? r.get(c).getAsLong() : 0) + 1);
-                return ok(r);
+                return "count".equals(text(env.get("answer"))) ? ok(r.get(c)) : ok(r);
             }
             case "remove": {
                 JsonObject r = find(all, idField, p);
@@ -521,7 +521,7 @@ public class StandInServer {
             case "add": {
                 JsonObject r = insert(all, idField, withDefaults(name, p));
                 append(name, r.get(idField), r);
-                return "id".equals(text(env.get("added"))) ? ok(new JsonPrimitive(text(r.get(idField)))) : ok(r);
+                return "id".equals(text(env.get("answer"))) ? ok(new JsonPrimitive(text(r.get(idField)))) : ok(r);
             }
             default:
                 return read(key, rule, env, all, idField, p);
