@@ -1,15 +1,15 @@
 package com.ralnora.farmcourses.entity.entity;
 
 public class ExpertReview {
-    private String userId;
+    private int userId;
     private UserInfo userInfo;
     private String content;
 
-    public String getUserId() {
+    public int getUserId() {
         return userId;
     }
 
-    public void setUserId(String userId) {
+    public void setUserId(int userId) {
         this.userId = userId;
     }
 
