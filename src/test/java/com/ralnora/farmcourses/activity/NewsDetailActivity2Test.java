@@ -39,8 +39,6 @@ public class NewsDetailActivity2Test {
     public void setUp() throws Exception {
         server = StandInServer.start(0);
         System.setProperty("farmcourses.server", server.address());
-        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init( // TEMP-I12 until main inits it
-                com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(MyApplication.getInstance()));
     }
 
     @After
