@@ -38,6 +38,9 @@ public final class LPRouter {
         ROUTES.put("young_farmer_apply_detail_new", "com.normetix.business.profarmer.view.YoungFarmerApplyDetailNewActivity");
         ROUTES.put("community_article_detail", "com.normetix.business.community.view.ArticleDetailActivity");
         ROUTES.put("community_post_comment", "com.normetix.business.community.view.ArticlePostCommentActivity");
+        ROUTES.put("community_post_article", "com.normetix.business.community.view.CommunityPostArticleActivity");
+        ROUTES.put("community_self_info", "com.normetix.business.community.view.CommunitySelfInfoActivity");
+        ROUTES.put("web_view", "com.normetix.business.cloudservice.view.WebViewActivity");
         ROUTES.put("course_detail", "com.ralnora.farmcourses.course.view.CourseDetailActivity");
     }
 

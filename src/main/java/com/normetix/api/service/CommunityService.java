@@ -19,9 +19,13 @@ public interface CommunityService {
     @POST("sns.article.hot.list?v=1.0")
     Observable<CommunityArticleListRespModel> loadHotArticleList(@Body Map<String, Object> params);
 
-    /** A page of the posts of one type (postType, e.g. 41 产销信息; pageNum from 1, pageSize). */
+    /** A page of the posts of one type (postType, e.g. 41 产销信息) or of one user (userId); pageNum from 1, pageSize. */
     @POST("sns.article.list?v=1.0")
     Observable<CommunityArticleListRespModel> loadArticleList(@Body Map<String, Object> params);
+
+    /** Posts an article of the user (postType, postMode, userId, title, content). */
+    @POST("sns.article.add?v=1.0")
+    Observable<BaseRespModel> addArticle(@Body Map<String, Object> params);
 
     /** A post (articleId, userId: the viewer). */
     @POST("sns.article.detail?v=1.0")

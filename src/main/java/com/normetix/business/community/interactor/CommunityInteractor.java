@@ -6,6 +6,7 @@ import com.normetix.base.model.SimpleViewModel;
 import com.normetix.base.model.UserInfoModel;
 import com.normetix.business.community.model.ArticleCommentViewModel;
 import com.normetix.business.community.model.ArticleDetailViewModel;
+import com.normetix.business.community.model.CommunityArticlePostViewModel;
 import com.normetix.business.community.model.CommunityArticleItemViewModel;
 import com.normetix.business.community.model.response.ArticleCommentItemModel;
 import com.normetix.business.community.model.response.ArticleCommentListRespModel;
@@ -48,6 +49,29 @@ public class CommunityInteractor {
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
         return onMain(communityService.loadArticleList(params).map(CommunityInteractor::rows));
+    }
+
+    /** A page of the posts of one user as rows (empty past the last page). */
+    public Observable<List<CommunityArticleItemViewModel>> loadUserArticleList(int userId, int pageNum, int pageSize) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("userId", userId);
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
+        return onMain(communityService.loadArticleList(params).map(CommunityInteractor::rows));
+    }
+
+    /** The user posts an article of a type (21 post, 11 long article, 31 question, 41 产销发布). */
+    public Observable<SimpleViewModel> addArticle(CommunityArticlePostViewModel post, UserInfoModel user,
+                                                  String title, String content) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("postType", post.postType);
+        params.put("postMode", post.postMode);
+        params.put("userId", user.getUserId());
+        params.put("userNickName", user.getNickName());
+        params.put("userAvatar", user.getAvatarUrl());
+        params.put("title", title);
+        params.put("content", content);
+        return onMain(communityService.addArticle(params).map(CommunityInteractor::outcome));
     }
 
     /** A post as the viewer (viewerId) sees it. */

@@ -34,6 +34,13 @@ public class CommunityArticleListPresenter extends BasePresenter<CommunityIntera
         load(interactor.loadArticleList(postType, pageNum, PAGE_SIZE));
     }
 
+    public void loadUserArticleList(int userId, boolean refresh) {
+        if (refresh) {
+            pageNum = 1;
+        }
+        load(interactor.loadUserArticleList(userId, pageNum, PAGE_SIZE));
+    }
+
     private void load(Observable<List<CommunityArticleItemViewModel>> page) {
         page.subscribe(rows -> {
             if (rows.isEmpty() && pageNum > 1) {

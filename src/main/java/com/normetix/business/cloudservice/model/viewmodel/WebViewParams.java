@@ -20,6 +20,10 @@ public class WebViewParams implements Serializable {
         return url;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     public boolean getNeedPassport() {
         return needPassport;
     }
