@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ralnora.farmcourses.R;
 import com.ralnora.farmcourses.app.MyApplication;
@@ -29,7 +30,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** A news article opened from a web page's order: two comments written there, then listed. */
+/** News articles opened from a web page's order: two comments written on one, then listed; a picture article's pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class NewsDetailActivity2Test {
@@ -49,14 +50,7 @@ public class NewsDetailActivity2Test {
     @Test
     public void commentsTwiceOnAnArticleAndListsThem() throws Exception {
         MyApplication.getInstance().getNormetixBiz().userLogin(1, "13800000001", false);
-        Application app = RuntimeEnvironment.getApplication();
-        ViewWebPage web = Robolectric.buildActivity(ViewWebPage.class,
-                ViewWebPage.actionView(app, "发现", server.address() + "/h5/find.html")).setup().get();
-        WebPageFragment fragment = (WebPageFragment) web.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-        android.webkit.WebView page = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) fragment.getView()
-                .findViewById(R.id.web_view)).getView();
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "normetix://yunketang/news/101/1");
-        Intent open = shadowOf(app).getNextStartedActivity();
+        Intent open = order("normetix://yunketang/news/101/1");
         assertEquals(NewsDetailActivity2.class.getName(), open.getComponent().getClassName());
         NewsDetailActivity2 news = Robolectric.buildActivity(NewsDetailActivity2.class, open).setup().get();
         await(() -> texts(news.getWindow().getDecorView()).contains("冬小麦田间管理要点"));
@@ -77,6 +71,28 @@ public class NewsDetailActivity2Test {
                 shadowOf(news).getNextStartedActivity()).setup().get();
         ListView list = comments.findViewById(R.id.new_comment_list);
         await(() -> texts(list).containsAll(List.of("镇压要在晴天中午进行吗？", "我们这里已经封冻了。", "土壤封冻前浇完就行。")));
+    }
+
+    @Test
+    public void aPictureArticleShowsItsFirstPage() throws Exception {
+        Intent open = order("normetix://yunketang/news/102/2");
+        assertEquals(PicNewsDetailActivity.class.getName(), open.getComponent().getClassName());
+        PicNewsDetailActivity pictures = Robolectric.buildActivity(PicNewsDetailActivity.class, open).setup().get();
+        await(() -> "1/2".equals(((TextView) pictures.findViewById(R.id.pager_num)).getText().toString()));
+        assertEquals("双层膜覆盖", ((TextView) pictures.findViewById(R.id.title)).getText().toString());
+        assertEquals("棚膜内再挂一层薄膜，夜间加盖保温被。", ((TextView) pictures.findViewById(R.id.image_context)).getText().toString());
+    }
+
+    /** What the discovery web page's link of the order opens. */
+    private Intent order(String url) {
+        Application app = RuntimeEnvironment.getApplication();
+        ViewWebPage web = Robolectric.buildActivity(ViewWebPage.class,
+                ViewWebPage.actionView(app, "发现", server.address() + "/h5/find.html")).setup().get();
+        WebPageFragment fragment = (WebPageFragment) web.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        android.webkit.WebView page = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) fragment.getView()
+                .findViewById(R.id.web_view)).getView();
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url);
+        return shadowOf(app).getNextStartedActivity();
     }
 
     private static void clickText(android.app.Activity activity, String text) {
