@@ -28,6 +28,8 @@
 //   "appends":  { "<collection>": { "to": "<collection>", "by": "<field>", "list": "<field>", "count": "<field>" } }
 //       an added record's id joins the "list" (and counts up the "count") of the record of "to" that
 //       its "by" field names (an answer joins its question's answer list).
+//   "copies":   { "<collection>": { "from": "<collection>", "by": "<field>" } }  an added record takes
+//       the fields it lacks from the record of "from" that its "by" field names (a follow carries the question).
 //   "ids":      { "<collection>": "<id field>" }  default: "id", else the first field of the first
 //       record that ends with "Id".
 //   "counters": { "<service>": "<field>" }  the field a like counts up (default: the first number
@@ -85,6 +87,7 @@ public class StandInServer {
     private final Map<String, String> counters = new HashMap<>();
     private final JsonObject defaults = new JsonObject();
     private final JsonObject appends = new JsonObject();
+    private final JsonObject copies = new JsonObject();
     /** Codes sent by the SMS service, by phone number. */
     private final Map<String, String> smsCodes = new HashMap<>();
     /** Uploaded files, by path. */
@@ -157,6 +160,9 @@ public class StandInServer {
             }
             for (Map.Entry<String, JsonElement> e : entries(o, "appends")) {
                 appends.add(e.getKey(), e.getValue());
+            }
+            for (Map.Entry<String, JsonElement> e : entries(o, "copies")) {
+                copies.add(e.getKey(), e.getValue());
             }
         }
     }
@@ -513,7 +519,7 @@ public class StandInServer {
             case "update": {
                 JsonObject r = find(all, idField, p);
                 if (r == null) {
-                    return ok(insert(all, idField, p));
+                    return ok(insert(all, idField, withDefaults(name, p)));
                 }
                 merge(r, p);
                 return ok(r);
@@ -667,8 +673,16 @@ public class StandInServer {
         }
     }
 
-    /** The request with what the server sets on a record of the collection ("defaults"). */
+    /** The request with what the server sets on a record of the collection ("copies", "defaults"). */
     private JsonObject withDefaults(String collection, JsonObject p) {
+        JsonObject c = copies.has(collection) ? copies.getAsJsonObject(collection) : null;
+        JsonElement from = c == null ? null : records.get(c.get("from").getAsString());
+        JsonObject source = from != null && from.isJsonArray() ? find(from.getAsJsonArray(), c.get("by").getAsString(), p) : null;
+        if (source != null) {
+            JsonObject r = source.deepCopy();
+            merge(r, p);
+            p = r;
+        }
         if (!defaults.has(collection)) {
             return p;
         }

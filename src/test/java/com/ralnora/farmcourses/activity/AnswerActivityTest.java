@@ -7,9 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ralnora.farmcourses.R;
 import com.ralnora.farmcourses.app.MyApplication;
@@ -30,7 +30,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** An expert opens a question from a web page's order, answers it twice, and sees both and the question under his answers. */
+/** A question opened from a web page's order: an expert answers it twice and sees both and the question under his answers; another user follows it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class AnswerActivityTest {
@@ -50,17 +50,7 @@ public class AnswerActivityTest {
     @Test
     public void anExpertAnswersAQuestionTwice() throws Exception {
         MyApplication.getInstance().getNormetixBiz().userLogin(2, "13800000002", false);
-        Application app = RuntimeEnvironment.getApplication();
-        ViewWebPage web = Robolectric.buildActivity(ViewWebPage.class,
-                ViewWebPage.actionView(app, "发现", server.address() + "/h5/find.html")).setup().get();
-        WebPageFragment fragment = (WebPageFragment) web.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-        com.tencent.smtt.sdk.WebView x5 = fragment.getView().findViewById(R.id.web_view);
-        android.webkit.WebView page = (android.webkit.WebView) x5.getView();
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "normetix://yunketang/question/1");
-        await(() -> shadowOf(app).peekNextStartedActivity() != null || shadowOf(web).peekNextStartedActivity() != null);
-        Intent open = shadowOf(web).peekNextStartedActivity() != null ? shadowOf(web).getNextStartedActivity()
-                : shadowOf(app).getNextStartedActivity();
-        ActivityController<AnswersListActivity> controller = Robolectric.buildActivity(AnswersListActivity.class, open).setup();
+        ActivityController<AnswersListActivity> controller = openQuestion();
         AnswersListActivity question = controller.get();
         ListView answers = question.findViewById(R.id.listview_answers_list);
         await(() -> texts(answers).contains("多为缺铁或根系受损，可叶面喷施螯合铁并检查根部。"));
@@ -82,5 +72,30 @@ public class AnswerActivityTest {
         ListView list = mine.findViewById(R.id.list_my_question);
         await(() -> texts(list).contains("苹果树叶子发黄怎么办"));
         assertTrue(texts(list).toString(), texts(list).contains("已回答"));
+    }
+
+    @Test
+    public void aFollowedQuestionShowsUnderFollowedQuestions() throws Exception {
+        MyApplication.getInstance().getNormetixBiz().userLogin(3, "13800000003", false);
+        AnswersListActivity question = openQuestion().get();
+        question.findViewById(R.id.ll_concern).performClick();
+        await(() -> "取消关注".equals(((TextView) question.findViewById(R.id.tv_concern)).getText().toString()));
+
+        MyQuestionActivity followed = Robolectric.buildActivity(MyQuestionActivity.class).setup().get();
+        ListView list = followed.findViewById(R.id.list_my_question);
+        await(() -> texts(list).contains("苹果树叶子发黄怎么办"));
+    }
+
+    /** The question page that the discovery web page's order for question 1 opens. */
+    private ActivityController<AnswersListActivity> openQuestion() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ViewWebPage web = Robolectric.buildActivity(ViewWebPage.class,
+                ViewWebPage.actionView(app, "发现", server.address() + "/h5/find.html")).setup().get();
+        WebPageFragment fragment = (WebPageFragment) web.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        com.tencent.smtt.sdk.WebView x5 = fragment.getView().findViewById(R.id.web_view);
+        android.webkit.WebView page = (android.webkit.WebView) x5.getView();
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "normetix://yunketang/question/1");
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(AnswersListActivity.class, shadowOf(app).getNextStartedActivity()).setup();
     }
 }
