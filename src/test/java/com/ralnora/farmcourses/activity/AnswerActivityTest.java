@@ -86,6 +86,21 @@ public class AnswerActivityTest {
         await(() -> texts(list).contains("苹果树叶子发黄怎么办"));
     }
 
+    @Test
+    public void aLikedAnswerCountsUp() throws Exception {
+        MyApplication.getInstance().getNormetixBiz().userLogin(3, "13800000003", false);
+        ListView answers = openQuestion().get().findViewById(R.id.listview_answers_list);
+        await(() -> answers.getChildCount() > 1 && texts(answers).contains("2"));
+        answers.getChildAt(0).performClick();
+        QuestionDetailActivity answer = Robolectric.buildActivity(QuestionDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        answer.findViewById(R.id.ll_concern).performClick();
+        await(() -> "3".equals(((TextView) answer.findViewById(R.id.tv_num)).getText().toString()));
+
+        ListView again = openQuestion().get().findViewById(R.id.listview_answers_list);
+        await(() -> texts(again).contains("3"));
+    }
+
     /** The question page that the discovery web page's order for question 1 opens. */
     private ActivityController<AnswersListActivity> openQuestion() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
