@@ -30,7 +30,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** News articles opened from a web page's order: two comments written on one, then listed; a picture article's pages. */
+/** News articles opened from a web page's order: liked and commented twice, the comments listed; a picture article's pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class NewsDetailActivity2Test {
@@ -55,6 +55,9 @@ public class NewsDetailActivity2Test {
         NewsDetailActivity2 news = Robolectric.buildActivity(NewsDetailActivity2.class, open).setup().get();
         await(() -> texts(news.getWindow().getDecorView()).contains("冬小麦田间管理要点"));
         assertTrue(texts(news.getWindow().getDecorView()).toString().contains("入冬前浇好越冬水，镇压保墒，防止冻害。"));
+
+        news.findViewById(R.id.praise_view).performClick();
+        await(() -> texts(news.findViewById(R.id.praise_view)).contains("6")); // the server's count after this like
 
         for (String comment : List.of("镇压要在晴天中午进行吗？", "我们这里已经封冻了。")) {
             clickText(news, "写评论");
