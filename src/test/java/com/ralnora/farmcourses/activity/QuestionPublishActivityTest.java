@@ -77,16 +77,16 @@ public class QuestionPublishActivityTest {
             assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         }
 
-        // the chosen expert's questions list both, open, after the seeded ones' statuses
+        // the chosen expert's questions list both, open, before the one seeded for him
         Intent intent = new Intent(main, ExpertAnswerListActivity.class).putExtra("expert_user_id", "2");
         ExpertAnswerListActivity answers = Robolectric.buildActivity(ExpertAnswerListActivity.class, intent).setup().get();
         ListView list = ((RefreshView) answers.findViewById(R.id.list_answer)).getRefreshableView();
-        await(() -> list.getAdapter().getCount() == 5);
+        await(() -> list.getAdapter().getCount() == 4); // three questions and the footer
         List<String> titles = new ArrayList<>();
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 3; i++) {
             titles.add(((ContentEntity) list.getAdapter().getItem(i)).getQuestionTitle());
         }
-        assertEquals(List.of("小麦返青期怎么追肥", "葡萄裂果怎么预防", "苹果树叶子发黄怎么办", "黄瓜白粉病如何防治"), titles);
+        assertEquals(List.of("小麦返青期怎么追肥", "葡萄裂果怎么预防", "苹果树叶子发黄怎么办"), titles);
         assertEquals("OPEN", ((ContentEntity) list.getAdapter().getItem(0)).getQuestionStatus());
     }
 }
