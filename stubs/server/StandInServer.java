@@ -26,8 +26,8 @@
 //   "defaults": { "<collection>": { fields } }  what the server sets on an added record that the
 //       request leaves out; "${field}" in a text stands for the request's field, "${now}" for the time.
 //   "appends":  { "<collection>": { "to": "<collection>", "by": "<field>", "list": "<field>", "count": "<field>" } }
-//       an added record's id joins the "list" (and counts up the "count") of the record of "to" that
-//       its "by" field names (an answer joins its question's answer list).
+//       an added record's id joins the "list" (if named) and counts up the "count" (if named) of the
+//       record of "to" that its "by" field names (an answer joins its question's answer list).
 //   "copies":   { "<collection>": { "from": "<collection>", "by": "<field>" } }  an added record takes
 //       the fields it lacks from the record of "from" that its "by" field names (a follow carries the question).
 //   "ids":      { "<collection>": "<id field>" }  default: "id", else the first field of the first
@@ -790,11 +790,13 @@ public class StandInServer {
         String by = a.get("by").getAsString();
         JsonObject owner = find(to.getAsJsonArray(), by, added);
         if (owner != null) {
-            String list = a.get("list").getAsString();
-            if (!owner.has(list) || !owner.get(list).isJsonArray()) {
+            String list = a.has("list") ? a.get("list").getAsString() : null;
+            if (list != null && (!owner.has(list) || !owner.get(list).isJsonArray())) {
                 owner.add(list, new JsonArray());
             }
-            owner.getAsJsonArray(list).add(id);
+            if (list != null) {
+                owner.getAsJsonArray(list).add(id);
+            }
             if (a.has("count")) {
                 String c = a.get("count").getAsString();
                 owner.addProperty(c, (owner.has(c) ? owner.get(c).getAsLong() : 0) + 1);

@@ -79,6 +79,6 @@ public class ArticlePostCommentTest {
         await(() -> list.findViewHolderForAdapterPosition(3) != null);
         List<String> texts = texts(list);
         assertTrue(texts.toString(), texts.containsAll(List.of("草帘要盖到几点揭开？", "棚内湿度大怎么办？",
-                "夜里温度低的时候要不要加盖草帘？")));
+                "夜里温度低的时候要不要加盖草帘？", "评论6")));
     }
 }
