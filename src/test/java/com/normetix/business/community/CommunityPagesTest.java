@@ -15,6 +15,7 @@ import com.normetix.business.R;
 import com.normetix.business.cloudservice.model.viewmodel.WebViewParams;
 import com.normetix.business.cloudservice.view.WebViewActivity;
 import com.normetix.business.community.model.CommunityArticlePostViewModel;
+import com.normetix.business.community.view.ArticlePostCommentActivity;
 import com.normetix.business.community.view.CommunityPostArticleActivity;
 import com.normetix.business.community.view.CommunitySelfInfoActivity;
 import com.ralnora.farmcourses.app.MyApplication;
@@ -31,10 +32,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
+import java.util.List;
 
 import server.StandInServer;
 
-/** The community routes' pages: a post written in the editor shows under 我的社区; a web page route shows its page. */
+/** The community routes' pages: a post written in the editor and a forward show under 我的社区; a web page route shows its page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class CommunityPagesTest {
@@ -54,7 +56,7 @@ public class CommunityPagesTest {
     }
 
     @Test
-    public void aPostFromTheEditorShowsUnderMyCommunity() throws Exception {
+    public void aPostAndAForwardShowUnderMyCommunity() throws Exception {
         CommunityArticlePostViewModel post = new CommunityArticlePostViewModel();
         post.postType = 21;
         post.postMode = 11;
@@ -70,11 +72,24 @@ public class CommunityPagesTest {
         await(editor::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
+        // a forward of another's post (the post screen's 转发) is a post of the user's too
+        HashMap<String, Object> forward = new HashMap<>();
+        forward.put("extra_data", "2");
+        forward.put("extra_post_type", 1);
+        LPRouter.go(app, "community_post_comment", forward);
+        ArticlePostCommentActivity transpond = Robolectric.buildActivity(ArticlePostCommentActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("转发", transpond.getTitle().toString());
+        ((EditText) transpond.findViewById(R.id.edit_content)).setText("修剪的要点转给大家看看。");
+        transpond.findViewById(R.id.btn_send).performClick();
+        await(transpond::isFinishing);
+        assertEquals("转发成功", ShadowToast.getTextOfLatestToast());
+
         LPRouter.go(app, "community_self_info");
         CommunitySelfInfoActivity mine = Robolectric.buildActivity(CommunitySelfInfoActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         assertEquals("我的社区", mine.getTitle().toString());
-        await(() -> texts(mine.findViewById(R.id.recycler_list)).contains("今天大棚里的番茄开始转色了。"));
+        await(() -> texts(mine.findViewById(R.id.recycler_list)).containsAll(List.of("今天大棚里的番茄开始转色了。", "修剪的要点转给大家看看。")));
         assertFalse(texts(mine.findViewById(R.id.recycler_list)).contains("今年的草莓大棚温度控制在多少合适？白天二十五度左右，夜里不低于八度。"));
     }
 

@@ -87,6 +87,10 @@ public class QuestionPublishActivityTest {
             titles.add(((ContentEntity) list.getAdapter().getItem(i)).getQuestionTitle());
         }
         assertEquals(List.of("小麦返青期怎么追肥", "葡萄裂果怎么预防", "苹果树叶子发黄怎么办"), titles);
-        assertEquals("OPEN", ((ContentEntity) list.getAdapter().getItem(0)).getQuestionStatus());
+        ContentEntity added = (ContentEntity) list.getAdapter().getItem(0);
+        assertEquals("OPEN", added.getQuestionStatus());
+        assertEquals("EXPERT_ONLY", added.getPublicStatus());
+        assertEquals("小麦返青期怎么追肥，请专家看看要注意什么", added.getContentList().get(0).getQuestionContent());
+        assertEquals(0, added.getContentList().get(0).getMediaList().size());
     }
 }
