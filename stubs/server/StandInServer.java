@@ -790,11 +790,11 @@ public class StandInServer {
         String by = a.get("by").getAsString();
         JsonObject owner = find(to.getAsJsonArray(), by, added);
         if (owner != null) {
-            String list = a.has("list") ? a.get("list").getAsString() : null;
-            if (list != null && (!owner.has(list) || !owner.get(list).isJsonArray())) {
-                owner.add(list, new JsonArray());
-            }
-            if (list != null) {
+            if (a.has("list")) {
+                String list = a.get("list").getAsString();
+                if (!owner.has(list) || !owner.get(list).isJsonArray()) {
+                    owner.add(list, new JsonArray());
+                }
                 owner.getAsJsonArray(list).add(id);
             }
             if (a.has("count")) {

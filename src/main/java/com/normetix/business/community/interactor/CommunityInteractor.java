@@ -6,8 +6,8 @@ import com.normetix.base.model.SimpleViewModel;
 import com.normetix.base.model.UserInfoModel;
 import com.normetix.business.community.model.ArticleCommentViewModel;
 import com.normetix.business.community.model.ArticleDetailViewModel;
-import com.normetix.business.community.model.CommunityArticlePostViewModel;
 import com.normetix.business.community.model.CommunityArticleItemViewModel;
+import com.normetix.business.community.model.CommunityArticlePostViewModel;
 import com.normetix.business.community.model.response.ArticleCommentItemModel;
 import com.normetix.business.community.model.response.ArticleCommentListRespModel;
 import com.normetix.business.community.model.response.ArticleDetailRespModel;
@@ -139,11 +139,13 @@ public class CommunityInteractor {
         return onMain(communityService.addComment(params).map(CommunityInteractor::outcome));
     }
 
-    /** The user forwards a post with a word of their own. */
+    /** The user forwards a post (the first one of a chain of forwards) with a word of their own. */
     public Observable<SimpleViewModel> transmitArticle(String articleId, UserInfoModel user, String content) {
         Map<String, Object> params = new HashMap<>();
         params.put("relevantArticleId", articleId);
         params.put("userId", user.getUserId());
+        params.put("userNickName", user.getNickName());
+        params.put("userAvatar", user.getAvatarUrl());
         params.put("content", content);
         return onMain(communityService.transmitArticle(params).map(CommunityInteractor::outcome));
     }

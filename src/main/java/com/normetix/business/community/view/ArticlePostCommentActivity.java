@@ -80,7 +80,9 @@ public class ArticlePostCommentActivity extends BaseActivity<ViewDataBinding> {
         CommunityInteractor interactor = new CommunityInteractor(
                 NormetixApp.getAppComponent().getRetrofit().create(CommunityService.class));
         Observable<SimpleViewModel> call = postType == 1
-                ? interactor.transmitArticle(articleId, NormetixApp.getAppComponent().getUserInfo(), content)
+                // a forward of a forward names the post forwarded first
+                ? interactor.transmitArticle(relevantArticleId != null ? relevantArticleId : articleId,
+                NormetixApp.getAppComponent().getUserInfo(), content)
                 : interactor.addComment(articleId, NormetixApp.getAppComponent().getUserInfo(), content,
                 postType == 3 ? replyCommentId : null, userInfo == null ? 0 : userInfo.getUserId());
         sendBtn.setEnabled(false);
