@@ -45,6 +45,7 @@ public final class LPRouter {
         ROUTES.put("community_self_info", "com.normetix.business.community.view.CommunitySelfInfoActivity");
         ROUTES.put("web_view", "com.normetix.business.cloudservice.view.WebViewActivity");
         ROUTES.put("course_detail", "com.ralnora.farmcourses.course.view.CourseDetailActivity");
+        ROUTES.put("register_protocol", "com.ralnora.farmnews.activity.ProtocolActivity");
     }
 
     private LPRouter() {

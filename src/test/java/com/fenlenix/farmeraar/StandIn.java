@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.fenlenix.farmeraar.activity.Farmer_Login;
+import com.fenlenix.farmeraar.view.TokenGenerator;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 import okhttp3.Dispatcher;
 import server.StandInServer;
@@ -28,6 +30,14 @@ public final class StandIn {
 
     /** Signs the seeded farmer (account 333) in to the module, as the host app does, and returns its account id. */
     public static int signIn() throws InterruptedException {
+        // The module keeps its token for the process; each test's new app stores it anew.
+        try {
+            Field kept = TokenGenerator.class.getDeclaredField("tokenGenerator");
+            kept.setAccessible(true);
+            kept.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Farmer_Login.logIn(RuntimeEnvironment.getApplication(), 333, "0");
         Farmer_Login.loadUserData();
         await();
