@@ -84,6 +84,9 @@ public class AnswerActivityTest {
         MyQuestionActivity followed = Robolectric.buildActivity(MyQuestionActivity.class).setup().get();
         ListView list = followed.findViewById(R.id.list_my_question);
         await(() -> texts(list).contains("苹果树叶子发黄怎么办"));
+
+        question.findViewById(R.id.ll_concern).performClick(); // unfollow
+        await(() -> "关注".equals(((TextView) question.findViewById(R.id.tv_concern)).getText().toString()));
     }
 
     @Test
