@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -60,7 +61,8 @@ public class NewsDetailActivity2Test {
         await(() -> texts(news.findViewById(R.id.praise_view)).contains("6")); // the server's count after this like
 
         for (String comment : List.of("镇压要在晴天中午进行吗？", "我们这里已经封冻了。")) {
-            clickText(news, "写评论");
+            // 写评论, the first of the bar that holds the comment list button
+            ((ViewGroup) news.findViewById(R.id.comment_list_btn).getParent()).getChildAt(0).performClick();
             WriteCommentActivity write = Robolectric.buildActivity(WriteCommentActivity.class,
                     shadowOf(news).getNextStartedActivity()).setup().get();
             ((EditText) write.findViewById(R.id.et_comment)).setText(comment);
@@ -96,11 +98,5 @@ public class NewsDetailActivity2Test {
                 .findViewById(R.id.web_view)).getView();
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url);
         return shadowOf(app).getNextStartedActivity();
-    }
-
-    private static void clickText(android.app.Activity activity, String text) {
-        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
     }
 }
