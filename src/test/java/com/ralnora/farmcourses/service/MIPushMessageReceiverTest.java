@@ -108,13 +108,13 @@ public class MIPushMessageReceiverTest {
 
     @Test
     public void aTappedArticleMessageOpensTheArticleThroughTheNewsService() throws Exception {
-        receiver.onNotificationMessageClicked(app, message("OPEN_ARTICLE", "2", "m3"));
+        receiver.onNotificationMessageClicked(app, message("OPEN_ARTICLE", "102", "m3"));
         Intent transit = shadowOf(app).getNextStartedActivity();
         NewsTransitActivity activity = Robolectric.buildActivity(NewsTransitActivity.class, transit).setup().get();
         Screens.await(activity::isFinishing);
         Intent article = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.ralnora.farmcourses.activity.PicNewsDetailActivity", article.getComponent().getClassName());
-        assertEquals("2", article.getStringExtra("Id"));
+        assertEquals("102", article.getStringExtra("Id"));
     }
 
     @Test
