@@ -60,7 +60,9 @@ public class ProApplyEntryTest {
         ProApplyEntryActivity page = Robolectric.buildActivity(ProApplyEntryActivity.class, next).setup().get();
 
         TextView detailStatus = page.findViewById(R.id.txt_detail_status);
-        await(() -> "审核中".equals(detailStatus.getText().toString()));
+        // the screen's two requests answer in either order
+        await(() -> "审核中".equals(detailStatus.getText().toString())
+                && page.findViewById(R.id.txt_apply_modify).getVisibility() == View.VISIBLE);
         assertEquals("审核中", ((TextView) page.findViewById(R.id.txt_declare_status)).getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.fflayout_other_app).getVisibility());
         assertTrue(page.findViewById(R.id.txt_apply_modify).getVisibility() == View.VISIBLE);
