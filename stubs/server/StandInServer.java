@@ -7,13 +7,15 @@
 //
 // A data file holds any of these parts (files are merged; see stubs/server/data/app.json):
 //   "envelopes": { "<service prefix>": { "code": "code", "message": "message", "data": "content",
-//                  "ok": 1, "failStatus": 400, "list": null, "total": null, "extra": {}, "codes": {...} } }
+//                  "ok": 1, "failStatus": 400, "list": null, "total": null, "extra": {}, "codes": {...},
+//                  "answer": null } }
 //       the longest prefix of the service key wins; missing keys come from the "" envelope.
 //       "data": "" puts a record's fields at the top level (a list: the list is the whole answer). "list"/"total" wrap a list as
 //       {list: [...], total: n}; "average": {"<key>": "<field>"} adds the matching records' average
 //       of a field. "codes" name the failure codes (noMore, notFound, noUser,
 //       badPassword, exists, badPhone, badCode, badOldPassword). A failure is answered with HTTP
-//       status "failStatus" and the envelope's code and message.
+//       status "failStatus" and the envelope's code and message. "answer": "id" answers an add with
+//       the new record's id (as text), "answer": "count" a like with the new count, rather than the record.
 //   "records":  { "<service or collection name>": [ records ] or { one object } }
 //   "lists":    { "<service>": "<collection>" }  where a service keeps its records, e.g. an add
 //       service and the list it adds to. Without an entry a service uses the records under its own
@@ -26,6 +28,14 @@
 //       to the phone in place of the old password (a reset).
 //       "join": the caller joins the record of the service's list (a course): a free one joins, a price
 //       takes the caller's coins (the user's "cash"), and a caller with too few is refused (code "noCoins").
+//       A lookup given the rule "list" answers a list (of one for one id).
+//   "defaults": { "<collection>": { fields } }  what the server sets on an added record that the
+//       request leaves out; "${field}" in a text stands for the request's field, "${now}" for the time.
+//   "appends":  { "<collection>": { "to": "<collection>", "by": "<field>", "list": "<field>", "count": "<field>" } }
+//       an added record's id joins the "list" (if named) and counts up the "count" (if named) of the
+//       record of "to" that its "by" field names (an answer joins its question's answer list).
+//   "copies":   { "<collection>": { "from": "<collection>", "by": "<field>" } }  an added record takes
+//       the fields it lacks from the record of "from" that its "by" field names (a follow carries the question).
 //   "ids":      { "<collection>": "<id field>" }  default: "id", else the first field of the first
 //       record that ends with "Id".
 //   "params":   { "<service>": { "<request field>": "<record field>" } }  where a request field
@@ -48,7 +58,7 @@
 //   "caller":   { "<collection>": { "<record field>": "<account field>" } }  an add to the collection
 //       takes these fields from the signed-in caller's account (the author's name of a reply).
 //   An envelope's "newId": "<name>" answers an add's new id also at the top level under that name.
-// Filters: a request field matches the record's field of that name (a comma list: any of them);
+// Filters: a request field matches the record's field of that name (a comma or "A OR B" list: any of them);
 // a text field (content/name/title) matches what contains it; a search field the record lacks
 // matches a record whose text contains it. The caller's own account (the account whose access
 // token the request sends, under that account's id field) is the caller, not a filter.
@@ -106,6 +116,9 @@ public class StandInServer {
     private final Map<String, String> rules = new HashMap<>();
     private final Map<String, String> ids = new HashMap<>();
     private final Map<String, String> counters = new HashMap<>();
+    private final JsonObject defaults = new JsonObject();
+    private final JsonObject appends = new JsonObject();
+    private final JsonObject copies = new JsonObject();
     private final JsonObject params = new JsonObject();
     private final JsonObject summaries = new JsonObject();
     private final JsonObject names = new JsonObject();
@@ -178,6 +191,15 @@ public class StandInServer {
             strings(o, "rules", rules);
             strings(o, "ids", ids);
             strings(o, "counters", counters);
+            for (Map.Entry<String, JsonElement> e : entries(o, "defaults")) {
+                defaults.add(e.getKey(), e.getValue());
+            }
+            for (Map.Entry<String, JsonElement> e : entries(o, "appends")) {
+                appends.add(e.getKey(), e.getValue());
+            }
+            for (Map.Entry<String, JsonElement> e : entries(o, "copies")) {
+                copies.add(e.getKey(), e.getValue());
+            }
             for (Map.Entry<String, JsonElement> e : entries(o, "params")) {
                 params.add(e.getKey(), e.getValue());
             }
@@ -605,7 +627,7 @@ public class StandInServer {
                 }
                 c = c == null ? "likeCount" : c;
                 r.addProperty(c, (r.has(c) ? r.get(c).getAsLong() : 0) + 1);
-                return ok(r);
+                return "count".equals(text(env.get("answer"))) ? ok(r.get(c)) : ok(r);
             }
             case "remove": {
                 JsonObject r = find(all, idField, p);
@@ -617,7 +639,7 @@ public class StandInServer {
             case "update": {
                 JsonObject r = find(all, idField, p);
                 if (r == null) {
-                    return ok(named(name, insert(all, idField, p)));
+                    return ok(named(name, insert(all, idField, withDefaults(name, p))));
                 }
                 merge(r, p);
                 return ok(named(name, r));
@@ -625,13 +647,15 @@ public class StandInServer {
             case "add": {
                 String[] caller = caller(p);
                 JsonObject account = caller == null ? null : find(records.get(caller[2]).getAsJsonArray(), caller[0], caller[1]);
-                Answer a = ok(named(name, insert(all, idField, p)));
+                JsonObject r = named(name, insert(all, idField, withDefaults(name, p)));
                 for (Map.Entry<String, JsonElement> e : account == null ? new JsonObject().entrySet() : entries(callerFields, name)) {
-                    if (!a.data.getAsJsonObject().has(e.getKey()) && account.has(e.getValue().getAsString())) {
-                        a.data.getAsJsonObject().add(e.getKey(), account.get(e.getValue().getAsString()));
+                    if (!r.has(e.getKey()) && account.has(e.getValue().getAsString())) {
+                        r.add(e.getKey(), account.get(e.getValue().getAsString()));
                     }
                 }
-                a.id = a.data.getAsJsonObject().get(idField);
+                append(name, r.get(idField), r);
+                Answer a = ok("id".equals(text(env.get("answer"))) ? new JsonPrimitive(text(r.get(idField))) : r);
+                a.id = r.get(idField);
                 return a;
             }
             case "toggle": {
@@ -648,7 +672,7 @@ public class StandInServer {
                     all.remove(r);
                     return ok(q);
                 }
-                return ok(r != null ? r : insert(all, idField, q));
+                return ok(r != null ? r : insert(all, idField, withDefaults(name, q)));
             }
             case "join": {
                 // the record joined (by its id, or the id's snake_case name) and the caller's account
@@ -828,7 +852,7 @@ public class StandInServer {
         return null;
     }
 
-    /** Filters: every request field the record also has (a comma list: any of them), text fields by what they contain. */
+    /** Filters: every request field the record also has (a comma or "A OR B" list: any of them), text fields by what they contain. */
     private static boolean matches(JsonObject r, JsonObject p, String[] caller) {
         for (Map.Entry<String, JsonElement> e : p.entrySet()) {
             String k = e.getKey();
@@ -849,7 +873,7 @@ public class StandInServer {
                 if (v.matches("\\d+") && text(r.get(field)) != null && !text(r.get(field)).matches("-?[\\d.,]*")) {
                     continue;
                 }
-                if (!Arrays.asList(v.split(",")).contains(text(r.get(field)))) {
+                if (!Arrays.asList(v.split(",|\\s+OR\\s+")).contains(text(r.get(field)))) {
                     return false;
                 }
             } else if (SEARCH.matcher(k).matches() && !r.toString().contains(v)) {
@@ -915,6 +939,57 @@ public class StandInServer {
         String sent = smsCodes.get(phone);
         // the posted code is read as text() reads values (no leading zeros), so the sent one is too
         return c != null && sent != null && c.equals(text(new JsonPrimitive(sent)));
+    }
+
+    /** An added record's id joins the list of the record it belongs to ("appends"). */
+    private void append(String collection, JsonElement id, JsonObject added) {
+        JsonObject a = appends.has(collection) ? appends.getAsJsonObject(collection) : null;
+        JsonElement to = a == null ? null : records.get(a.get("to").getAsString());
+        if (to == null || !to.isJsonArray()) {
+            return;
+        }
+        String by = a.get("by").getAsString();
+        JsonObject owner = find(to.getAsJsonArray(), by, added);
+        if (owner != null) {
+            if (a.has("list")) {
+                String list = a.get("list").getAsString();
+                if (!owner.has(list) || !owner.get(list).isJsonArray()) {
+                    owner.add(list, new JsonArray());
+                }
+                owner.getAsJsonArray(list).add(id);
+            }
+            if (a.has("count")) {
+                String c = a.get("count").getAsString();
+                owner.addProperty(c, (owner.has(c) ? owner.get(c).getAsLong() : 0) + 1);
+            }
+        }
+    }
+
+    /** The request with what the server sets on a record of the collection ("copies", "defaults"). */
+    private JsonObject withDefaults(String collection, JsonObject p) {
+        JsonObject c = copies.has(collection) ? copies.getAsJsonObject(collection) : null;
+        JsonElement from = c == null ? null : records.get(c.get("from").getAsString());
+        JsonObject source = from != null && from.isJsonArray() ? find(from.getAsJsonArray(), c.get("by").getAsString(), p) : null;
+        if (source != null) {
+            JsonObject r = source.deepCopy();
+            merge(r, p);
+            p = r;
+        }
+        if (!defaults.has(collection)) {
+            return p;
+        }
+        String fill = defaults.get(collection).toString();
+        java.util.regex.Matcher m = Pattern.compile("\\$\\{(\\w+)}").matcher(fill);
+        StringBuilder out = new StringBuilder();
+        while (m.find()) {
+            String v = m.group(1).equals("now") ? new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())
+                    : text(p.get(m.group(1)));
+            m.appendReplacement(out, java.util.regex.Matcher.quoteReplacement(
+                    GSON.toJson(v == null ? "" : v).replaceAll("^\"|\"$", "")));
+        }
+        JsonObject r = JsonParser.parseString(m.appendTail(out).toString()).getAsJsonObject();
+        merge(r, p);
+        return r;
     }
 
     private JsonObject insert(JsonArray all, String idField, JsonObject p) {

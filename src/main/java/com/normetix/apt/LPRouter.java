@@ -40,6 +40,10 @@ public final class LPRouter {
         ROUTES.put("profession_apply_new", "com.ralnora.farmcourses.profarmer.view.ProfessionalApplyActivity");
         ROUTES.put("train_experience", "com.normetix.business.profarmer.view.TrainExperienceActivity");
         ROUTES.put("community_article_detail", "com.normetix.business.community.view.ArticleDetailActivity");
+        ROUTES.put("community_post_comment", "com.normetix.business.community.view.ArticlePostCommentActivity");
+        ROUTES.put("community_post_article", "com.normetix.business.community.view.CommunityPostArticleActivity");
+        ROUTES.put("community_self_info", "com.normetix.business.community.view.CommunitySelfInfoActivity");
+        ROUTES.put("web_view", "com.normetix.business.cloudservice.view.WebViewActivity");
         ROUTES.put("course_detail", "com.ralnora.farmcourses.course.view.CourseDetailActivity");
         ROUTES.put("register_protocol", "com.ralnora.farmnews.activity.ProtocolActivity");
         ROUTES.put("classevaluationverification", "com.ralnora.farmcourses.trainingclass.view.ClassEvaluationVerificationActivity");

@@ -3,9 +3,11 @@ package com.normetix.business.community.interactor;
 import com.normetix.api.service.CommunityService;
 import com.normetix.base.model.BaseRespModel;
 import com.normetix.base.model.SimpleViewModel;
+import com.normetix.base.model.UserInfoModel;
 import com.normetix.business.community.model.ArticleCommentViewModel;
 import com.normetix.business.community.model.ArticleDetailViewModel;
 import com.normetix.business.community.model.CommunityArticleItemViewModel;
+import com.normetix.business.community.model.CommunityArticlePostViewModel;
 import com.normetix.business.community.model.response.ArticleCommentItemModel;
 import com.normetix.business.community.model.response.ArticleCommentListRespModel;
 import com.normetix.business.community.model.response.ArticleDetailRespModel;
@@ -47,6 +49,29 @@ public class CommunityInteractor {
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
         return onMain(communityService.loadArticleList(params).map(CommunityInteractor::rows));
+    }
+
+    /** A page of the posts of one user as rows (empty past the last page). */
+    public Observable<List<CommunityArticleItemViewModel>> loadUserArticleList(int userId, int pageNum, int pageSize) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("userId", userId);
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
+        return onMain(communityService.loadArticleList(params).map(CommunityInteractor::rows));
+    }
+
+    /** The user posts an article of a type (21 post, 11 long article, 31 question, 41 产销发布). */
+    public Observable<SimpleViewModel> addArticle(CommunityArticlePostViewModel post, UserInfoModel user,
+                                                  String title, String content) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("postType", post.postType);
+        params.put("postMode", post.postMode);
+        params.put("userId", user.getUserId());
+        params.put("userNickName", user.getNickName());
+        params.put("userAvatar", user.getAvatarUrl());
+        params.put("title", title);
+        params.put("content", content);
+        return onMain(communityService.addArticle(params).map(CommunityInteractor::outcome));
     }
 
     /** A post as the viewer (viewerId) sees it. */
@@ -96,6 +121,33 @@ public class CommunityInteractor {
         params.put("subscribeUserId", subscribeUserId);
         params.put("operate", operate);
         return onMain(communityService.subscribeUser(params).map(CommunityInteractor::outcome));
+    }
+
+    /** The user comments on a post, or (commentId given) replies to a comment's author. */
+    public Observable<SimpleViewModel> addComment(String articleId, UserInfoModel user, String content,
+                                                  String commentId, int replyUserId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("articleId", articleId);
+        params.put("userId", user.getUserId());
+        params.put("userNickName", user.getNickName());
+        params.put("userAvatar", user.getAvatarUrl());
+        params.put("content", content);
+        if (commentId != null) {
+            params.put("replyCommentId", commentId);
+            params.put("replyUserId", replyUserId);
+        }
+        return onMain(communityService.addComment(params).map(CommunityInteractor::outcome));
+    }
+
+    /** The user forwards a post (the first one of a chain of forwards) with a word of their own. */
+    public Observable<SimpleViewModel> transmitArticle(String articleId, UserInfoModel user, String content) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("relevantArticleId", articleId);
+        params.put("userId", user.getUserId());
+        params.put("userNickName", user.getNickName());
+        params.put("userAvatar", user.getAvatarUrl());
+        params.put("content", content);
+        return onMain(communityService.transmitArticle(params).map(CommunityInteractor::outcome));
     }
 
     /** Deletes a post of the user. */

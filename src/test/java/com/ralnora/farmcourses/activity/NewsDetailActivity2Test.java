@@ -1,0 +1,102 @@
+package com.ralnora.farmcourses.activity;
+
+import static com.ralnora.farmcourses.Screens.await;
+import static com.ralnora.farmcourses.Screens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ralnora.farmcourses.R;
+import com.ralnora.farmcourses.app.MyApplication;
+import com.ralnora.farmcourses.fragment.WebPageFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import server.StandInServer;
+
+/** News articles opened from a web page's order: liked and commented twice, the comments listed; a picture article's pages. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class NewsDetailActivity2Test {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty("farmcourses.server", server.address());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void commentsTwiceOnAnArticleAndListsThem() throws Exception {
+        MyApplication.getInstance().getNormetixBiz().userLogin(1, "13800000001", false);
+        Intent open = order("normetix://yunketang/news/101/1");
+        assertEquals(NewsDetailActivity2.class.getName(), open.getComponent().getClassName());
+        NewsDetailActivity2 news = Robolectric.buildActivity(NewsDetailActivity2.class, open).setup().get();
+        await(() -> texts(news.getWindow().getDecorView()).contains("冬小麦田间管理要点"));
+        assertTrue(texts(news.getWindow().getDecorView()).toString().contains("入冬前浇好越冬水，镇压保墒，防止冻害。"));
+
+        news.findViewById(R.id.praise_view).performClick();
+        await(() -> texts(news.findViewById(R.id.praise_view)).contains("6")); // the server's count after this like
+
+        for (String comment : List.of("镇压要在晴天中午进行吗？", "我们这里已经封冻了。")) {
+            // 写评论, the first of the bar that holds the comment list button
+            ((ViewGroup) news.findViewById(R.id.comment_list_btn).getParent()).getChildAt(0).performClick();
+            WriteCommentActivity write = Robolectric.buildActivity(WriteCommentActivity.class,
+                    shadowOf(news).getNextStartedActivity()).setup().get();
+            ((EditText) write.findViewById(R.id.et_comment)).setText(comment);
+            write.findViewById(R.id.tv_send).performClick();
+            await(write::isFinishing);
+            assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        }
+
+        news.findViewById(R.id.comment_list_btn).performClick();
+        CommentsListActivity comments = Robolectric.buildActivity(CommentsListActivity.class,
+                shadowOf(news).getNextStartedActivity()).setup().get();
+        ListView list = comments.findViewById(R.id.new_comment_list);
+        await(() -> texts(list).containsAll(List.of("镇压要在晴天中午进行吗？", "我们这里已经封冻了。", "土壤封冻前浇完就行。")));
+    }
+
+    @Test
+    public void aPictureArticleShowsItsFirstPage() throws Exception {
+        Intent open = order("normetix://yunketang/news/102/2");
+        assertEquals(PicNewsDetailActivity.class.getName(), open.getComponent().getClassName());
+        PicNewsDetailActivity pictures = Robolectric.buildActivity(PicNewsDetailActivity.class, open).setup().get();
+        await(() -> "1/2".equals(((TextView) pictures.findViewById(R.id.pager_num)).getText().toString()));
+        assertEquals("双层膜覆盖", ((TextView) pictures.findViewById(R.id.title)).getText().toString());
+        assertEquals("棚膜内再挂一层薄膜，夜间加盖保温被。", ((TextView) pictures.findViewById(R.id.image_context)).getText().toString());
+    }
+
+    /** What the discovery web page's link of the order opens. */
+    private Intent order(String url) {
+        Application app = RuntimeEnvironment.getApplication();
+        ViewWebPage web = Robolectric.buildActivity(ViewWebPage.class,
+                ViewWebPage.actionView(app, "发现", server.address() + "/h5/find.html")).setup().get();
+        WebPageFragment fragment = (WebPageFragment) web.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        android.webkit.WebView page = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) fragment.getView()
+                .findViewById(R.id.web_view)).getView();
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url);
+        return shadowOf(app).getNextStartedActivity();
+    }
+}
