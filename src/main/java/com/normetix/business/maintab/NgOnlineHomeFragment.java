@@ -5,17 +5,13 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
-
 import com.normetix.base.application.NormetixApp;
 import com.normetix.base.injection.BaseModule;
 import com.normetix.base.model.UserInfoModel;
 import com.normetix.business.R;
 import com.normetix.business.community.injection.DaggerCommunityComponent;
 import com.normetix.business.community.presenter.HotInfomationMainPresenter;
-import com.normetix.business.community.view.CommunityArticleListFragment;
-import com.normetix.business.community.view.HotInfomationFragment;
+import com.normetix.business.community.view.HotInfomationMainFragment;
 import com.normetix.business.community.view.HotInfomationMainView;
 import com.normetix.business.databinding.FragmentHotInfomationMainBinding;
 
@@ -26,8 +22,6 @@ import javax.inject.Inject;
  * pages of posts the hot information page has, "热门" (hot posts) and "产销信息" (posts of type 41).
  */
 public class NgOnlineHomeFragment extends BaseHomeFragment<FragmentHotInfomationMainBinding> implements HotInfomationMainView {
-    private static final String[] PAGE_TITLES = {"热门", "产销信息"};
-
     @Inject
     UserInfoModel userInfoModel;
     @Inject
@@ -47,24 +41,7 @@ public class NgOnlineHomeFragment extends BaseHomeFragment<FragmentHotInfomation
 
         viewBinding.txtTitle.setCompoundDrawablesWithIntrinsicBounds(null, imageTitle, null, null);
         showLocation();
-        viewBinding.viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return position == 0 ? new HotInfomationFragment() : CommunityArticleListFragment.newInstance(41);
-            }
-
-            @Override
-            public int getCount() {
-                return PAGE_TITLES.length;
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return PAGE_TITLES[position];
-            }
-        });
-        viewBinding.tabLayout.setupWithViewPager(viewBinding.viewPager);
-        viewBinding.viewPager.setCurrentItem(defaultPage, false);
+        HotInfomationMainFragment.showPages(viewBinding, getChildFragmentManager(), defaultPage);
     }
 
     private void showLocation() {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.normetix.annotation.aspect.InjectComponent;
@@ -59,7 +60,12 @@ public class HotInfomationMainFragment extends BaseFragment<FragmentHotInfomatio
     protected void onCreateViewInner(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         viewBinding.txtTitle.setText(title);
         showLocation();
-        viewBinding.viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
+        showPages(viewBinding, getChildFragmentManager(), defaultPage);
+    }
+
+    /** The two pages of posts, "热门" and "产销信息" (type 41), under their tabs, the given one first. */
+    public static void showPages(FragmentHotInfomationMainBinding binding, FragmentManager fragmentManager, int firstPage) {
+        binding.viewPager.setAdapter(new FragmentPagerAdapter(fragmentManager) {
             @Override
             public Fragment getItem(int position) {
                 return position == 0 ? new HotInfomationFragment() : CommunityArticleListFragment.newInstance(41);
@@ -75,9 +81,9 @@ public class HotInfomationMainFragment extends BaseFragment<FragmentHotInfomatio
                 return PAGE_TITLES[position];
             }
         });
-        viewBinding.viewPager.setOffscreenPageLimit(1);
-        viewBinding.tabLayout.setupWithViewPager(viewBinding.viewPager);
-        viewBinding.viewPager.setCurrentItem(defaultPage, false);
+        binding.viewPager.setOffscreenPageLimit(1);
+        binding.tabLayout.setupWithViewPager(binding.viewPager);
+        binding.viewPager.setCurrentItem(firstPage, false);
     }
 
     private void showLocation() {
