@@ -52,9 +52,11 @@
 //       stored with a code also gets the name it stands for in the list its picker showed.
 //   "counters": { "<service>": "<field>" }  the field a like counts up (default: the first number
 //       field named like/thumb/praise/agree/approv/follow/attention/favo..., else "likeCount").
-//   "joins":    { "<service>": { "<answer field>": "<collection>?<field>" } }  the answer of a record
-//       carries beside it the records of the collection whose field holds its id, wrapped as that
-//       collection's list service wraps them (a question and its replies).
+//   "joins":    { "<service>": { "<answer field>": "[#]<collection>?<field>[=<record field>]" } }  the answer
+//       of a record carries beside it the records of the collection whose field holds its id (or its
+//       <record field>), wrapped as that collection's list service wraps them (a question and its
+//       replies); "#": their number (an expert's evaluations); a field "<data>.<name>" goes in the record
+//       (result.articlecount). A list answered: each of its records holds them (a section's articles).
 //   "caller":   { "<collection>": { "<record field>": "<account field>" } }  an add to the collection
 //       takes these fields from the signed-in caller's account (the author's name of a reply).
 //   An envelope's "newId": "<name>" answers an add's new id also at the top level under that name.
@@ -62,8 +64,10 @@
 // a text field (content/name/title) matches what contains it; a search field the record lacks
 // matches a record whose text contains it. The caller's own account (the account whose access
 // token the request sends, under that account's id field) is the caller, not a filter.
-// A seed value "now" or "now-<n>d" is the time the server started, less n days (epoch seconds).
-// Uploads: PUT <path> stores the body, GET <path> gives it back.
+// A seed value "now" or "now-<n>d" is the time the server started, less n days (epoch seconds);
+// "${server}" in a seed value is this server's address (a page's full address).
+// Uploads: PUT <path> stores the body, GET <path> gives it back. Web pages: GET <path>.html answers
+// the record that names the page's full address, as a plain page of its title (or name) and text.
 package server;
 
 import com.google.gson.Gson;
@@ -134,8 +138,8 @@ public class StandInServer {
     /** Starts the server on loopback at the given port (0: a free one), seeded from the data folder. */
     public static StandInServer start(int port) throws IOException {
         StandInServer s = new StandInServer();
-        s.load(new File(System.getProperty("standin.data", "stubs/server/data")));
         s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        s.load(new File(System.getProperty("standin.data", "stubs/server/data")));
         s.http.createContext("/", s::handle);
         s.http.setExecutor(Executors.newCachedThreadPool());
         s.http.start();
@@ -216,22 +220,24 @@ public class StandInServer {
                 callerFields.add(e.getKey(), e.getValue());
             }
         }
-        relativeTimes(records, System.currentTimeMillis() / 1000);
+        seedValues(records, System.currentTimeMillis() / 1000);
     }
 
-    /** Seed values "now" and "now-<n>d" become the epoch seconds they name. */
-    private static void relativeTimes(JsonElement e, long now) {
+    /** Seed values "now" and "now-<n>d" become the epoch seconds they name, "${server}" this server's address. */
+    private void seedValues(JsonElement e, long now) {
         if (e.isJsonArray()) {
             for (JsonElement item : e.getAsJsonArray()) {
-                relativeTimes(item, now);
+                seedValues(item, now);
             }
         } else if (e.isJsonObject()) {
             for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
                 String v = f.getValue().isJsonPrimitive() ? f.getValue().getAsString() : "";
                 if (v.matches("now(-\\d+d)?")) {
                     f.setValue(new JsonPrimitive(now - (v.length() > 3 ? Long.parseLong(v.substring(4, v.length() - 1)) * 86400 : 0)));
+                } else if (v.contains("${server}")) {
+                    f.setValue(new JsonPrimitive(v.replace("${server}", address())));
                 } else {
-                    relativeTimes(f.getValue(), now);
+                    seedValues(f.getValue(), now);
                 }
             }
         }
@@ -255,6 +261,10 @@ public class StandInServer {
         String path = ((uri.getRawAuthority() == null ? "" : "/" + uri.getRawAuthority()) + uri.getPath()).replaceAll("/{2,}", "/");
         if (ex.getRequestMethod().equals("PUT") || (ex.getRequestMethod().equals("GET") && files.containsKey(path))) {
             file(ex, path);
+            return;
+        }
+        if (ex.getRequestMethod().equals("GET") && path.endsWith(".html")) {
+            page(ex, path);
             return;
         }
         String key = path.substring(1).contains("/") ? path : path.substring(1);
@@ -315,24 +325,35 @@ public class StandInServer {
         return bare ? a.data : out;
     }
 
-    /** A record answered with the records of other collections that refer to it ("joins"). */
+    /** A record answered with the records of other collections that refer to it ("joins"); a list, each of its records. */
     private Answer join(String key, Answer a) {
-        if (a.failure != null || !joins.has(key) || a.data == null || !a.data.isJsonObject()) {
+        if (a.failure != null || !joins.has(key) || a.data == null || a.data.isJsonPrimitive()) {
             return a;
         }
-        JsonObject r = a.data.getAsJsonObject();
+        a.data = a.data.deepCopy();
+        boolean list = a.data.isJsonArray();
         String name = collection(key, rule(key));
-        String id = text(r.get(idField(name, records.get(name).isJsonArray() ? records.get(name).getAsJsonArray() : new JsonArray())));
-        for (Map.Entry<String, JsonElement> e : entries(joins, key)) {
-            String[] on = e.getValue().getAsString().split("\\?");
-            JsonElement all = records.get(on[0]);
-            JsonArray hits = new JsonArray();
-            for (JsonElement o : all != null && all.isJsonArray() ? all.getAsJsonArray() : new JsonArray()) {
-                if (o.isJsonObject() && id != null && id.equals(text(o.getAsJsonObject().get(on[1])))) {
-                    hits.add(withoutPassword(o.getAsJsonObject()));
+        String idField = idField(name, records.get(name).isJsonArray() ? records.get(name).getAsJsonArray() : new JsonArray());
+        for (JsonElement each : list ? a.data.getAsJsonArray() : Arrays.asList(a.data)) {
+            JsonObject r = each.getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : entries(joins, key)) {
+                boolean count = e.getValue().getAsString().startsWith("#");
+                String[] on = e.getValue().getAsString().substring(count ? 1 : 0).split("[?=]");
+                String id = text(r.get(on.length > 2 ? on[2] : idField));
+                JsonElement all = records.get(on[0]);
+                JsonArray hits = new JsonArray();
+                for (JsonElement o : all != null && all.isJsonArray() ? all.getAsJsonArray() : new JsonArray()) {
+                    if (o.isJsonObject() && id != null && id.equals(text(o.getAsJsonObject().get(on[1])))) {
+                        hits.add(withoutPassword(o.getAsJsonObject()));
+                    }
+                }
+                JsonElement v = count ? new JsonPrimitive(hits.size()) : list ? hits : wrap(envelope(on[0]), ok(hits));
+                if (list || e.getKey().contains(".")) {
+                    r.add(e.getKey().substring(e.getKey().indexOf('.') + 1), v);
+                } else {
+                    a.joined.add(e.getKey(), v);
                 }
             }
-            a.joined.add(e.getKey(), wrap(envelope(on[0]), ok(hits)));
         }
         return a;
     }
@@ -364,6 +385,45 @@ public class StandInServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
         }
+    }
+
+    /** A web page: the record that names its address (on this server), as a plain page of its title and text. */
+    private void page(HttpExchange ex, String path) throws IOException {
+        JsonObject r;
+        synchronized (this) {
+            r = naming(records, path);
+        }
+        String title = r == null ? "404" : String.valueOf(first(r, Pattern.compile("(?i).*(title|name)")));
+        String text = r == null ? "no page " + path : java.util.Objects.toString(first(r, Pattern.compile("(?i).*(content|description)")), "");
+        byte[] bytes = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(r == null ? 404 : 200, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    /** The first record (among the element's, nested ones too) with a field holding the page's address. */
+    private JsonObject naming(JsonElement e, String path) {
+        Iterable<JsonElement> inner = e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+        if (e.isJsonObject()) {
+            JsonArray fields = new JsonArray();
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                if (f.getValue().isJsonPrimitive() && f.getValue().getAsString().replaceAll("#.*", "").equals(address() + path)) {
+                    return e.getAsJsonObject();
+                }
+                fields.add(f.getValue());
+            }
+            inner = fields;
+        }
+        for (JsonElement c : inner) {
+            JsonObject r = naming(c, path);
+            if (r != null) {
+                return r;
+            }
+        }
+        return null;
     }
 
     private static void form(String raw, JsonObject into) {

@@ -34,7 +34,7 @@ import java.util.Map;
 
 public class UpdateBuilder {
     private static Activity topActivity;
-    private static boolean tracking;
+    private static Application tracked;
 
     private org.lzh.framework.updatepluginlib.strategy.UpdateStrategy strategy;
     private org.lzh.framework.updatepluginlib.base.UpdateStrategy baseStrategy;
@@ -216,13 +216,13 @@ public class UpdateBuilder {
         }
     }
 
-    /** The dialogs are shown on the activity in front, found through the running Application. */
-    private static void trackActivities() {
-        if (tracking) return;
+    /** The dialogs are shown on the activity in front, found through the running Application (from its configuration on). */
+    static void trackActivities() {
         try {
             Application app = (Application) Class.forName("android.app.ActivityThread")
                     .getMethod("currentApplication").invoke(null);
-            if (app == null) return;
+            if (app == null || app == tracked) return;
+            topActivity = null;
             app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                 public void onActivityCreated(Activity a, Bundle b) { topActivity = a; }
                 public void onActivityStarted(Activity a) { }
@@ -232,7 +232,7 @@ public class UpdateBuilder {
                 public void onActivitySaveInstanceState(Activity a, Bundle b) { }
                 public void onActivityDestroyed(Activity a) { if (topActivity == a) topActivity = null; }
             });
-            tracking = true;
+            tracked = app;
         } catch (Exception ignored) {
         }
     }

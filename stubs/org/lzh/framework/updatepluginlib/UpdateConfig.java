@@ -10,6 +10,7 @@ public class UpdateConfig {
     private UpdateParser updateParser;
 
     public static UpdateConfig getConfig() {
+        UpdateBuilder.trackActivities();
         return CONFIG;
     }
 

@@ -1,9 +1,11 @@
 package com.fenlenix.farmeraar.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -20,9 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import server.StandInServer;
 
-/** The knowledge library lists a type's books in its grid and tab; a book opens with the type's recommended books and videos. */
+/** The knowledge library lists a type's books in its grid and tab; a book opens its page, served at its full address, with the type's recommended books and videos. */
 @org.robolectric.annotation.Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgeMoreActivityTest {
@@ -57,5 +63,11 @@ public class KnowledgeMoreActivityTest {
         StandIn.await();
         assertEquals(2, ((RecyclerView) book.findViewById(R.id.recycler_view_book)).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) book.findViewById(R.id.recycler_view_video)).getAdapter().getItemCount());
+        // the book's page: its full address on the server setting, served there
+        String page = shadowOf((WebView) book.findViewById(R.id.wv)).getLastLoadedUrl();
+        assertTrue(page.startsWith(server.address()));
+        try (InputStream in = new URL(page).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<title>苹果栽培技术手册</title>"));
+        }
     }
 }

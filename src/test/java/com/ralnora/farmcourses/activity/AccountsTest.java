@@ -161,7 +161,7 @@ public class AccountsTest {
         sexes.getListView().performItemClick(null, 1, 1);
         sexes.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         profile.findViewById(R.id.select_industry_region).performClick();
-        pick("山东省", "青岛市", "市南区");
+        pick("河南省", "郑州市", "中原区");
         profile.findViewById(R.id.select_main_industry).performClick();
         pick("养殖业", "生猪");
         ((EditText) profile.findViewById(R.id.select_soil_area).findViewById(R.id.edit)).setText("50");
@@ -171,7 +171,7 @@ public class AccountsTest {
 
         ModifyPortraitActivity again = Robolectric.buildActivity(ModifyPortraitActivity.class).setup().get();
         await(() -> texts(again.findViewById(android.R.id.content)).containsAll(
-                Arrays.asList("女", "山东省青岛市市南区", "养殖业    生猪", "50", "头")));
+                Arrays.asList("女", "河南省郑州市中原区", "养殖业    生猪", "50", "头")));
 
         // 关注话题: follow two crops; they are followed when the list opens again
         again.findViewById(R.id.select_concern_group).performClick();

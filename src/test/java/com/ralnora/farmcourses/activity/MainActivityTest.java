@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ralnora.farmcourses.R;
 import com.ralnora.farmcourses.app.MyApplication;
+import com.ralnora.farmcourses.fragment.WebPageFragment;
 import com.ralnora.farmcourses.util.SharedPreferencesUtil;
 import com.ralnora.farmcourses.util.http.AsyncHttpUtil;
 import com.ralnora.farmcourses.util.tool.AppConfigDataUtil;
@@ -33,6 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +131,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theAskButtonOpensTheQuestionFormAndADiscoveryLinkItsPage() {
+    public void theAskButtonOpensTheQuestionFormAndADiscoveryLinkItsPage() throws Exception {
         MyApplication.getInstance().getNormetixBiz().userLogin(7, "13800000007", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main).clearNextStartedActivities();
@@ -142,6 +146,15 @@ public class MainActivityTest {
         tap(links, first.getLeft() + first.getWidth() / 2f, first.getTop() + first.getHeight() / 2f);
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ViewWebPage.class.getName(), page.getComponent().getClassName());
+
+        // the web view loads the page's address on the server setting, which serves 隆平贷's own page
+        ViewWebPage web = Robolectric.buildActivity(ViewWebPage.class, page).setup().get();
+        WebPageFragment fragment = (WebPageFragment) web.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        android.webkit.WebView view = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) fragment.getView()
+                .findViewById(R.id.web_view)).getView();
+        try (InputStream in = new URL(shadowOf(view).getLastLoadedUrl()).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<title>隆平贷</title>"));
+        }
     }
 
     private static void tap(View view, float x, float y) {

@@ -15,7 +15,12 @@ import android.widget.TextView;
 
 import com.ralnora.farmcourses.R;
 import com.ralnora.farmcourses.app.MyApplication;
+import com.ralnora.farmcourses.entity.entity.IndexNews;
+import com.ralnora.farmcourses.entity.request.ArticleArticleListRequestEntity;
+import com.ralnora.farmcourses.entity.response.ArticleListResponseEntity;
 import com.ralnora.farmcourses.fragment.WebPageFragment;
+import com.ralnora.farmcourses.util.http.DataInterface;
+import com.ralnora.farmcourses.util.http.HttpResponse2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,11 +32,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import server.StandInServer;
 
-/** News articles opened from a web page's order: liked and commented twice, the comments listed; a picture article's pages. */
+/** News articles opened from a web page's order: liked and commented twice, the comments listed; a picture article's pages; a section's article list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class NewsDetailActivity2Test {
@@ -86,6 +92,31 @@ public class NewsDetailActivity2Test {
         await(() -> "1/2".equals(((TextView) pictures.findViewById(R.id.pager_num)).getText().toString()));
         assertEquals("双层膜覆盖", ((TextView) pictures.findViewById(R.id.title)).getText().toString());
         assertEquals("棚膜内再挂一层薄膜，夜间加盖保温被。", ((TextView) pictures.findViewById(R.id.image_context)).getText().toString());
+    }
+
+    @Test
+    public void aSectionsArticleListHoldsItsArticles() throws Exception {
+        ArticleArticleListRequestEntity request = new ArticleArticleListRequestEntity();
+        request.setPageNum(1);
+        request.setPageSize(8);
+        request.setSectionPaths("ahl");
+        List<String> titles = new ArrayList<>();
+        DataInterface.getInstance().articleArticleList(RuntimeEnvironment.getApplication(), request,
+                new HttpResponse2(ArticleListResponseEntity.class) {
+                    @Override
+                    public void onSuccess(Object bean) {
+                        for (IndexNews news : ((ArticleListResponseEntity) bean).getContent().get(0).getArticleInfoList()) {
+                            titles.add(news.getArticleTitle());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, String errorMsg) {
+                        titles.add(errorMsg);
+                    }
+                });
+        await(() -> !titles.isEmpty());
+        assertEquals(List.of("冬小麦田间管理要点", "大棚蔬菜冬季增温技巧"), titles);
     }
 
     /** What the discovery web page's link of the order opens. */

@@ -1,6 +1,8 @@
 package com.fenlenix.farmeraar.activity.shequ;
 
+import static com.ralnora.farmcourses.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
@@ -21,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** The expert library lists the chief experts; an expert's page asks that expert: the conversation opens on the question, and the expert's questions list it. */
+/** The expert library lists the chief experts; an expert's page counts the expert's articles, questions and comments as their lists show them, and asks that expert: the conversation opens on the question, and the expert's questions list it. */
 @org.robolectric.annotation.Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class ExpertMainInfoActivityTest {
@@ -35,6 +37,37 @@ public class ExpertMainInfoActivityTest {
     @After
     public void stop() {
         server.stop();
+    }
+
+    @Test
+    public void thePageCountsTheExpertsArticlesQuestionsAndCommentsAsTheirListsShowThem() throws Exception {
+        StandIn.signIn();
+        ExpertLibraryInfoActivity library = Robolectric.buildActivity(ExpertLibraryInfoActivity.class).setup().get();
+        StandIn.await();
+        ListView experts = ((PullToRefreshListView) library.findViewById(R.id.expertlv)).getRefreshableView();
+        experts.getAdapter().getView(experts.getHeaderViewsCount(), null, experts).performClick();
+        ExpertMainInfoActivity page = Robolectric.buildActivity(ExpertMainInfoActivity.class,
+                shadowOf(library).getNextStartedActivity()).setup().get();
+        StandIn.await();
+        assertEquals("李专家", ((TextView) page.findViewById(R.id.organization)).getText().toString());
+        assertEquals("1", ((TextView) page.findViewById(R.id.publish)).getText().toString());
+        assertEquals("1", ((TextView) page.findViewById(R.id.asknum)).getText().toString());
+        assertEquals("2", ((TextView) page.findViewById(R.id.commentnum)).getText().toString());
+
+        page.findViewById(R.id.publish_article).performClick();
+        CreamTextActivity articles = Robolectric.buildActivity(CreamTextActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        StandIn.await();
+        ListView rows = ((PullToRefreshListView) articles.findViewById(R.id.pull_list)).getRefreshableView();
+        assertEquals(1, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+
+        page.findViewById(R.id.commentmore).performClick();
+        MoreExpertCommentActivity comments = Robolectric.buildActivity(MoreExpertCommentActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        StandIn.await();
+        assertTrue(texts(comments.findViewById(R.id.title)).contains("评论(2)"));
+        ListView shown = ((PullToRefreshListView) comments.findViewById(R.id.lv)).getRefreshableView();
+        assertEquals(2, shown.getAdapter().getCount() - shown.getHeaderViewsCount() - shown.getFooterViewsCount());
     }
 
     @Test

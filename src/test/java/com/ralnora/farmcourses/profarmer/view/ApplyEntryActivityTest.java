@@ -46,7 +46,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** 我的 → 新型职业农民申请 (the older forms): a young-farmer application submitted and shown; an approved one's detail form committed. */
+/** 我的 → 新型职业农民申请 (the older forms): a young-farmer application submitted and shown with the names of what was picked; an approved one's detail form committed. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyEntryActivityTest {
     private StandInServer server;
@@ -106,6 +106,12 @@ public class ApplyEntryActivityTest {
         YoungFarmerApplyActivity sent = open(again, YoungFarmerApplyActivity.class);
         assertEquals("王小禾", edit(sent, R.id.llayout_name).getText().toString());
         assertEquals("370102198805120041", edit(sent, R.id.llayout_id_card).getText().toString());
+        // the codes picked come back with the names they stand for
+        List<String> picked = new ArrayList<>();
+        for (int row : new int[]{R.id.llayout_sex, R.id.llayout_education, R.id.llayout_main_industry, R.id.llayout_person_type}) {
+            picked.add(((TextView) sent.findViewById(row).findViewById(R.id.detail_text)).getText().toString());
+        }
+        assertEquals(List.of("男", "高中", "蔬菜", "种养大户"), picked);
         assertFalse(sent.findViewById(R.id.btn_confirm).isEnabled());
     }
 
