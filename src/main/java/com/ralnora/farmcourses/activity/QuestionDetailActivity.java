@@ -23,11 +23,16 @@ import com.ralnora.farmcourses.entity.entity.AnswerInfo;
 import com.ralnora.farmcourses.entity.entity.ContentEntity;
 import com.ralnora.farmcourses.entity.entity.UserInfo;
 import com.ralnora.farmcourses.entity.request.AnswerClickToAgreeRequestEntity;
+import com.ralnora.farmcourses.entity.request.AnswersListRequestEntity;
+import com.ralnora.farmcourses.entity.request.AskQuestionQueryRequestEntity;
 import com.ralnora.farmcourses.entity.request.ExpertDetailQueryRequestEntity;
 import com.ralnora.farmcourses.entity.request.UserSnapQueryRequestEntity;
+import com.ralnora.farmcourses.entity.response.Answers2ListResponseEntity;
 import com.ralnora.farmcourses.entity.response.AskExpertListResponseEntity;
+import com.ralnora.farmcourses.entity.response.AskQuestionQueryResponseEntity;
 import com.ralnora.farmcourses.entity.response.ExpertDetailResponseEntity;
 import com.ralnora.farmcourses.util.AnalyticsUtil;
+import com.ralnora.farmcourses.util.BundleKeys;
 import com.ralnora.farmcourses.util.Regex;
 import com.ralnora.farmcourses.util.ValueUtil;
 import com.ralnora.farmcourses.util.http.HttpResponse;
@@ -39,7 +44,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Shows one answer, using the ContentEntity and AnswerInfo held by MyApplication, which must be
- * set before this screen starts.
+ * set before this screen starts; opened with an answer id (a push message), it fetches both.
  */
 public class QuestionDetailActivity extends BaseActivity{
 
@@ -120,8 +125,17 @@ public class QuestionDetailActivity extends BaseActivity{
 		}
 		statusView.setBackgroundColor(getResources().getColor(R.color.bg_title_bar));
 
+		//推送只带回答id：先取回答及其问题
+		if (getIntent().getStringExtra(BundleKeys.EXTRA_ANSWER_ID) != null) {
+			getAnswer(getIntent().getStringExtra(BundleKeys.EXTRA_ANSWER_ID));
+			return;
+		}
 		answerItem = MyApplication.getInstance().getContentEntity();
 		answerInfo = MyApplication.getInstance().getAnswerInfo();
+		showAnswer();
+	}
+
+	private void showAnswer() {
 		tv_title.setText(answerItem.getQuestionTitle());
 		//根据字符串判断是否含有Html代码
 		if(!Regex.isHtmlCode(answerInfo.getAnswerContent())) {
@@ -185,6 +199,44 @@ public class QuestionDetailActivity extends BaseActivity{
 		// overwrites it only for non-expert answers.
 		getExpertInfo();
 		getUserInfo();
+	}
+
+	//按回答id获取回答，再获取它的问题
+	private void getAnswer(String answerId) {
+		AnswersListRequestEntity entity = new AnswersListRequestEntity();
+		entity.setPageNum(1);
+		entity.setPageSize(1);
+		entity.setAnswerIds(answerId);
+		mDataInterface.answersListsQuery(context, entity, new HttpResponse2(Answers2ListResponseEntity.class) {
+			@Override
+			public void onSuccess(Object bean) {
+				if (bean instanceof Answers2ListResponseEntity && ((Answers2ListResponseEntity) bean).getContent().size() > 0) {
+					final AnswerInfo answer = ((Answers2ListResponseEntity) bean).getContent().get(0);
+					AskQuestionQueryRequestEntity questionEntity = new AskQuestionQueryRequestEntity();
+					questionEntity.setQuestionId(answer.getQuestionId());
+					mDataInterface.askQuestionQuery(context, questionEntity, new HttpResponse2(AskQuestionQueryResponseEntity.class) {
+						@Override
+						public void onSuccess(Object bean) {
+							if (bean instanceof AskQuestionQueryResponseEntity && ((AskQuestionQueryResponseEntity) bean).getContent().size() > 0) {
+								answerItem = ((AskQuestionQueryResponseEntity) bean).getContent().get(0);
+								answerInfo = answer;
+								showAnswer();
+							}
+						}
+
+						@Override
+						public void onFailure(int statusCode, String errorMsg) {
+
+						}
+					});
+				}
+			}
+
+			@Override
+			public void onFailure(int statusCode, String errorMsg) {
+
+			}
+		});
 	}
 
 	public void BtnApprovalClick(View view) {

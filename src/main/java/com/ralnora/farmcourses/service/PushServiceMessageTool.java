@@ -74,6 +74,7 @@ public class PushServiceMessageTool {
             } else if (transmittedMessage.getMessageAction().equals("OPEN_QUESTION")) {
                 intent = new Intent(context, MyQuestionActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("questionId", transmittedMessage.getMessageData());
             } else if (transmittedMessage.getMessageAction().equals("OPEN_COURSE")) {
                 intent = new Intent(context, CourseDetailActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -7,12 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenlenix.farmeraar.StandIn;
+import com.fenlenix.farmeraar.activity.MyQuestionActivity;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.normetix.business.news.view.NewsTransitActivity;
+import com.ralnora.farmcourses.R;
 import com.ralnora.farmcourses.Screens;
+import com.ralnora.farmcourses.activity.QuestionDetailActivity;
 import com.ralnora.farmcourses.activity.MainActivity;
 import com.ralnora.farmcourses.course.view.CourseDetailActivity;
 import com.ralnora.farmcourses.entity.event.GetNewMsgEventBus;
@@ -115,6 +123,27 @@ public class MIPushMessageReceiverTest {
         Intent article = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.ralnora.farmcourses.activity.PicNewsDetailActivity", article.getComponent().getClassName());
         assertEquals("102", article.getStringExtra("Id"));
+    }
+
+    @Test
+    public void aTappedQuestionMessageOpensTheQuestion() throws Exception {
+        receiver.onNotificationMessageClicked(app, message("OPEN_QUESTION", "1", "m4"));
+        MyQuestionActivity page = Robolectric.buildActivity(MyQuestionActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        StandIn.await();
+        ListView list = ((PullToRefreshListView) page.findViewById(R.id.list_moment)).getRefreshableView();
+        assertEquals("苹果树叶子发黄怎么办", ((TextView) list.findViewById(R.id.txt_qustion_content_qustion)).getText().toString());
+    }
+
+    @Test
+    public void aTappedAnswerMessageShowsTheAnswerAndItsQuestion() throws Exception {
+        receiver.onNotificationMessageClicked(app, message("OPEN_ANSWER", "2", "m5"));
+        QuestionDetailActivity page = Robolectric.buildActivity(QuestionDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        TextView title = page.findViewById(R.id.tv_title);
+        Screens.await(() -> title.getText().length() > 0);
+        assertEquals("黄瓜白粉病如何防治", title.getText().toString());
+        assertEquals("发病初期摘除病叶，通风降湿，可用枯草芽孢杆菌防治。", ((TextView) page.findViewById(R.id.tv_content)).getText().toString());
     }
 
     @Test
