@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 /**
  * Opens the page of a route named from outside (extra_data: a {@link CommonRouterViewModel}),
- * handing it the id as its extra_data, then finishes.
+ * handing it the id as its extra_data (the course page: as its course_id), then finishes.
  */
 public class CommonRouterTransitActivity extends Activity {
     @Extra("extra_data")
@@ -25,6 +25,10 @@ public class CommonRouterTransitActivity extends Activity {
         if (viewModel != null && !TextUtils.isEmpty(viewModel.target)) {
             HashMap<String, Object> extra = new HashMap<>();
             extra.put("extra_data", viewModel.id);
+            // the course page reads its id as the number course_id
+            if ("course_detail".equals(viewModel.target) && viewModel.id != null && viewModel.id.matches("\\d+")) {
+                extra.put("course_id", Integer.parseInt(viewModel.id));
+            }
             LPRouter.go(this, viewModel.target, extra);
         }
         finish();

@@ -13,6 +13,7 @@ import android.net.Uri;
 
 import com.normetix.business.cloudservice.view.CommonRouterTransitActivity;
 import com.normetix.business.community.view.ArticleDetailActivity;
+import com.ralnora.farmcourses.course.view.CourseDetailActivity;
 import com.ralnora.farmcourses.maintab.MainTabActivity;
 
 import org.junit.After;
@@ -47,17 +48,24 @@ public class OpenAppHandlersTest {
     public void anOutsideLinkOpensTheMainScreenAndThePost() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("com.ralnora.farmcourses://open?target=community_article_detail&id=2"));
-        opensTheMainScreenAndThePost(link);
+        opensTheMainScreenAnd(link, ArticleDetailActivity.class, "冬季果树修剪要点");
+    }
+
+    @Test
+    public void anOutsideLinkToACourseOpensThatCourse() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("com.ralnora.farmcourses://open?target=course_detail&id=101"));
+        opensTheMainScreenAnd(link, CourseDetailActivity.class, "设施蔬菜栽培技术");
     }
 
     @Test
     public void aTappedNotificationOpensTheMainScreenAndThePost() throws Exception {
         Intent tap = new Intent("com.ralnora.farmcourses.push")
                 .putExtra("target", "community_article_detail").putExtra("id", "2");
-        opensTheMainScreenAndThePost(tap);
+        opensTheMainScreenAnd(tap, ArticleDetailActivity.class, "冬季果树修剪要点");
     }
 
-    private void opensTheMainScreenAndThePost(Intent intent) throws Exception {
+    private void opensTheMainScreenAnd(Intent intent, Class<? extends Activity> pageClass, String shown) throws Exception {
         ResolveInfo handler = app.getPackageManager().resolveActivity(intent, 0);
         intent.setClassName(app, handler.activityInfo.name);
         Activity opened = Robolectric.buildActivity(Activity.class.getClassLoader()
@@ -69,8 +77,8 @@ public class OpenAppHandlersTest {
         assertEquals(MainTabActivity.class.getName(), shadowOf(opened).getNextStartedActivity().getComponent().getClassName());
         Activity router = Robolectric.buildActivity(CommonRouterTransitActivity.class, transit).setup().get();
         Intent page = shadowOf(router).getNextStartedActivity();
-        assertEquals(ArticleDetailActivity.class.getName(), page.getComponent().getClassName());
-        ArticleDetailActivity post = Robolectric.buildActivity(ArticleDetailActivity.class, page).setup().get();
-        await(() -> texts(post.getWindow().getDecorView()).contains("冬季果树修剪要点"));
+        assertEquals(pageClass.getName(), page.getComponent().getClassName());
+        Activity shows = Robolectric.buildActivity(pageClass, page).setup().get();
+        await(() -> texts(shows.getWindow().getDecorView()).contains(shown));
     }
 }
