@@ -44,6 +44,8 @@ public final class LPRouter {
         ROUTES.put("community_post_article", "com.normetix.business.community.view.CommunityPostArticleActivity");
         ROUTES.put("community_self_info", "com.normetix.business.community.view.CommunitySelfInfoActivity");
         ROUTES.put("web_view", "com.normetix.business.cloudservice.view.WebViewActivity");
+        ROUTES.put("user_setting", "com.ralnora.farmcourses.activity.SettingActivity");
+        ROUTES.put("discovery_main", "com.ralnora.farmcourses.custom.view.DiscoveryActivity");
         ROUTES.put("course_detail", "com.ralnora.farmcourses.course.view.CourseDetailActivity");
         ROUTES.put("register_protocol", "com.ralnora.farmnews.activity.ProtocolActivity");
         ROUTES.put("classevaluationverification", "com.ralnora.farmcourses.trainingclass.view.ClassEvaluationVerificationActivity");

@@ -4,15 +4,19 @@ import static com.ralnora.farmcourses.Screens.await;
 import static com.ralnora.farmcourses.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ralnora.farmcourses.R;
+import com.ralnora.farmcourses.activity.SettingActivity;
 import com.ralnora.farmcourses.app.MyApplication;
+import com.ralnora.farmcourses.custom.view.DiscoveryActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,6 +72,42 @@ public class MainTabActivityTest {
         assertEquals(4, pager.getCurrentItem());
         List<String> user = texts(page(pager, 4));
         assertTrue(user.toString(), user.containsAll(List.of("我的学习", "我的培训班", "我的收藏", "设置")));
+    }
+
+    @Test
+    public void theUserTabOpensTheSettingsAndTheDiscoveryPage() throws Exception {
+        MyApplication.getInstance().getNormetixBiz().userLogin(7, "13800000007", false);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class)).setup().get();
+        ViewPager pager = main.findViewById(R.id.pager_main_tab);
+        main.findViewById(R.id.tab_bar_item_user).performClick();
+        View user = page(pager, 4);
+
+        for (String item : List.of("设置", "我的服务")) {
+            tap(user, item);
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+            next.writeToParcel(Parcel.obtain(), 0); // as the system carries it to the page
+            SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+            assertTrue(texts(settings.getWindow().getDecorView()).containsAll(List.of("修改密码", "关于我们")));
+        }
+        tap(user, "发现");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(DiscoveryActivity.class.getName(), next.getComponent().getClassName());
+        DiscoveryActivity discovery = Robolectric.buildActivity(DiscoveryActivity.class, next).setup().get();
+        List<String> shown = texts(discovery.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("发现", "隆平贷", "农商交易所")));
+    }
+
+    /** Taps the row that shows the text. */
+    private static void tap(View page, String text) {
+        View row = null;
+        for (View v : page.getTouchables()) {
+            if (texts(v).contains(text) && v.getHeight() > 0) {
+                row = v;
+            }
+        }
+        assertTrue(text, row != null && row.performClick());
     }
 
     private static View page(ViewPager pager, int index) {

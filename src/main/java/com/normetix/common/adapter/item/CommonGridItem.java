@@ -6,13 +6,14 @@ import androidx.core.content.ContextCompat;
 
 import com.normetix.base.application.NormetixApp;
 
+import java.io.Serializable;
 import java.util.HashMap;
 
 /**
  * One entry of a grid or list menu: title, icon, the route it opens (with its extras or a single
- * parameter) and how it shows.
+ * parameter) and how it shows. Serializable: the settings entry hands a list of items to its page.
  */
-public class CommonGridItem {
+public class CommonGridItem implements Serializable {
     private String itemTitle;
     private String subTitle;
     private int iconResId;
