@@ -2,6 +2,7 @@ package com.normetix.business.profarmer;
 
 import static com.ralnora.farmcourses.Screens.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,10 @@ import com.normetix.base.model.UserInfoModel;
 import com.normetix.business.R;
 import com.normetix.business.profarmer.view.ProApplyEntryActivity;
 
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.ralnora.farmcourses.profarmer.view.YoungFarmerApplyActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,8 +51,8 @@ public class ProApplyEntryTest {
         server.stop();
     }
 
-    @Test
-    public void entryShowsTheDeclarationInReview() throws Exception {
+    /** The entry of user 7 (a declaration in review), once both of its requests have answered. */
+    private static ProApplyEntryActivity entry() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         UserInfoModel user = NormetixApp.getAppComponent().getUserInfo();
         user.setUserId(7);
@@ -63,8 +67,28 @@ public class ProApplyEntryTest {
         // the screen's two requests answer in either order
         await(() -> "审核中".equals(detailStatus.getText().toString())
                 && page.findViewById(R.id.txt_apply_modify).getVisibility() == View.VISIBLE);
+        return page;
+    }
+
+    @Test
+    public void entryShowsTheDeclarationInReview() throws Exception {
+        ProApplyEntryActivity page = entry();
         assertEquals("审核中", ((TextView) page.findViewById(R.id.txt_declare_status)).getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.fflayout_other_app).getVisibility());
         assertTrue(page.findViewById(R.id.txt_apply_modify).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theDeclarationCardShowsTheApplicationInItsForm() throws Exception {
+        ProApplyEntryActivity page = entry();
+        page.findViewById(R.id.card_declare).performClick();
+        YoungFarmerApplyActivity form = Robolectric.buildActivity(YoungFarmerApplyActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        EditText name = form.findViewById(R.id.llayout_name).findViewById(R.id.edit);
+        assertEquals("张农", name.getText().toString());
+        assertEquals("430102199001011234",
+                ((EditText) form.findViewById(R.id.llayout_id_card).findViewById(R.id.edit)).getText().toString());
+        // in review: shown, not editable
+        assertFalse(name.isEnabled());
     }
 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import cn.qqtheme.framework.picker.SinglePicker;
 import cn.qqtheme.framework.widget.WheelView;
 
+import com.google.gson.Gson;
 import com.ralnora.farmcourses.R;
 import com.ralnora.farmcourses.activity.MainActivity;
 import com.ralnora.farmcourses.activity.base.BaseActivity;
@@ -247,6 +248,10 @@ public class ProfessionalApplyActivity extends BaseActivity implements View.OnCl
 
         }
         currentApplyInfo = getIntent().getParcelableExtra("extra_parcelable_object");
+        // Opened through its route, the application comes as extra_data.
+        if (currentApplyInfo == null && getIntent().hasExtra("extra_data")) {
+            currentApplyInfo = new Gson().fromJson(new Gson().toJson(getIntent().getSerializableExtra("extra_data")), ApplyInfoViewModel.class);
+        }
         if (currentApplyInfo != null) {
             //查看编辑（审核通过错误）：只能查看，不能编辑。审核驳回：可以编辑重新提交
             if (currentApplyInfo.getApproveStatus() != 0 && currentApplyInfo.getApproveStatus() != 6) {

@@ -20,6 +20,7 @@ import cn.qqtheme.framework.picker.OptionPicker;
 import cn.qqtheme.framework.picker.SinglePicker;
 import cn.qqtheme.framework.widget.WheelView;
 
+import com.google.gson.Gson;
 import com.ralnora.farmcourses.R;
 import com.ralnora.farmcourses.activity.MainActivity;
 import com.ralnora.farmcourses.activity.base.BaseActivity;
@@ -249,9 +250,12 @@ public class YoungFarmerApplyActivity extends BaseActivity{
                 break;
         }
 
-        // Present only when the screen was opened through the three-argument startActivity, to
-        // show an existing application.
+        // Present only when the screen was opened through the three-argument startActivity, or
+        // through its route (the application as extra_data), to show an existing application.
         currentApplyInfo= getIntent().getParcelableExtra("extra_parcelable_object");
+        if (currentApplyInfo == null && getIntent().hasExtra("extra_data")) {
+            currentApplyInfo = new Gson().fromJson(new Gson().toJson(getIntent().getSerializableExtra("extra_data")), ApplyInfoViewModel.class);
+        }
         if(null!=currentApplyInfo){
             // 只有状态 0 和 6 的申报可以继续编辑
             if(currentApplyInfo.getApproveStatus()!= 0 &&
