@@ -279,6 +279,7 @@ public class SearchQuestionActivity extends Activity implements View.OnClickList
         // leaves it empty and shows the empty layout.
         if (isClear) {
             beanList.clear();
+            njHomeMineLVAdapter.setResultBeen(beanList);
         }
         NJHomeMineListBean njHomeMineListBean = JsonUtil.parseJsonToBean(json, NJHomeMineListBean.class);
         if (njHomeMineListBean == null) {

@@ -80,6 +80,10 @@ public class ExpertAnswerAdapter extends QuickAdapter<ContentEntity> {
         });
 
         // 查询回答内容
+        // The row shows only its own question's answer: a reused row is cleared, and an answer
+        // returning after the row was bound to another question is dropped.
+        helper.setText(R.id.txt_answer_content, "");
+        helper.getView().setTag(R.id.txt_answer_content, item);
         final AnswersListRequestEntity answerEntity = new AnswersListRequestEntity();
         answerEntity.setPageNum(1);
         // Page size 1 means only the first matching answer by this answerer for this question is
@@ -95,7 +99,8 @@ public class ExpertAnswerAdapter extends QuickAdapter<ContentEntity> {
             @Override
             public void onSuccess(Object bean) {
                 if (bean instanceof Answers2ListResponseEntity) {
-                    if (((Answers2ListResponseEntity) bean).getContent().size() > 0 && ((Answers2ListResponseEntity) bean).getContent().get(0).getAnswerContent() != null) {
+                    if (((Answers2ListResponseEntity) bean).getContent().size() > 0 && ((Answers2ListResponseEntity) bean).getContent().get(0).getAnswerContent() != null
+                            && helper.getView().getTag(R.id.txt_answer_content) == item) {
                         answerInfo[0] = ((Answers2ListResponseEntity) bean).getContent().get(0);
                         helper.setText(R.id.txt_answer_content, answerInfo[0].getAnswerContent());
                     } else {

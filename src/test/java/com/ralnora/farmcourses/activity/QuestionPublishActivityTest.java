@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +18,10 @@ import android.widget.TextView;
 import com.ralnora.farmcourses.R;
 import com.ralnora.farmcourses.app.MyApplication;
 import com.ralnora.farmcourses.entity.entity.ContentEntity;
+import com.ralnora.farmcourses.entity.request.AskQuestionAddRequestEntity;
+import com.ralnora.farmcourses.entity.response.AskQuestionAddResponseEntity;
+import com.ralnora.farmcourses.util.http.DataInterface;
+import com.ralnora.farmcourses.util.http.HttpResponse2;
 import com.ralnora.farmcourses.widget.refresh.RefreshView;
 
 import org.junit.After;
@@ -23,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -30,7 +38,10 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** The question form from the ask button: an expert chosen, two questions published and listed for that expert. */
+/**
+ * The question form from the ask button: an expert chosen, two questions published and listed for that expert;
+ * in the expert's list a question he has not answered shows no answer.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionPublishActivityTest {
     private StandInServer server;
@@ -92,5 +103,49 @@ public class QuestionPublishActivityTest {
         assertEquals("EXPERT_ONLY", added.getPublicStatus());
         assertEquals("小麦返青期怎么追肥，请专家看看要注意什么", added.getContentList().get(0).getQuestionContent());
         assertEquals(0, added.getContentList().get(0).getMediaList().size());
+    }
+
+    @Test
+    public void aNewQuestionInTheExpertsListShowsNoOtherQuestionsAnswer() throws Exception {
+        MyApplication.getInstance().getNormetixBiz().userLogin(1, "13800000001", false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExpertAnswerListActivity.class).putExtra("expert_user_id", "2");
+        ExpertAnswerListActivity answers = Robolectric.buildActivity(ExpertAnswerListActivity.class, intent).setup().get();
+        RefreshView refresh = answers.findViewById(R.id.list_answer);
+        ListView list = refresh.getRefreshableView();
+        await(() -> "多为缺铁或根系受损，可叶面喷施螯合铁并检查根部。".equals(answerShown(list, 0)));
+
+        // a question put to the expert comes first after a pull to refresh; he has not answered it
+        AskQuestionAddRequestEntity question = new AskQuestionAddRequestEntity();
+        question.setQuestionUserId(1);
+        question.setAnswerUserId(2);
+        question.setQuestionTitle("梨树叶片有黑斑");
+        boolean[] added = new boolean[1];
+        DataInterface.getInstance().askQuestionAdd(answers, question, new HttpResponse2(AskQuestionAddResponseEntity.class) {
+            @Override
+            public void onSuccess(Object bean) {
+                added[0] = true;
+            }
+
+            @Override
+            public void onFailure(int statusCode, String errorMsg) {
+            }
+        });
+        await(() -> added[0]);
+        long now = SystemClock.uptimeMillis();
+        for (MotionEvent pull : List.of(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0),
+                MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 200, 0),
+                MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 400, 0),
+                MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, 100, 400, 0))) {
+            list.dispatchTouchEvent(pull);
+        }
+        await(() -> "多为缺铁或根系受损，可叶面喷施螯合铁并检查根部。".equals(answerShown(list, 1)));
+        assertEquals("梨树叶片有黑斑", ((TextView) list.getChildAt(0).findViewById(R.id.txt_question_titile)).getText().toString());
+        assertEquals("", answerShown(list, 0));
+    }
+
+    private static String answerShown(ListView list, int row) {
+        View view = list.getChildAt(row);
+        TextView answer = view == null ? null : view.findViewById(R.id.txt_answer_content);
+        return answer == null ? null : answer.getText().toString();
     }
 }
