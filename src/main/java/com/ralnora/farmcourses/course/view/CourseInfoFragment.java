@@ -185,6 +185,7 @@ public class CourseInfoFragment extends BaseFragment{
         llayout_more_course.setOnClickListener(this);
         llayout_more_student = (LinearLayout) headView.findViewById(R.id.llayout_more_student);
         llayout_more_student.setOnClickListener(this);
+        headView.findViewById(R.id.llayout_course_review).setOnClickListener(this);
     }
 
     @Override

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** The expert library lists the chief experts; an expert's page asks that expert: the conversation opens on the question, and the expert's questions list it. */
+/** The expert library lists the chief experts; an expert's page asks that expert: the conversation opens on the question (one 发送/评价 pair), and the expert's questions list it. */
 @org.robolectric.annotation.Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class ExpertMainInfoActivityTest {
@@ -60,6 +60,10 @@ public class ExpertMainInfoActivityTest {
                 shadowOf(ask).getNextStartedActivity()).setup().get();
         StandIn.await();
         assertEquals("番茄果实出现裂果是什么原因", ((TextView) conversation.findViewById(R.id.txt_content)).getText().toString());
+        // one 发送 and one 评价: the pair the conversation binds, none in the question's header
+        java.util.List<String> shown = com.ralnora.farmcourses.Screens.texts(conversation.getWindow().getDecorView());
+        assertEquals(1, java.util.Collections.frequency(shown, "发送"));
+        assertEquals(1, java.util.Collections.frequency(shown, "评价"));
         page.findViewById(R.id.publicquestion).performClick();
         AskExpertQuestionListActivity asked = Robolectric.buildActivity(AskExpertQuestionListActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();

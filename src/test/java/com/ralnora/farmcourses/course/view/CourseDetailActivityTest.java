@@ -9,11 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ralnora.farmcourses.R;
 import com.ralnora.farmcourses.activity.SuccessActivity;
+import com.ralnora.farmcourses.activity.ViewWebPage;
 import com.ralnora.farmcourses.app.MyApplication;
 
 import org.junit.After;
@@ -63,6 +69,49 @@ public class CourseDetailActivityTest {
         // the course, its first teacher, its first lesson (free, so a guest is asked to join)
         assertTrue(texts.toString(), texts.containsAll(List.of("简介", "评价", "章节", "2课时  共356人学习",
                 "李专家", "高级农艺师", "第一课 大棚的温度管理", "此为免费课程，加入学习可帮我们为你推荐更合适的课程", "加入学习")));
+    }
+
+    @Test
+    public void theReviewAndStudentRowsOpenTheirPages() throws Exception {
+        CourseDetailActivity course = open(101);
+        await(() -> texts(course.getWindow().getDecorView()).contains("356人"));
+        String[][] rows = {{"评价  ", "/h5/course/101/reviews"}, {"学员  ", "/h5/course/101/students"}};
+        for (String[] row : rows) {
+            View rowView = find(course.getWindow().getDecorView(), row[0]);
+            assertTrue(row[0], rowView.isShown() && rowView.getWidth() > 0 && rowView.getHeight() > 0);
+            tap(course, rowView);
+            Intent page = shadowOf(course).getNextStartedActivity();
+            assertEquals(ViewWebPage.class.getName(), page.getComponent().getClassName());
+            assertTrue(page.getStringExtra("page_url"), page.getStringExtra("page_url").endsWith(row[1]));
+        }
+    }
+
+    /** The row holding the label. */
+    private static View find(View view, String label) {
+        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
+            return (View) view.getParent();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A finger's tap on the middle of the view, through the window. */
+    private static void tap(CourseDetailActivity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
