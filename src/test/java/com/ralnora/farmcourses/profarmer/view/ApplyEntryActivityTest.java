@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,6 +29,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralnora.farmcourses.R;
 import com.ralnora.farmcourses.activity.MainActivity;
 import com.ralnora.farmcourses.app.MyApplication;
+import com.ralnora.farmcourses.profarmer.model.FarmerAffirmViewModel;
+import com.ralnora.farmcourses.profarmer.view.adapter.FarmerAffirmRecyclerAdapter;
 import com.ralnora.farmcourses.util.tool.AppConfigDataUtil;
 
 import org.junit.After;
@@ -46,7 +49,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** 我的 → 新型职业农民申请 (the older forms): a young-farmer application submitted and shown; an approved one's detail form committed. */
+/** 我的 → 新型职业农民申请 (the older forms): a young-farmer application submitted and shown; an approved one's detail form filled by scrolling to its rows and committed. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyEntryActivityTest {
     private StandInServer server;
@@ -119,35 +122,53 @@ public class ApplyEntryActivityTest {
         YoungFarmerDetailActivity form = open(entry, YoungFarmerDetailActivity.class);
         assertEquals("汉族", ((TextView) form.findViewById(R.id.llayout_nationality).findViewById(R.id.detail_text)).getText().toString());
 
-        form.findViewById(R.id.llayout_pro_farmer_affirm_switch).findViewById(R.id.sb_md).performClick();
-        for (String department : new String[]{"济南市农业农村局", "山东省农业农村厅"}) {
-            form.findViewById(R.id.rlayout_add_affirm_info).performClick();
+        // the form's own rows, looked up before the added entries' rows join the page
+        View addAffirmation = form.findViewById(R.id.rlayout_add_affirm_info);
+        View experience = form.findViewById(R.id.llayout_training_experience);
+        View applyType = form.findViewById(R.id.llayout_applytype);
+        View commit = form.findViewById(R.id.btn_commit);
+        View save = form.findViewById(R.id.btn_save);
+        reach(form.findViewById(R.id.llayout_pro_farmer_affirm_switch).findViewById(R.id.sb_md)).performClick();
+        String[] departments = {"济南市农业农村局", "山东省农业农村厅"};
+        for (int level = 0; level < 2; level++) {
+            reach(addAffirmation).performClick();
             AddAffirmInfoActivity affirm = open(form, AddAffirmInfoActivity.class);
             RecyclerView levels = affirm.findViewById(R.id.recycler_level);
             await(() -> levels.getAdapter().getItemCount() == 3);
-            tap(levels, 0);
-            affirm.findViewById(R.id.llayout_affirm_time).performClick();
+            tap(levels, level);
+            reach(affirm.findViewById(R.id.llayout_affirm_time)).performClick();
             ok();
-            edit(affirm, R.id.llayout_affirm_department).setText(department);
+            edit(affirm, R.id.llayout_affirm_department).setText(departments[level]);
             menu(affirm, R.id.item_add);
         }
-        RecyclerView affirmations = form.findViewById(R.id.recycler_affirm);
-        assertEquals(2, affirmations.getAdapter().getItemCount());
+        assertEquals(List.of("初级", "中级"), levels(form));
+        reach(((RecyclerView) form.findViewById(R.id.recycler_affirm)).getChildAt(0));
 
-        for (String experience : new String[]{"2023年 蔬菜种植培训", "；2024年 农机操作培训"}) {
-            form.findViewById(R.id.llayout_training_experience).performClick();
+        for (String text : new String[]{"2023年 蔬菜种植培训", "；2024年 农机操作培训"}) {
+            reach(experience).performClick();
             AddTrainingExperienceActivity training = open(form, AddTrainingExperienceActivity.class);
-            ((EditText) training.findViewById(R.id.edit_info_content)).append(experience);
+            ((EditText) training.findViewById(R.id.edit_info_content)).append(text);
             menu(training, R.id.item_confirm);
         }
-        form.findViewById(R.id.llayout_applytype).performClick();
+        reach(applyType).performClick();
         await(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
         ok();
-        form.findViewById(R.id.btn_commit).performClick();
+        reach(save);
+        reach(commit).performClick();
         ok();
         await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         Intent next = shadowOf(form).getNextStartedActivity();
         assertEquals(ApplyEntryActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The levels of the form's 认定 entries, in their order. */
+    private static List<String> levels(YoungFarmerDetailActivity form) {
+        List<String> levels = new ArrayList<>();
+        RecyclerView list = form.findViewById(R.id.recycler_affirm);
+        for (FarmerAffirmViewModel entry : ((FarmerAffirmRecyclerAdapter) list.getAdapter()).getData()) {
+            levels.add(entry.getLevelName());
+        }
+        return levels;
     }
 
     /** Opens 新型职业农民申请 from the grid of 我的. */
@@ -198,6 +219,16 @@ public class ApplyEntryActivityTest {
     private static void menu(Activity page, int item) {
         Toolbar toolbar = page.findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(item, 0));
+    }
+
+    /** Scrolls the screen to the control, as a finger moves the form, and checks it is shown with a size. */
+    private static View reach(View control) {
+        shadowOf(Looper.getMainLooper()).idle();
+        control.requestRectangleOnScreen(new Rect(0, 0, control.getWidth(), control.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        assertTrue(control.isShown() && control.getGlobalVisibleRect(shown) && shown.height() > 0 && shown.width() > 0);
+        return control;
     }
 
     private static void tap(RecyclerView list, int position) {
