@@ -44,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -148,7 +149,11 @@ public class ApplyEntryActivityTest {
             menu(affirm, R.id.item_add);
         }
         assertEquals(List.of("初级", "中级"), levels(form));
-        reach(((RecyclerView) form.findViewById(R.id.recycler_affirm)).getChildAt(0));
+        RecyclerView affirmations = form.findViewById(R.id.recycler_affirm);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertEquals(2, affirmations.getChildCount());
+        reach(affirmations.getChildAt(0));
+        reach(affirmations.getChildAt(1));
 
         for (String text : new String[]{"2023年 蔬菜种植培训", "；2024年 农机操作培训"}) {
             reach(experience).performClick();
