@@ -23,21 +23,28 @@
 //       ask.question.list). Accounts (register/login) default to the collection "users".
 //   "rules":    { "<service>": "list|detail|add|update|remove|like|toggle|register|login|ticket|
 //       sendcode|checkcode|password|join" } where the name alone does not tell. A detail answers one
-//       record (by id, else the first that matches) or none; toggle adds (action 1) or removes
+//       record (by id, else the first that matches) or none (asked by an account's id, userId: empty
+//       content, the user has none of that kind); an update sets each field where the record holds it
+//       (at its top or in an object it holds); toggle adds (action 1) or removes
 //       (action 0) the record the request's other fields name; password takes the SMS code sent
 //       to the phone in place of the old password (a reset).
 //       "join": the caller joins the record of the service's list (a course): a free one joins, a price
 //       takes the caller's coins (the user's "cash"), and a caller with too few is refused (code "noCoins").
-//       A lookup given the rule "list" answers a list (of one for one id).
-//   "defaults": { "<collection>": { fields } }  what the server sets on an added record that the
-//       request leaves out; "${field}" in a text stands for the request's field, "${now}" for the time.
-//   "appends":  { "<collection>": { "to": "<collection>", "by": "<field>", "list": "<field>", "count": "<field>" } }
-//       an added record's id joins the "list" (if named) and counts up the "count" (if named) of the
-//       record of "to" that its "by" field names (an answer joins its question's answer list).
+//       A lookup given the rule "list" answers a list (of one for one id). Only a service that writes
+//       (add, update, register, toggle) starts a collection the data lacks: a read never stores.
+//   "defaults": { "<collection>": { fields } }  what the server sets on an added (or registered) record
+//       that the request leaves out; "${field}" in a text stands for the request's field, "${now}" for the time.
+//   "appends":  { "<collection>": { "to": "<collection>", "by": "<field>", "list": "<field>", "count": "<field>",
+//       "set": { fields } } } (or a list of these)  an added (or joined) record's id joins the "list" (if
+//       named), counts up the "count" (if named) and sets the fields "set" (a "${field}" template) of the
+//       records of "to" that its "by" field names (an answer joins its question's answer list; a join makes
+//       the course the user's); "by": { "<added field>": "<their field>" } where the names differ. An added
+//       record that sends lists ("1,2" in a "by" field) stands for one row per place, each field with as
+//       many parts giving its part (a class's scores, one per item evaluated).
 //   "copies":   { "<collection>": { "from": "<collection>", "by": "<field>" } }  an added record takes
 //       the fields it lacks from the record of "from" that its "by" field names (a follow carries the question).
 //   "ids":      { "<collection>": "<id field>" }  default: "id", else the first field of the first
-//       record that ends with "Id".
+//       seeded record that ends with "Id" (chosen once: a record added first does not change it).
 //   "params":   { "<service>": { "<request field>": "<record field>" } }  where a request field
 //       names another field of the records (the caller's "userId" is the learners' "adminId",
 //       quesId -> id); "" drops a field that names no field of the records.
@@ -47,18 +54,28 @@
 //       with figures counted or summed from the records that match the (renamed) request; "in":
 //       only items whose time (epoch seconds) falls in the range sent: startTime/endTime, else the
 //       period code's days (0 today, -1 yesterday, n the last n days, "month" the year/month sent).
+//   "counted":  { "<service>": { "summary": "<service>", "by": "<request field>", "figures": { "<value>": "<figure>" } } }
+//       a list of the records that the summary's figure which the request's field names counts, in the
+//       same range (a learner list agrees with the count it is opened from).
 //   "names":    { "<collection>": { "<name field>": { "of": "<code field>", "in": "<collection>",
 //       "where": { "<field>": "<value>" }, "code": "<field>", "name": "<field>" } } }  a record
-//       stored with a code also gets the name it stands for in the list its picker showed.
+//       stored with a code also gets the name it stands for in the list its picker showed (set where the
+//       record holds it).
 //   "counters": { "<service>": "<field>" }  the field a like counts up (default: the first number
 //       field named like/thumb/praise/agree/approv/follow/attention/favo..., else "likeCount").
 //   "joins":    { "<service>": { "<answer field>": "<collection>?<field>" } }  the answer of a record
 //       carries beside it the records of the collection whose field holds its id, wrapped as that
-//       collection's list service wraps them (a question and its replies).
+//       collection's list service wraps them (a question and its replies); { "of": "<collection>?<field>",
+//       "with": { "<field>": "<record field>" } } adds fields of the record to the wrapped list (their expert).
+//   "parts":    { "<service>": { "<answer field>": { "<field>": "<value>" } } }  the answer holds the
+//       service's records in parts, each part those that hold its fields (a page's top, new and earlier lessons).
 //   "caller":   { "<collection>": { "<record field>": "<account field>" } }  an add to the collection
-//       takes these fields from the signed-in caller's account (the author's name of a reply).
+//       takes these fields, where the request leaves them empty, from the account of the caller, else
+//       of the account whose id the request sends (userId): the author's name of a reply or a post;
+//       "user.nickname" is a field of an object the record holds.
 //   An envelope's "newId": "<name>" answers an add's new id also at the top level under that name.
-// Filters: a request field matches the record's field of that name (a comma or "A OR B" list: any of them);
+// Filters: a request field matches the record's field of that name (a comma or "A OR B" list: any of them;
+// 0 asks for any value, unless a record holds 0 in that field, a state such as "not answered");
 // a text field (content/name/title) matches what contains it; a search field the record lacks
 // matches a record whose text contains it. The caller's own account (the account whose access
 // token the request sends, under that account's id field) is the caller, not a filter.
@@ -70,6 +87,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -124,6 +142,8 @@ public class StandInServer {
     private final JsonObject names = new JsonObject();
     private final JsonObject joins = new JsonObject();
     private final JsonObject callerFields = new JsonObject();
+    private final JsonObject parts = new JsonObject();
+    private final JsonObject counted = new JsonObject();
     /** Codes sent by the SMS service, by phone number. */
     private final Map<String, String> smsCodes = new HashMap<>();
     /** Uploaded files, by path. */
@@ -215,8 +235,20 @@ public class StandInServer {
             for (Map.Entry<String, JsonElement> e : entries(o, "caller")) {
                 callerFields.add(e.getKey(), e.getValue());
             }
+            for (Map.Entry<String, JsonElement> e : entries(o, "parts")) {
+                parts.add(e.getKey(), e.getValue());
+            }
+            for (Map.Entry<String, JsonElement> e : entries(o, "counted")) {
+                counted.add(e.getKey(), e.getValue());
+            }
         }
         relativeTimes(records, System.currentTimeMillis() / 1000);
+        // a collection's id field is chosen once, from its seed (a record added first does not change it)
+        for (Map.Entry<String, JsonElement> e : records.entrySet()) {
+            if (e.getValue().isJsonArray() && e.getValue().getAsJsonArray().size() > 0) {
+                ids.putIfAbsent(e.getKey(), idField(e.getKey(), e.getValue().getAsJsonArray()));
+            }
+        }
     }
 
     /** Seed values "now" and "now-<n>d" become the epoch seconds they name. */
@@ -324,7 +356,8 @@ public class StandInServer {
         String name = collection(key, rule(key));
         String id = text(r.get(idField(name, records.get(name).isJsonArray() ? records.get(name).getAsJsonArray() : new JsonArray())));
         for (Map.Entry<String, JsonElement> e : entries(joins, key)) {
-            String[] on = e.getValue().getAsString().split("\\?");
+            JsonObject spec = e.getValue().isJsonObject() ? e.getValue().getAsJsonObject() : new JsonObject();
+            String[] on = (spec.has("of") ? spec.get("of") : e.getValue()).getAsString().split("\\?");
             JsonElement all = records.get(on[0]);
             JsonArray hits = new JsonArray();
             for (JsonElement o : all != null && all.isJsonArray() ? all.getAsJsonArray() : new JsonArray()) {
@@ -332,7 +365,11 @@ public class StandInServer {
                     hits.add(withoutPassword(o.getAsJsonObject()));
                 }
             }
-            a.joined.add(e.getKey(), wrap(envelope(on[0]), ok(hits)));
+            JsonElement list = wrap(envelope(on[0]), ok(hits));
+            for (Map.Entry<String, JsonElement> w : entries(spec, "with")) {
+                list.getAsJsonObject().add(w.getKey(), r.get(w.getValue().getAsString()));
+            }
+            a.joined.add(e.getKey(), list);
         }
         return a;
     }
@@ -542,10 +579,30 @@ public class StandInServer {
                 return fail(env, "notFound", "no records for " + key + " in the stand-in's data");
             }
             stored = new JsonArray();
-            records.add(name, stored);
+            // only a service that writes keeps the collection it starts (a read never stores)
+            if (rule.matches("add|update|register|toggle")) {
+                records.add(name, stored);
+            }
         }
         JsonArray all = stored.getAsJsonArray();
         String idField = idField(name, all);
+        if (parts.has(key)) {
+            // the records in parts, each part those that hold its fields
+            JsonObject out = new JsonObject();
+            for (Map.Entry<String, JsonElement> e : entries(parts, key)) {
+                JsonArray part = new JsonArray();
+                for (JsonElement r : all) {
+                    if (matches(r.getAsJsonObject(), e.getValue().getAsJsonObject(), null)) {
+                        part.add(withoutPassword(r.getAsJsonObject()));
+                    }
+                }
+                out.add(e.getKey(), part);
+            }
+            return ok(out);
+        }
+        if (counted.has(key)) {
+            all = counted(key, asked, p);
+        }
         switch (rule) {
             case "sendcode": {
                 String phone = first(p, LOGIN);
@@ -568,7 +625,7 @@ public class StandInServer {
                     return fail(env, "badCode", "the verification code is wrong");
                 }
                 smsCodes.remove(first(p, LOGIN));
-                return ok(withoutPassword(insert(all, idField, p)));
+                return ok(withoutPassword(insert(all, idField, withDefaults(name, p))));
             }
             case "login":
             case "ticket": {
@@ -641,16 +698,26 @@ public class StandInServer {
                 if (r == null) {
                     return ok(named(name, insert(all, idField, withDefaults(name, p))));
                 }
-                merge(r, p);
+                for (Map.Entry<String, JsonElement> e : p.entrySet()) {
+                    place(r, e.getKey(), e.getValue());
+                }
                 return ok(named(name, r));
             }
             case "add": {
-                String[] caller = caller(p);
-                JsonObject account = caller == null ? null : find(records.get(caller[2]).getAsJsonArray(), caller[0], caller[1]);
+                JsonObject account = account(p);
                 JsonObject r = named(name, insert(all, idField, withDefaults(name, p)));
                 for (Map.Entry<String, JsonElement> e : account == null ? new JsonObject().entrySet() : entries(callerFields, name)) {
-                    if (!r.has(e.getKey()) && account.has(e.getValue().getAsString())) {
-                        r.add(e.getKey(), account.get(e.getValue().getAsString()));
+                    // a field the request leaves empty; "user.nickname": a field of an object the record holds
+                    String[] path = e.getKey().split("\\.");
+                    JsonObject in = r;
+                    for (int i = 0; i < path.length - 1; i++) {
+                        if (!in.has(path[i]) || !in.get(path[i]).isJsonObject()) {
+                            in.add(path[i], new JsonObject());
+                        }
+                        in = in.getAsJsonObject(path[i]);
+                    }
+                    if (empty(text(in.get(path[path.length - 1]))) && account.has(e.getValue().getAsString())) {
+                        in.add(path[path.length - 1], account.get(e.getValue().getAsString()));
                     }
                 }
                 append(name, r.get(idField), r);
@@ -664,7 +731,7 @@ public class StandInServer {
                 String on = text(q.remove("action"));
                 JsonObject r = null;
                 for (JsonElement e : all) {
-                    if (r == null && e.isJsonObject() && matches(e.getAsJsonObject(), q, null)) {
+                    if (r == null && e.isJsonObject() && matches(e.getAsJsonObject(), filters(all, q), null)) {
                         r = e.getAsJsonObject();
                     }
                 }
@@ -697,6 +764,7 @@ public class StandInServer {
                 records.add(key, joined);
                 q.add("userId", who.get("userId"));
                 joined.add(q);
+                append(key, null, q);
                 return ok(q);
             }
             default:
@@ -711,7 +779,7 @@ public class StandInServer {
             String code = text(r.get(n.get("of").getAsString()));
             for (JsonElement o : empty(code) ? new JsonArray() : records.getAsJsonArray(n.get("in").getAsString())) {
                 if (matches(o.getAsJsonObject(), n.getAsJsonObject("where"), null) && code.equals(text(o.getAsJsonObject().get(n.get("code").getAsString())))) {
-                    r.add(e.getKey(), o.getAsJsonObject().get(n.get("name").getAsString()));
+                    place(r, e.getKey(), o.getAsJsonObject().get(n.get("name").getAsString()));
                 }
             }
         }
@@ -732,27 +800,52 @@ public class StandInServer {
             JsonObject f = e.getValue().getAsJsonObject();
             boolean sum = f.has("sum");
             long figure = 0;
-            for (JsonElement rec : records.getAsJsonArray(f.get(sum ? "sum" : "count").getAsString())) {
-                if (!matches(rec.getAsJsonObject(), p, null)) {
+            JsonArray all = records.getAsJsonArray(f.get(sum ? "sum" : "count").getAsString());
+            for (JsonElement rec : all) {
+                if (!matches(rec.getAsJsonObject(), filters(all, p), null)) {
                     continue;
                 }
-                JsonArray items = f.has("items") ? rec.getAsJsonObject().getAsJsonArray(f.get("items").getAsString()) : new JsonArray();
-                if (!f.has("items")) {
-                    items.add(rec);
+                List<JsonObject> in = inRange(f, rec.getAsJsonObject(), range);
+                for (JsonObject item : in) {
+                    figure += sum ? item.get(f.get("of").getAsString()).getAsLong() : 0;
                 }
-                boolean any = false;
-                for (JsonElement item : items) {
-                    long t = f.has("in") ? item.getAsJsonObject().get(f.get("in").getAsString()).getAsLong() : 0;
-                    if (!f.has("in") || (t >= range[0] && t <= range[1])) {
-                        any = true;
-                        figure += sum ? item.getAsJsonObject().get(f.get("of").getAsString()).getAsLong() : 0;
-                    }
-                }
-                figure += !sum && any ? 1 : 0;
+                figure += !sum && !in.isEmpty() ? 1 : 0;
             }
             r.addProperty(e.getKey(), figure);
         }
         return ok(r);
+    }
+
+    /** What a figure takes of a record: its items (or the record itself) whose time ("in") falls in the range. */
+    private static List<JsonObject> inRange(JsonObject f, JsonObject rec, long[] range) {
+        JsonArray items = f.has("items") ? rec.getAsJsonArray(f.get("items").getAsString()) : new JsonArray();
+        if (!f.has("items")) {
+            items.add(rec);
+        }
+        List<JsonObject> in = new ArrayList<>();
+        for (JsonElement item : items) {
+            long t = f.has("in") ? item.getAsJsonObject().get(f.get("in").getAsString()).getAsLong() : 0;
+            if (!f.has("in") || (t >= range[0] && t <= range[1])) {
+                in.add(item.getAsJsonObject());
+            }
+        }
+        return in;
+    }
+
+    /** The records that a summary's figure counts: the figure the request's field names, in the range it sends. */
+    private JsonArray counted(String key, JsonObject asked, JsonObject p) {
+        JsonObject c = counted.getAsJsonObject(key);
+        JsonObject spec = summaries.getAsJsonObject(c.get("summary").getAsString());
+        String figure = c.getAsJsonObject("figures").get(text(p.remove(c.get("by").getAsString()))).getAsString();
+        JsonObject f = spec.getAsJsonObject("figures").getAsJsonObject(figure);
+        long[] range = range(asked, spec);
+        JsonArray hits = new JsonArray();
+        for (JsonElement rec : records.getAsJsonArray(f.get(f.has("sum") ? "sum" : "count").getAsString())) {
+            if (!inRange(f, rec.getAsJsonObject(), range).isEmpty()) {
+                hits.add(rec);
+            }
+        }
+        return hits;
     }
 
     /** The time range (epoch seconds, both ends in) a request asks for: its start/end, else its period code. */
@@ -789,12 +882,15 @@ public class StandInServer {
         boolean listName = "list".equals(rules.get(key)) || !rule.equals("detail") && key.toLowerCase(Locale.ROOT).contains("list");
         if (!empty(id) && !id.contains(",") && !listName) {
             JsonObject r = find(all, idField, p);
-            return r == null ? fail(env, "notFound", "no such record") : ok(withoutPassword(r));
+            // a user's record of a kind (asked by an account's id) that the user has none of is empty content
+            return r != null ? ok(withoutPassword(r)) : accounts().stream().anyMatch(n -> idField.equals(idField(n, records.getAsJsonArray(n))))
+                    ? ok(JsonNull.INSTANCE) : fail(env, "notFound", "no such record");
         }
         List<JsonObject> hits = new ArrayList<>();
         String[] caller = caller(p);
+        JsonObject q = filters(all, p);
         for (JsonElement e : all) {
-            if (e.isJsonObject() && matches(e.getAsJsonObject(), p, caller)) {
+            if (e.isJsonObject() && matches(e.getAsJsonObject(), q, caller)) {
                 hits.add(e.getAsJsonObject());
             }
         }
@@ -838,9 +934,8 @@ public class StandInServer {
     /** The caller: the id field and id of the account (of a login service's collection) whose access token the request sends. */
     private String[] caller(JsonObject p) {
         String token = first(p, TOKEN);
-        for (Map.Entry<String, String> login : token == null ? new HashMap<String, String>().entrySet() : rules.entrySet()) {
-            String name = login.getValue().matches("login|register|ticket") ? collection(login.getKey(), login.getValue()) : "";
-            for (JsonElement u : records.has(name) && records.get(name).isJsonArray() ? records.get(name).getAsJsonArray() : new JsonArray()) {
+        for (String name : token == null ? new ArrayList<String>() : accounts()) {
+            for (JsonElement u : records.get(name).getAsJsonArray()) {
                 for (Map.Entry<String, JsonElement> f : u.getAsJsonObject().entrySet()) {
                     if (TOKEN.matcher(f.getKey()).matches() && token.equals(text(f.getValue()))) {
                         String id = idField(name, records.get(name).getAsJsonArray());
@@ -852,12 +947,52 @@ public class StandInServer {
         return null;
     }
 
+    /** The collections of accounts: those that the sign-in and registration services keep. */
+    private List<String> accounts() {
+        List<String> names = new ArrayList<>();
+        for (Map.Entry<String, String> r : rules.entrySet()) {
+            String name = r.getValue().matches("login|register|ticket") ? collection(r.getKey(), r.getValue()) : "";
+            if (records.has(name) && records.get(name).isJsonArray() && !names.contains(name)) {
+                names.add(name);
+            }
+        }
+        return names;
+    }
+
+    /** The account that makes a request: the caller, else the account whose id the request sends (userId). */
+    private JsonObject account(JsonObject p) {
+        String[] caller = caller(p);
+        for (String name : accounts()) {
+            JsonArray all = records.getAsJsonArray(name);
+            JsonObject a = caller != null ? find(all, caller[0], name.equals(caller[2]) ? caller[1] : null) : find(all, idField(name, all), p);
+            if (a != null) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** The request's filters: a 0 asks for any value, unless a record holds 0 in that field (a state such as unanswered). */
+    private static JsonObject filters(JsonArray all, JsonObject p) {
+        JsonObject q = p.deepCopy();
+        for (Map.Entry<String, JsonElement> e : p.entrySet()) {
+            boolean held = false;
+            for (JsonElement r : all) {
+                held |= r.isJsonObject() && "0".equals(text(r.getAsJsonObject().get(e.getKey())));
+            }
+            if ("0".equals(text(e.getValue())) && !held) {
+                q.remove(e.getKey());
+            }
+        }
+        return q;
+    }
+
     /** Filters: every request field the record also has (a comma or "A OR B" list: any of them), text fields by what they contain. */
     private static boolean matches(JsonObject r, JsonObject p, String[] caller) {
         for (Map.Entry<String, JsonElement> e : p.entrySet()) {
             String k = e.getKey();
             String v = text(e.getValue());
-            if (empty(v) || v.equals("0") || PAGE.contains(k) || SIZE.contains(k) || PASSWORD.matcher(k).matches()
+            if (empty(v) || PAGE.contains(k) || SIZE.contains(k) || PASSWORD.matcher(k).matches()
                     || TOKEN.matcher(k).matches() || (caller != null && k.equalsIgnoreCase(caller[0]) && v.equals(caller[1]))) {
                 continue;
             }
@@ -941,28 +1076,76 @@ public class StandInServer {
         return c != null && sent != null && c.equals(text(new JsonPrimitive(sent)));
     }
 
-    /** An added record's id joins the list of the record it belongs to ("appends"). */
+    /** An added record joins the records it belongs to ("appends"): its id their list, a count up, their fields set. */
     private void append(String collection, JsonElement id, JsonObject added) {
-        JsonObject a = appends.has(collection) ? appends.getAsJsonObject(collection) : null;
-        JsonElement to = a == null ? null : records.get(a.get("to").getAsString());
-        if (to == null || !to.isJsonArray()) {
-            return;
+        JsonElement given = appends.get(collection);
+        JsonArray specs = given != null && given.isJsonArray() ? given.getAsJsonArray() : new JsonArray();
+        if (given != null && given.isJsonObject()) {
+            specs.add(given);
         }
-        String by = a.get("by").getAsString();
-        JsonObject owner = find(to.getAsJsonArray(), by, added);
-        if (owner != null) {
-            if (a.has("list")) {
-                String list = a.get("list").getAsString();
-                if (!owner.has(list) || !owner.get(list).isJsonArray()) {
-                    owner.add(list, new JsonArray());
+        for (JsonElement spec : specs) {
+            JsonObject a = spec.getAsJsonObject();
+            JsonElement to = records.get(a.get("to").getAsString());
+            // "by": the field both hold, or {added record's field: owner's field}
+            JsonObject by = a.get("by").isJsonObject() ? a.getAsJsonObject("by") : new JsonObject();
+            if (!a.get("by").isJsonObject()) {
+                by.add(a.get("by").getAsString(), a.get("by"));
+            }
+            for (JsonObject row : rows(added, by.keySet())) {
+                for (JsonElement o : to != null && to.isJsonArray() ? to.getAsJsonArray() : new JsonArray()) {
+                    JsonObject owner = o.getAsJsonObject();
+                    boolean owns = true;
+                    for (Map.Entry<String, JsonElement> b : by.entrySet()) {
+                        String v = text(row.get(b.getKey()));
+                        owns &= !empty(v) && v.equals(text(owner.get(b.getValue().getAsString())));
+                    }
+                    if (!owns) {
+                        continue;
+                    }
+                    if (a.has("list")) {
+                        String list = a.get("list").getAsString();
+                        if (!owner.has(list) || !owner.get(list).isJsonArray()) {
+                            owner.add(list, new JsonArray());
+                        }
+                        owner.getAsJsonArray(list).add(id);
+                    }
+                    if (a.has("count")) {
+                        String c = a.get("count").getAsString();
+                        owner.addProperty(c, (owner.has(c) ? owner.get(c).getAsLong() : 0) + 1);
+                    }
+                    merge(owner, a.has("set") ? fill(a.get("set"), row).getAsJsonObject() : new JsonObject());
                 }
-                owner.getAsJsonArray(list).add(id);
-            }
-            if (a.has("count")) {
-                String c = a.get("count").getAsString();
-                owner.addProperty(c, (owner.has(c) ? owner.get(c).getAsLong() : 0) + 1);
             }
         }
+    }
+
+    /** A record that sends lists ("1,2" in a field named) stands for a row per place: each field with as many parts gives its part. */
+    private static List<JsonObject> rows(JsonObject r, Iterable<String> fields) {
+        int n = 1;
+        for (String f : fields) {
+            n = Math.max(n, empty(text(r.get(f))) ? 1 : text(r.get(f)).split(",", -1).length);
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            JsonObject row = r.deepCopy();
+            for (Map.Entry<String, JsonElement> e : r.entrySet()) {
+                String[] parts = e.getValue().isJsonPrimitive() ? e.getValue().getAsString().split(",", -1) : new String[0];
+                if (n > 1 && parts.length == n) {
+                    row.addProperty(e.getKey(), parts[i]);
+                }
+            }
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** A field set where the record holds it: at its top, else in an object it holds (a form's flat fields into a record's parts). */
+    private static void place(JsonObject r, String k, JsonElement v) {
+        JsonObject in = r;
+        for (Map.Entry<String, JsonElement> e : r.has(k) ? new JsonObject().entrySet() : r.entrySet()) {
+            in = e.getValue().isJsonObject() && e.getValue().getAsJsonObject().has(k) ? e.getValue().getAsJsonObject() : in;
+        }
+        in.add(k, v);
     }
 
     /** The request with what the server sets on a record of the collection ("copies", "defaults"). */
@@ -978,8 +1161,14 @@ public class StandInServer {
         if (!defaults.has(collection)) {
             return p;
         }
-        String fill = defaults.get(collection).toString();
-        java.util.regex.Matcher m = Pattern.compile("\\$\\{(\\w+)}").matcher(fill);
+        JsonObject r = fill(defaults.get(collection), p).getAsJsonObject();
+        merge(r, p);
+        return r;
+    }
+
+    /** A template with "${field}" standing for the request's field and "${now}" for the time. */
+    private static JsonElement fill(JsonElement template, JsonObject p) {
+        java.util.regex.Matcher m = Pattern.compile("\\$\\{(\\w+)}").matcher(template.toString());
         StringBuilder out = new StringBuilder();
         while (m.find()) {
             String v = m.group(1).equals("now") ? new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())
@@ -987,9 +1176,7 @@ public class StandInServer {
             m.appendReplacement(out, java.util.regex.Matcher.quoteReplacement(
                     GSON.toJson(v == null ? "" : v).replaceAll("^\"|\"$", "")));
         }
-        JsonObject r = JsonParser.parseString(m.appendTail(out).toString()).getAsJsonObject();
-        merge(r, p);
-        return r;
+        return JsonParser.parseString(m.appendTail(out).toString());
     }
 
     private JsonObject insert(JsonArray all, String idField, JsonObject p) {

@@ -1,8 +1,11 @@
 package com.fenlenix.farmeraar.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +16,7 @@ import com.fenlenix.farmeraar.activity.csa_community.activity.AskCSAQuestionActi
 import com.fenlenix.farmeraar.activity.csa_community.activity.CSAConversationActivity;
 import com.fenlenix.farmeraar.activity.csa_community.activity.CSAQAActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralnora.farmcourses.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** Each question asked from the CSA questions page opens in its conversation, and the page lists them. */
+/**
+ * Each question asked from the CSA questions page opens in its conversation, and the page lists them among those
+ * waiting for an answer; a follow-up in the conversation shows under the user's name, whose head opens the user's space.
+ */
 @org.robolectric.annotation.Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class CSAQAActivityTest {
@@ -42,6 +49,7 @@ public class CSAQAActivityTest {
     @Test
     public void askedQuestionsOpenAndAreListed() throws Exception {
         StandIn.signIn();
+        CSAConversationActivity conversation = null;
         for (String question : new String[]{"社区农场的土壤怎么改良好", "会员认养的果树怎么管理"}) {
             CSAQAActivity page = Robolectric.buildActivity(CSAQAActivity.class).setup().get();
             page.findViewById(R.id.ask).performClick();
@@ -50,16 +58,45 @@ public class CSAQAActivityTest {
             ((EditText) ask.findViewById(R.id.editText_content)).setText(question);
             ask.findViewById(R.id.btn_commit).performClick();
             StandIn.await();
-            CSAConversationActivity conversation = Robolectric.buildActivity(CSAConversationActivity.class,
+            conversation = Robolectric.buildActivity(CSAConversationActivity.class,
                     shadowOf(ask).getNextStartedActivity()).setup().get();
             StandIn.await();
             assertEquals(question, ((TextView) conversation.findViewById(R.id.txt_content)).getText().toString());
         }
 
+        // the conversation's head names the question's expert (none yet), its rows their writer
+        assertNotEquals("null", ((TextView) conversation.findViewById(R.id.tv_userid)).getText().toString());
+        ((EditText) conversation.findViewById(R.id.edittext)).setText("土壤是黏土");
+        ListView replies = conversation.findViewById(R.id.listview);
+        ViewGroup screen = (ViewGroup) replies.getParent();
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            if (screen.getChildAt(i).getId() == R.id.txt_send) { // the screen's, not the list header's
+                screen.getChildAt(i).performClick();
+            }
+        }
+        StandIn.await();
+        int first = replies.getHeaderViewsCount();
+        replies.setSelection(first);
+        Screens.await(() -> replies.getChildAt(first - replies.getFirstVisiblePosition()) != null);
+        View mine = replies.getChildAt(first - replies.getFirstVisiblePosition());
+        assertEquals("张农", ((TextView) mine.findViewById(R.id.tv_userid)).getText().toString());
+        assertNotEquals("null", ((TextView) mine.findViewById(R.id.timestamp)).getText().toString());
+        mine.findViewById(R.id.iv_userhead).performClick();
+        NJPersonalSpaceActivity space = Robolectric.buildActivity(NJPersonalSpaceActivity.class,
+                shadowOf(conversation).getNextStartedActivity()).setup().get();
+        StandIn.await();
+        assertEquals("张农", ((TextView) space.findViewById(R.id.txt_njspace_name)).getText().toString());
+
+        // 已解答 (status 1) and 待解答 (0), where the questions asked wait
         CSAQAActivity page = Robolectric.buildActivity(CSAQAActivity.class).setup().get();
         StandIn.await();
-        ListView list = ((PullToRefreshListView) page.getSupportFragmentManager().getFragments().get(0).getView()
+        assertEquals(2, rows(page, 0));
+        assertEquals(3, rows(page, 1));
+    }
+
+    private static int rows(CSAQAActivity page, int tab) {
+        ListView list = ((PullToRefreshListView) page.getSupportFragmentManager().getFragments().get(tab).getView()
                 .findViewById(R.id.list)).getRefreshableView();
-        assertEquals(4, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 }

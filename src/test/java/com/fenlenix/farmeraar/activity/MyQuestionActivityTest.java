@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -14,6 +15,7 @@ import com.fenlenix.farmeraar.R;
 import com.fenlenix.farmeraar.StandIn;
 import com.fenlenix.farmeraar.bean.NewReplyBean;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralnora.farmcourses.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,11 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 import server.StandInServer;
 
 /**
- * A question row opens the question's page: the question at the top, the replies under it; a reply opens its page.
- * A question the user asked opens the same way, takes replies, and a reply takes comments.
+ * A question row opens the question's page: the question at the top, the replies under it (a like on one stays); a
+ * reply opens its page. A question the user asked opens the same way, takes replies (under the user's name, role and
+ * time), and a reply takes comments.
  */
 @org.robolectric.annotation.Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +51,7 @@ public class MyQuestionActivityTest {
 
     @Test
     public void showsTheQuestionAndItsReplies() throws Exception {
+        StandIn.signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyQuestionActivity.class)
                 .putExtra("questionId", "1").putExtra("accountName", "张农");
         MyQuestionActivity activity = Robolectric.buildActivity(MyQuestionActivity.class, intent).setup().get();
@@ -55,6 +61,23 @@ public class MyQuestionActivityTest {
         assertEquals("苹果树叶子发黄怎么办", ((TextView) list.findViewById(R.id.txt_qustion_content_qustion)).getText().toString());
         int rows = list.getAdapter().getCount() - list.getHeaderViewsCount();
         assertEquals(1, rows);
+
+        View reply = firstReply(list);
+        assertEquals("0", ((TextView) reply.findViewById(R.id.txt_item_question_content_likenum)).getText().toString());
+        reply.findViewById(R.id.lin_like).performClick();
+        StandIn.await();
+        MyQuestionActivity again = Robolectric.buildActivity(MyQuestionActivity.class, intent).setup().get();
+        StandIn.await();
+        ListView reopened = ((PullToRefreshListView) again.findViewById(R.id.list_moment)).getRefreshableView();
+        assertEquals("1", ((TextView) firstReply(reopened).findViewById(R.id.txt_item_question_content_likenum)).getText().toString());
+    }
+
+    /** The first reply's row, the list scrolled to it. */
+    private static View firstReply(ListView list) throws InterruptedException {
+        int first = list.getHeaderViewsCount();
+        list.setSelection(first);
+        Screens.await(() -> list.getChildAt(first - list.getFirstVisiblePosition()) != null);
+        return list.getChildAt(first - list.getFirstVisiblePosition());
     }
 
     @Test
@@ -95,6 +118,8 @@ public class MyQuestionActivityTest {
             StandIn.await();
         }
         assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount());
+        List<String> row = Screens.texts(firstReply(list));
+        assertTrue(row.toString(), row.containsAll(List.of("张农", "农户")) && !row.contains("null"));
 
         int first = list.getHeaderViewsCount();
         list.performItemClick(list.getAdapter().getView(first, null, list), first, first);

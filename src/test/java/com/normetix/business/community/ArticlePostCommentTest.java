@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -35,7 +36,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** The post's 评论 button opens the comment page; two comments sent there show under the post. */
+/** The post's 评论 button opens the comment page; two comments sent there show under the post, and a like lands on the one liked. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class ArticlePostCommentTest {
@@ -80,5 +81,24 @@ public class ArticlePostCommentTest {
         List<String> texts = texts(list);
         assertTrue(texts.toString(), texts.containsAll(List.of("草帘要盖到几点揭开？", "棚内湿度大怎么办？",
                 "夜里温度低的时候要不要加盖草帘？", "评论6")));
+
+        rowWith(list, "棚内湿度大怎么办？").findViewById(R.id.txt_praise_count).performClick();
+        await(() -> texts(rowWith(list, "棚内湿度大怎么办？")).contains("已赞1"));
+        LPRouter.go(app, "community_article_detail", extra);
+        RecyclerView again = Robolectric.buildActivity(ArticleDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get().findViewById(R.id.recycler_list);
+        await(() -> again.getAdapter().getItemCount() == 4 && rowWith(again, "草帘要盖到几点揭开？") != null);
+        assertTrue(texts(rowWith(again, "棚内湿度大怎么办？")).contains("点赞1"));
+        assertTrue(texts(rowWith(again, "草帘要盖到几点揭开？")).contains("点赞0"));
+    }
+
+    /** The list's row that shows the text. */
+    private static View rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 }

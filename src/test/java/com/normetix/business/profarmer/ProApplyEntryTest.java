@@ -51,7 +51,7 @@ public class ProApplyEntryTest {
     public void entryShowsTheDeclarationInReview() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         UserInfoModel user = NormetixApp.getAppComponent().getUserInfo();
-        user.setUserId(7);
+        user.setUserId(8);
         user.setAuthType(1);
         HashMap<String, Object> extra = new HashMap<>();
         extra.put("extra_type", "我的");

@@ -3,6 +3,7 @@ package com.ralnora.farmcourses.activity;
 import static com.ralnora.farmcourses.Screens.await;
 import static com.ralnora.farmcourses.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,8 +77,14 @@ public class AccountsTest {
 
         type(password, R.id.et_verify_code, server.smsCode(phone));
         password.findViewById(R.id.tv_complete).performClick();
-        signsIn(next(password, SuccessActivity.class), ModifyPortraitActivity.class);
+        Intent edit = signsIn(next(password, SuccessActivity.class), ModifyPortraitActivity.class);
         assertEquals(phone, MyApplication.getInstance().getNormetixBiz().userInfo.getLoginPhone());
+
+        // the profile the app opens shows the new account's fields empty, not "null"
+        ModifyPortraitActivity profile = Robolectric.buildActivity(ModifyPortraitActivity.class, edit).setup().get();
+        TextView sex = profile.findViewById(R.id.select_sex).findViewById(R.id.detail_text);
+        await(() -> !sex.getText().toString().isEmpty());
+        assertFalse(texts(profile.findViewById(android.R.id.content)).toString().contains("null"));
 
         // the new account's profile is empty: the app's start asks for the farmer's region
         next(Robolectric.buildActivity(MainActivity.class).setup().get(), SetFarmerLocationActivity.class);
@@ -221,11 +228,12 @@ public class AccountsTest {
     }
 
     /** The success page signs in with the phone and password it was given, then opens the next page. */
-    private static void signsIn(Intent success, Class<? extends Activity> then) throws Exception {
+    private static Intent signsIn(Intent success, Class<? extends Activity> then) throws Exception {
         SuccessActivity page = Robolectric.buildActivity(SuccessActivity.class, success).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        next(page, then);
+        Intent next = next(page, then);
         assertEquals("登陆成功", ShadowToast.getTextOfLatestToast());
+        return next;
     }
 
     private static void type(Activity activity, int id, String text) {

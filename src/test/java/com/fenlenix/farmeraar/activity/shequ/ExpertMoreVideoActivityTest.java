@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.fenlenix.farmeraar.R;
 import com.fenlenix.farmeraar.StandIn;
@@ -23,7 +26,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** The expert class page's 更多 opens the lessons of its type, listed in rows that fill the screen. */
+/** The expert class page's 更多 opens the lessons of its type, listed in rows that fill the screen; a lesson's like and comment stay. */
 @org.robolectric.annotation.Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class ExpertMoreVideoActivityTest {
@@ -55,5 +58,30 @@ public class ExpertMoreVideoActivityTest {
         assertFalse(shown.contains("设施黄瓜白粉病防治"));
         assertTrue(rows.getHeight() > 0);
         assertTrue(Screens.texts(list.getWindow().getDecorView()).contains("推荐讲堂"));
+    }
+
+    @Test
+    public void aLessonsLikeAndCommentCountOnReopening() throws Exception {
+        StandIn.signIn();
+        CreanTextWebViewActivity lesson = openEarlierLesson();
+        assertEquals("( 3 )", ((TextView) lesson.findViewById(R.id.tv_dianzan)).getText().toString());
+        lesson.findViewById(R.id.ll_dianzan).performClick();
+        StandIn.await();
+        lesson.findViewById(R.id.ll_pinlun).performClick();
+        ((EditText) lesson.findViewById(R.id.et_pinglun_count)).setText("讲得很清楚");
+        lesson.findViewById(R.id.tv_commit).performClick();
+        StandIn.await();
+
+        CreanTextWebViewActivity again = openEarlierLesson();
+        assertEquals("( 4 )", ((TextView) again.findViewById(R.id.tv_dianzan)).getText().toString());
+        assertEquals("( 1 )", ((TextView) again.findViewById(R.id.tv_huifu)).getText().toString());
+    }
+
+    /** The class page's first earlier lesson, opened. */
+    private static CreanTextWebViewActivity openEarlierLesson() throws Exception {
+        ExpertClasActivity page = Robolectric.buildActivity(ExpertClasActivity.class).setup().get();
+        StandIn.await();
+        ((GridView) page.findViewById(R.id.grid_his_video)).getChildAt(0).performClick();
+        return Robolectric.buildActivity(CreanTextWebViewActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
     }
 }

@@ -3,6 +3,7 @@ package com.ralnora.farmcourses.course.view;
 import static com.ralnora.farmcourses.Screens.await;
 import static com.ralnora.farmcourses.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,10 @@ public class CourseDetailActivityTest {
         await(() -> texts(free.getWindow().getDecorView()).contains("加入学习"));
         free.findViewById(R.id.btn_course).performClick();
         await(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
+        // opened again, the course is the user's: nothing asks to join
+        View joined = open(101).getWindow().getDecorView();
+        await(() -> texts(joined).contains("第一课 大棚的温度管理"));
+        assertFalse(texts(joined).contains("加入学习"));
 
         CourseDetailActivity paid = open(102);
         await(() -> texts(paid.getWindow().getDecorView()).contains("此为收费课程，您可以试看一分钟或加入学习"));
@@ -98,8 +103,8 @@ public class CourseDetailActivityTest {
         await(form::isFinishing);
         assertEquals(SuccessActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
 
-        // the tab reloads: the stored evaluations, their count and their average (5 and 4)
+        // the tab reloads: the stored evaluations (under the user's name), their count and their average (5 and 4)
         await(() -> texts(root).contains("讲得清楚，防控方法好用。"));
-        assertTrue(texts(root).toString(), texts(root).containsAll(List.of("共2人评价", "综合评价4.5")));
+        assertTrue(texts(root).toString(), texts(root).containsAll(List.of("共2人评价", "综合评价4.5", "张农")));
     }
 }

@@ -25,6 +25,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.normetix.apt.LPRouter;
+import com.normetix.business.profarmer.view.ProApplyEntryActivity;
 import com.ralnora.farmcourses.R;
 import com.ralnora.farmcourses.activity.MainActivity;
 import com.ralnora.farmcourses.app.MyApplication;
@@ -42,11 +44,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import server.StandInServer;
 
-/** 我的 → 新型职业农民申请 (the older forms): a young-farmer application submitted and shown; an approved one's detail form committed. */
+/** 我的 → 新型职业农民申请 (the older forms): a young-farmer application submitted and shown, in both entries; an approved one's detail form committed. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyEntryActivityTest {
     private StandInServer server;
@@ -71,7 +74,7 @@ public class ApplyEntryActivityTest {
 
     @Test
     public void aSubmittedApplicationShowsItsStateAndWhatWasSent() throws Exception {
-        MyApplication.getInstance().getNormetixBiz().userLogin(1, "13800000001", false);
+        MyApplication.getInstance().getNormetixBiz().userLogin(3, "13800000003", false);
         ApplyEntryActivity entry = entryFromMine();
         TextView state = entry.findViewById(R.id.txt_declare_status);
         await(() -> "点击马上申请>>".equals(state.getText().toString()));
@@ -107,6 +110,14 @@ public class ApplyEntryActivityTest {
         assertEquals("王小禾", edit(sent, R.id.llayout_name).getText().toString());
         assertEquals("370102198805120041", edit(sent, R.id.llayout_id_card).getText().toString());
         assertFalse(sent.findViewById(R.id.btn_confirm).isEnabled());
+
+        // the newer entry sees the same application
+        HashMap<String, Object> extra = new HashMap<>();
+        extra.put("extra_type", "我的");
+        LPRouter.go(RuntimeEnvironment.getApplication(), "pro_apply_entry", extra);
+        ProApplyEntryActivity newer = open(again, ProApplyEntryActivity.class);
+        TextView newerState = newer.findViewById(com.normetix.business.R.id.txt_declare_status);
+        await(() -> "审核中".equals(newerState.getText().toString()));
     }
 
     @Test
@@ -148,6 +159,10 @@ public class ApplyEntryActivityTest {
         await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         Intent next = shadowOf(form).getNextStartedActivity();
         assertEquals(ApplyEntryActivity.class.getName(), next.getComponent().getClassName());
+
+        ApplyEntryActivity again = entryFromMine();
+        TextView committed = again.findViewById(R.id.txt_detail_status);
+        await(() -> "已提交>>".equals(committed.getText().toString()));
     }
 
     /** Opens 新型职业农民申请 from the grid of 我的. */

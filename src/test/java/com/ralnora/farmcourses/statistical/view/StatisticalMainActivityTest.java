@@ -3,6 +3,7 @@ package com.ralnora.farmcourses.statistical.view;
 import static com.ralnora.farmcourses.Screens.await;
 import static com.ralnora.farmcourses.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** A report admin opens the statistics from 我的: the summary, two date ranges, a learner list and a learner's record. */
+/** A report admin opens the statistics from 我的: the summary, two date ranges, the learner lists and a learner's record. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticalMainActivityTest {
     private StandInServer server;
@@ -71,6 +72,12 @@ public class StatisticalMainActivityTest {
         await(() -> "01:00:00".equals(text(week, R.id.txt_learn_time)));
         assertEquals("2", text(week, R.id.txt_increase));
         assertEquals("2", text(week, R.id.txt_online));
+
+        // 今日新增 lists the one learner it counts
+        page.findViewById(R.id.new_learner_llayout).performClick();
+        LearnerListActivity created = open(page, LearnerListActivity.class);
+        await(() -> texts(created.getWindow().getDecorView()).contains("王小禾"));
+        assertFalse(texts(created.getWindow().getDecorView()).contains("刘春生"));
 
         page.findViewById(R.id.count_learner_llayout).performClick();
         LearnerListActivity learners = open(page, LearnerListActivity.class);

@@ -142,5 +142,17 @@ public class NGClassDetailActivityTest {
         assertTrue(verification.isFinishing());
         assertEquals(View.GONE, evaluation.findViewById(R.id.btn_commit).getVisibility());
         assertTrue(texts(page.getWindow().getDecorView()).containsAll(List.of("已评价", "查看评价")));
+
+        // opened again, the class is evaluated and its items keep their stars
+        NGClassDetailActivity again = openMyClass();
+        assertTrue(texts(again.getWindow().getDecorView()).containsAll(List.of("已评价", "查看评价")));
+        again.findViewById(R.id.btn_evalute).performClick();
+        ClassEvaluationDetailActivity done = (ClassEvaluationDetailActivity) next(again);
+        ListView doneItems = done.findViewById(R.id.list_view);
+        await(() -> doneItems.getAdapter().getCount() == 2);
+        RatingBar stars = doneItems.getAdapter().getView(1, null, doneItems).findViewById(R.id.ratingbar_class);
+        assertTrue(stars.isIndicator());
+        assertEquals(4.5f, stars.getRating(), 0.01f);
+        assertEquals(View.GONE, done.findViewById(R.id.btn_commit).getVisibility());
     }
 }
