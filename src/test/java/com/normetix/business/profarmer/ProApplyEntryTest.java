@@ -55,7 +55,7 @@ public class ProApplyEntryTest {
     private static ProApplyEntryActivity entry() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         UserInfoModel user = NormetixApp.getAppComponent().getUserInfo();
-        user.setUserId(7);
+        user.setUserId(8);
         user.setAuthType(1);
         HashMap<String, Object> extra = new HashMap<>();
         extra.put("extra_type", "我的");

@@ -26,6 +26,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.normetix.apt.LPRouter;
+import com.normetix.business.profarmer.view.ProApplyEntryActivity;
 import com.ralnora.farmcourses.R;
 import com.ralnora.farmcourses.activity.MainActivity;
 import com.ralnora.farmcourses.app.MyApplication;
@@ -46,11 +48,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import server.StandInServer;
 
-/** 我的 → 新型职业农民申请 (the older forms): a young-farmer application submitted and shown with the names of what was picked; an approved one's detail form filled by scrolling to its rows and committed. */
+/** 我的 → 新型职业农民申请 (the older forms): a young-farmer application submitted and shown with the names of what was picked, in both entries; an approved one's detail form filled by scrolling to its rows and committed. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyEntryActivityTest {
     private StandInServer server;
@@ -75,7 +78,7 @@ public class ApplyEntryActivityTest {
 
     @Test
     public void aSubmittedApplicationShowsItsStateAndWhatWasSent() throws Exception {
-        MyApplication.getInstance().getNormetixBiz().userLogin(1, "13800000001", false);
+        MyApplication.getInstance().getNormetixBiz().userLogin(3, "13800000003", false);
         ApplyEntryActivity entry = entryFromMine();
         TextView state = entry.findViewById(R.id.txt_declare_status);
         await(() -> "点击马上申请>>".equals(state.getText().toString()));
@@ -117,6 +120,14 @@ public class ApplyEntryActivityTest {
         }
         assertEquals(List.of("男", "高中", "蔬菜", "种养大户"), picked);
         assertFalse(sent.findViewById(R.id.btn_confirm).isEnabled());
+
+        // the newer entry sees the same application
+        HashMap<String, Object> extra = new HashMap<>();
+        extra.put("extra_type", "我的");
+        LPRouter.go(RuntimeEnvironment.getApplication(), "pro_apply_entry", extra);
+        ProApplyEntryActivity newer = open(again, ProApplyEntryActivity.class);
+        TextView newerState = newer.findViewById(com.normetix.business.R.id.txt_declare_status);
+        await(() -> "审核中".equals(newerState.getText().toString()));
     }
 
     @Test
@@ -170,6 +181,10 @@ public class ApplyEntryActivityTest {
         await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         Intent next = shadowOf(form).getNextStartedActivity();
         assertEquals(ApplyEntryActivity.class.getName(), next.getComponent().getClassName());
+
+        ApplyEntryActivity again = entryFromMine();
+        TextView committed = again.findViewById(R.id.txt_detail_status);
+        await(() -> "已提交>>".equals(committed.getText().toString()));
     }
 
     /** The levels of the form's 认定 entries, in their order. */
