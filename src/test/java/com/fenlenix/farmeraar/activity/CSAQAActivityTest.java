@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -67,14 +66,9 @@ public class CSAQAActivityTest {
         // the conversation's head names the question's expert (none yet), its rows their writer
         assertNotEquals("null", ((TextView) conversation.findViewById(R.id.tv_userid)).getText().toString());
         ((EditText) conversation.findViewById(R.id.edittext)).setText("土壤是黏土");
-        ListView replies = conversation.findViewById(R.id.listview);
-        ViewGroup screen = (ViewGroup) replies.getParent();
-        for (int i = 0; i < screen.getChildCount(); i++) {
-            if (screen.getChildAt(i).getId() == R.id.txt_send) { // the screen's, not the list header's
-                screen.getChildAt(i).performClick();
-            }
-        }
+        conversation.findViewById(R.id.txt_send).performClick();
         StandIn.await();
+        ListView replies = conversation.findViewById(R.id.listview);
         int first = replies.getHeaderViewsCount();
         replies.setSelection(first);
         Screens.await(() -> replies.getChildAt(first - replies.getFirstVisiblePosition()) != null);

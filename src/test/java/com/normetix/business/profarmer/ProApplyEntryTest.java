@@ -51,7 +51,7 @@ public class ProApplyEntryTest {
         server.stop();
     }
 
-    /** The entry of user 7 (a declaration in review), once both of its requests have answered. */
+    /** The entry of user 8 (a declaration in review), once both of its requests have answered. */
     private static ProApplyEntryActivity entry() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         UserInfoModel user = NormetixApp.getAppComponent().getUserInfo();
@@ -85,8 +85,8 @@ public class ProApplyEntryTest {
         YoungFarmerApplyActivity form = Robolectric.buildActivity(YoungFarmerApplyActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
         EditText name = form.findViewById(R.id.llayout_name).findViewById(R.id.edit);
-        assertEquals("张农", name.getText().toString());
-        assertEquals("430102199001011234",
+        assertEquals("刘大姐", name.getText().toString());
+        assertEquals("430121198703152028",
                 ((EditText) form.findViewById(R.id.llayout_id_card).findViewById(R.id.edit)).getText().toString());
         // in review: shown, not editable
         assertFalse(name.isEnabled());
