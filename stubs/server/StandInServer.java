@@ -21,7 +21,7 @@
 //       service and the list it adds to. Without an entry a service uses the records under its own
 //       name, else under its name with the last part replaced by "list" (ask.question.add ->
 //       ask.question.list). Accounts (register/login) default to the collection "users".
-//   "rules":    { "<service>": "list|detail|add|update|remove|like|toggle|register|login|ticket|
+//   "rules":    { "<service>": "list|detail|add|update|remove|like|unlike|toggle|register|login|ticket|
 //       sendcode|checkcode|password|join" } where the name alone does not tell. A detail answers one
 //       record (by id, else the first that matches) or none (asked by an account's id, userId: empty
 //       content, the user has none of that kind); an update sets each field where the record holds it
@@ -61,7 +61,8 @@
 //       "where": { "<field>": "<value>" }, "code": "<field>", "name": "<field>" } } }  a record
 //       stored with a code also gets the name it stands for in the list its picker showed (set where the
 //       record holds it).
-//   "counters": { "<service>": "<field>" }  the field a like counts up (default: the first number
+//   "counters": { "<service>": "<field>" }  the field a like counts up and an unlike (a like word with
+//       un/cancel/delete: unClickUnPraise) counts down (default: the first number
 //       field named like/thumb/praise/agree/approv/follow/attention/favo..., else "likeCount").
 //   "joins":    { "<service>": { "<answer field>": "[#]<collection>?<field>[=<record field>]" } }  the answer
 //       of a record carries beside it the records of the collection whose field holds its id (or its
@@ -561,7 +562,10 @@ public class StandInServer {
             return "password";
         }
         if (has(w, "like", "thumbsup", "praise", "agree", "approval", "attention", "follow", "zan")) {
-            return "like";
+            return has(w, "un", "cancel", "delete") ? "unlike" : "like";
+        }
+        if (has(w, "unlike", "unpraise", "unfollow", "unzan")) {
+            return "unlike";
         }
         if (has(w, "cancel", "delete", "remove", "del")) {
             return "remove";
@@ -731,7 +735,8 @@ public class StandInServer {
                 u.addProperty(field, neu);
                 return ok(withoutPassword(u));
             }
-            case "like": {
+            case "like":
+            case "unlike": {
                 JsonObject r = find(all, idField, p);
                 if (r == null) {
                     return fail(env, "notFound", "no such record");
@@ -744,7 +749,8 @@ public class StandInServer {
                     }
                 }
                 c = c == null ? "likeCount" : c;
-                r.addProperty(c, (r.has(c) ? r.get(c).getAsLong() : 0) + 1);
+                long n = r.has(c) ? r.get(c).getAsLong() : 0;
+                r.addProperty(c, rule.equals("like") ? n + 1 : Math.max(0, n - 1));
                 return "count".equals(text(env.get("answer"))) ? ok(r.get(c)) : ok(r);
             }
             case "remove": {

@@ -61,12 +61,14 @@ public class ExpertMoreVideoActivityTest {
     }
 
     @Test
-    public void aLessonsLikeAndCommentCountOnReopening() throws Exception {
+    public void aLessonsLikesUnlikesAndCommentCountOnReopening() throws Exception {
         StandIn.signIn();
         CreanTextWebViewActivity lesson = openEarlierLesson();
         assertEquals("( 3 )", ((TextView) lesson.findViewById(R.id.tv_dianzan)).getText().toString());
-        lesson.findViewById(R.id.ll_dianzan).performClick();
-        StandIn.await();
+        for (int tap = 0; tap < 3; tap++) { // like, unlike, like
+            lesson.findViewById(R.id.ll_dianzan).performClick();
+            StandIn.await();
+        }
         lesson.findViewById(R.id.ll_pinlun).performClick();
         ((EditText) lesson.findViewById(R.id.et_pinglun_count)).setText("讲得很清楚");
         lesson.findViewById(R.id.tv_commit).performClick();
