@@ -62,7 +62,7 @@
 //       stored with a code also gets the name it stands for in the list its picker showed (set where the
 //       record holds it).
 //   "counters": { "<service>": "<field>" }  the field a like counts up and an unlike (a like word with
-//       un/cancel/delete: unClickUnPraise) counts down (default: the first number
+//       un/cancel/delete/remove: unClickUnPraise) counts down (default: the first number
 //       field named like/thumb/praise/agree/approv/follow/attention/favo..., else "likeCount").
 //   "joins":    { "<service>": { "<answer field>": "[#]<collection>?<field>[=<record field>]" } }  the answer
 //       of a record carries beside it the records of the collection whose field holds its id (or its
@@ -562,7 +562,7 @@ public class StandInServer {
             return "password";
         }
         if (has(w, "like", "thumbsup", "praise", "agree", "approval", "attention", "follow", "zan")) {
-            return has(w, "un", "cancel", "delete") ? "unlike" : "like";
+            return has(w, "un", "cancel", "delete", "del", "remove") ? "unlike" : "like";
         }
         if (has(w, "unlike", "unpraise", "unfollow", "unzan")) {
             return "unlike";

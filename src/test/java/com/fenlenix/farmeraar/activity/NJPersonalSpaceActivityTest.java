@@ -35,7 +35,7 @@ public class NJPersonalSpaceActivityTest {
     }
 
     @Test
-    public void showsTheUsersSpace() throws Exception {
+    public void showsTheUsersSpaceFollowedAndUnfollowed() throws Exception {
         StandIn.signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NJPersonalSpaceActivity.class)
                 .putExtra("experaccountid", 335).putExtra("roletype", 3);
@@ -43,5 +43,14 @@ public class NJPersonalSpaceActivityTest {
         StandIn.await();
 
         assertEquals("王农", ((TextView) activity.findViewById(R.id.txt_njspace_name)).getText().toString());
+
+        // follow, then unfollow: the fans count goes up and back down
+        TextView fans = activity.findViewById(R.id.txt_njspace_fans);
+        assertEquals("4", fans.getText().toString());
+        for (String count : new String[]{"5", "4"}) {
+            activity.findViewById(R.id.txt_njspace_addfollow).performClick();
+            StandIn.await();
+            assertEquals(count, fans.getText().toString());
+        }
     }
 }
