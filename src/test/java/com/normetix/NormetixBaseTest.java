@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.fenlenix.farmeraar.StandIn;
 import com.normetix.apt.LPRouter;
 import com.normetix.base.application.NormetixApp;
 import com.normetix.business.cloudservice.model.WebViewOperationModel;
@@ -52,8 +53,7 @@ public class NormetixBaseTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("farmcourses.server", server.address());
+        server = StandIn.start();
         app = RuntimeEnvironment.getApplication();
     }
 

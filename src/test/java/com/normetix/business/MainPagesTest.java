@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenlenix.farmeraar.StandIn;
 import com.normetix.base.application.NormetixApp;
 import com.normetix.business.community.view.CommunityArticleListFragment;
 import com.normetix.business.community.view.HotInfomationFragment;
@@ -42,8 +43,7 @@ public class MainPagesTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("farmcourses.server", server.address());
+        server = StandIn.start();
     }
 
     @After

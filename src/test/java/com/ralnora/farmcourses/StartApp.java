@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fenlenix.farmeraar.StandIn;
 import com.ralnora.farmcourses.util.http.AsyncHttpUtil;
 
 import org.junit.Test;
@@ -42,8 +43,7 @@ public class StartApp {
 
     @Test
     public void open() throws Exception {
-        StandInServer server = StandInServer.start(0);
-        System.setProperty("farmcourses.server", server.address());
+        StandInServer server = StandIn.start();
         try {
             Context app = RuntimeEnvironment.getApplication();
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

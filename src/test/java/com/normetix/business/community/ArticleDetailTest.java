@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenlenix.farmeraar.StandIn;
 import com.normetix.apt.LPRouter;
 import com.normetix.base.application.NormetixApp;
 import com.normetix.business.R;
@@ -38,8 +39,7 @@ public class ArticleDetailTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("farmcourses.server", server.address());
+        server = StandIn.start();
     }
 
     @After

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.widget.EditText;
 
+import com.fenlenix.farmeraar.StandIn;
 import com.normetix.apt.LPRouter;
 import com.normetix.business.R;
 import com.normetix.business.cloudservice.model.viewmodel.WebViewParams;
@@ -45,8 +46,7 @@ public class CommunityPagesTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("farmcourses.server", server.address());
+        server = StandIn.start();
         MyApplication.getInstance().getNormetixBiz().userLogin(1, "13800000001", false);
     }
 

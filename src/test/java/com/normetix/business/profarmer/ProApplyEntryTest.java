@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import com.fenlenix.farmeraar.StandIn;
 import com.normetix.apt.LPRouter;
 import com.normetix.base.application.NormetixApp;
 import com.normetix.base.model.UserInfoModel;
@@ -42,8 +43,7 @@ public class ProApplyEntryTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("farmcourses.server", server.address());
+        server = StandIn.start();
     }
 
     @After

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.fenlenix.farmeraar.StandIn;
 import com.normetix.base.application.NormetixApp;
 import com.normetix.business.profarmer.model.JobInfoRespModel;
 import com.normetix.business.profarmer.model.JobTypeRespModel;
@@ -41,8 +42,7 @@ public class ProFarmerToolTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("farmcourses.server", server.address());
+        server = StandIn.start();
     }
 
     @After

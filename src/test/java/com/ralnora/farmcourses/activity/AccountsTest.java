@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fenlenix.farmeraar.StandIn;
 import com.ralnora.farmcourses.R;
 import com.normetix.business.user.view.UserRegisterActivity;
 import com.ralnora.farmcourses.app.MyApplication;
@@ -45,8 +46,7 @@ public class AccountsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("farmcourses.server", server.address());
+        server = StandIn.start();
     }
 
     @After

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.fenlenix.farmeraar.StandIn;
 import com.ralnora.farmcourses.R;
 import com.ralnora.farmcourses.app.MyApplication;
 import com.ralnora.farmcourses.fragment.WebPageFragment;
@@ -52,8 +53,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("farmcourses.server", server.address());
+        server = StandIn.start();
         context = RuntimeEnvironment.getApplication();
     }
 

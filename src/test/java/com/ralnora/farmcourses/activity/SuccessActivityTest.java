@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.GridView;
 
+import com.fenlenix.farmeraar.StandIn;
 import com.normetix.base.model.UserInfoModel;
 import com.ralnora.farmcourses.R;
 import com.ralnora.farmcourses.app.MyApplication;
@@ -33,8 +34,7 @@ public class SuccessActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("farmcourses.server", server.address());
+        server = StandIn.start();
     }
 
     @After

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fenlenix.farmeraar.StandIn;
 import com.ralnora.farmcourses.R;
 import com.ralnora.farmcourses.Screens;
 import com.ralnora.farmcourses.app.MyApplication;
@@ -32,8 +33,7 @@ public class WriteCommentActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("farmcourses.server", server.address());
+        server = StandIn.start();
     }
 
     @After

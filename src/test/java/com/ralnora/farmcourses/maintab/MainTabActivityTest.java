@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.fenlenix.farmeraar.StandIn;
 import com.ralnora.farmcourses.R;
 import com.ralnora.farmcourses.activity.SettingActivity;
 import com.ralnora.farmcourses.app.MyApplication;
@@ -37,8 +38,7 @@ public class MainTabActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("farmcourses.server", server.address());
+        server = StandIn.start();
     }
 
     @After

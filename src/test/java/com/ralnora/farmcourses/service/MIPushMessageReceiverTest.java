@@ -52,8 +52,7 @@ public class MIPushMessageReceiverTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("farmcourses.server", server.address());
+        server = StandIn.start();
         app = RuntimeEnvironment.getApplication();
     }
 

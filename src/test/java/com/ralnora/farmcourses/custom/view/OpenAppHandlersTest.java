@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import com.fenlenix.farmeraar.StandIn;
 import com.normetix.business.cloudservice.view.CommonRouterTransitActivity;
 import com.normetix.business.community.view.ArticleDetailActivity;
 import com.ralnora.farmcourses.course.view.CourseDetailActivity;
@@ -34,8 +35,7 @@ public class OpenAppHandlersTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("farmcourses.server", server.address());
+        server = StandIn.start();
         app = RuntimeEnvironment.getApplication();
     }
 

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenlenix.farmeraar.StandIn;
 import com.normetix.apt.LPRouter;
 import com.normetix.business.profarmer.view.ProApplyEntryActivity;
 import com.ralnora.farmcourses.R;
@@ -61,8 +62,7 @@ public class ApplyEntryActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("farmcourses.server", server.address());
+        server = StandIn.start();
     }
 
     @After

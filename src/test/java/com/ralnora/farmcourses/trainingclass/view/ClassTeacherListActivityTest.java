@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fenlenix.farmeraar.StandIn;
 import com.ralnora.farmcourses.R;
 
 import org.junit.After;
@@ -30,8 +31,7 @@ public class ClassTeacherListActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("farmcourses.server", server.address());
+        server = StandIn.start();
     }
 
     @After

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.ImageView;
 
+import com.fenlenix.farmeraar.StandIn;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ralnora.farmcourses.R;
 import com.ralnora.farmcourses.app.MyApplication;
@@ -33,8 +34,7 @@ public class InteractionActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("farmcourses.server", server.address());
+        server = StandIn.start();
         MyApplication.getInstance().getNormetixBiz().userLogin(7, "13800000007", false);
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.fenlenix.farmeraar.StandIn;
 import com.ralnora.farmcourses.entity.request.AskExpertListRequestEntity;
 import com.ralnora.farmcourses.entity.request.UserLoginRequestEntity;
 import com.ralnora.farmcourses.entity.response.AskExpertListResponseEntity;
@@ -32,8 +33,7 @@ public class DataInterfaceTest {
 
     @Before
     public void start() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("farmcourses.server", server.address());
+        server = StandIn.start();
     }
 
     @After
