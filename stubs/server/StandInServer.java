@@ -33,21 +33,24 @@
 //       A lookup given the rule "list" answers a list (of one for one id). Only a service that writes
 //       (add, update, register, toggle) starts a collection the data lacks: a read never stores.
 //   "defaults": { "<collection>": { fields } }  what the server sets on an added (or registered) record
-//       that the request leaves out; "${field}" in a text stands for the request's field, "${now}" for the time.
+//       that the request leaves out; "${field}" in a text stands for the request's field, "${now}" for the time,
+//       "${next}" one more than the largest number the collection holds in that field (an application's declareId).
 //   "appends":  { "<collection>": { "to": "<collection>", "by": "<field>", "list": "<field>", "count": "<field>",
 //       "set": { fields } } } (or a list of these)  an added (or joined) record's id joins the "list" (if
 //       named), counts up the "count" (if named) and sets the fields "set" (a "${field}" template) of the
 //       records of "to" that its "by" field names (an answer joins its question's answer list; a join makes
 //       the course the user's); "by": { "<added field>": "<their field>" } where the names differ. An added
 //       record that sends lists ("1,2" in a "by" field) stands for one row per place, each field with as
-//       many parts giving its part (a class's scores, one per item evaluated).
+//       many parts giving its part (a class's scores, one per item evaluated). "start": true: an added record
+//       whose "by" names no record of "to" starts one holding its "by" fields (an application starts its detail).
 //   "copies":   { "<collection>": { "from": "<collection>", "by": "<field>" } }  an added record takes
 //       the fields it lacks from the record of "from" that its "by" field names (a follow carries the question).
 //   "ids":      { "<collection>": "<id field>" }  default: "id", else the first field of the first
 //       seeded record that ends with "Id" (chosen once: a record added first does not change it).
 //   "params":   { "<service>": { "<request field>": "<record field>" } }  where a request field
 //       names another field of the records (the caller's "userId" is the learners' "adminId",
-//       quesId -> id); "" drops a field that names no field of the records.
+//       quesId -> id); "" drops a field that names no field of the records. A field written as JSON text
+//       ("[{...}]") where the records hold a list (or an object) is stored as the list it holds.
 //   "summaries": { "<service>": { "period": "<request field>", "periods": { "<code>": days },
 //       "figures": { "<field>": { "count"|"sum": "<collection>", "items": "<list field>",
 //       "of": "<field summed>", "in": "<time field>" } } } }  the service's record (by its id)
@@ -60,7 +63,7 @@
 //   "names":    { "<collection>": { "<name field>": { "of": "<code field>", "in": "<collection>",
 //       "where": { "<field>": "<value>" }, "code": "<field>", "name": "<field>" } } }  a record
 //       stored with a code also gets the name it stands for in the list its picker showed (set where the
-//       record holds it).
+//       record holds it); "<list field>.<name field>": each item of a list the record holds gets its name.
 //   "counters": { "<service>": "<field>" }  the field a like counts up and an unlike (a like word with
 //       un/cancel/delete/remove: unClickUnPraise) counts down (default: the first number
 //       field named like/thumb/praise/agree/approv/follow/attention/favo..., else "likeCount").
@@ -71,6 +74,10 @@
 //       (result.articlecount). A list answered: each of its records holds them (a section's articles).
 //       { "of": "<collection>?<field>", "with": { "<field>": "<record field>" } } adds fields of the
 //       record to the wrapped list (their expert).
+//   "views":    { "<service>": { "<answer field>": "<record field>" | "*" } }  a record answered in the shape
+//       the service's caller reads: a field also under the name it reads (politicalStatus of poloticalStatus),
+//       "*" a copy of the record, as the fields listed before make it, in an object (an older form reading one
+//       detail in its "baseInfo").
 //   "parts":    { "<service>": { "<answer field>": { "<field>": "<value>" } } }  the answer holds the
 //       service's records in parts, each part those that hold its fields (a page's top, new and earlier lessons).
 //   "caller":   { "<collection>": { "<record field>": "<account field>" } }  an add to the collection
@@ -147,6 +154,7 @@ public class StandInServer {
     private final JsonObject summaries = new JsonObject();
     private final JsonObject names = new JsonObject();
     private final JsonObject joins = new JsonObject();
+    private final JsonObject views = new JsonObject();
     private final JsonObject callerFields = new JsonObject();
     private final JsonObject parts = new JsonObject();
     private final JsonObject counted = new JsonObject();
@@ -238,6 +246,9 @@ public class StandInServer {
             for (Map.Entry<String, JsonElement> e : entries(o, "joins")) {
                 joins.add(e.getKey(), e.getValue());
             }
+            for (Map.Entry<String, JsonElement> e : entries(o, "views")) {
+                views.add(e.getKey(), e.getValue());
+            }
             for (Map.Entry<String, JsonElement> e : entries(o, "caller")) {
                 callerFields.add(e.getKey(), e.getValue());
             }
@@ -318,7 +329,7 @@ public class StandInServer {
         Answer a;
         synchronized (this) {
             try {
-                a = join(key, answer(key, params, env));
+                a = view(key, join(key, answer(key, params, env)));
             } catch (RuntimeException e) {
                 a = fail(env, "notFound", e.toString());
             }
@@ -394,6 +405,22 @@ public class StandInServer {
                 }
             }
         }
+        return a;
+    }
+
+    /** A record in the shape the service's caller reads ("views"): a field under another name, "*" the whole record in an object. */
+    private Answer view(String key, Answer a) {
+        if (a.failure != null || !views.has(key) || a.data == null || !a.data.isJsonObject()) {
+            return a;
+        }
+        JsonObject r = a.data.getAsJsonObject().deepCopy();
+        for (Map.Entry<String, JsonElement> e : entries(views, key)) {
+            String field = e.getValue().getAsString();
+            if (field.equals("*") || r.has(field)) {
+                r.add(e.getKey(), field.equals("*") ? r.deepCopy() : r.get(field));
+            }
+        }
+        a.data = r;
         return a;
     }
 
@@ -651,6 +678,17 @@ public class StandInServer {
         }
         JsonArray all = stored.getAsJsonArray();
         String idField = idField(name, all);
+        for (Map.Entry<String, JsonElement> e : rule.matches("add|update") ? p.entrySet() : new JsonObject().entrySet()) {
+            // a field written as JSON text where the records hold a list (or an object): what the text holds
+            String v = e.getValue().isJsonPrimitive() ? e.getValue().getAsString().trim() : "";
+            for (JsonElement r : v.matches("(?s)\\[.*]|\\{.*}") ? all : new JsonArray()) {
+                JsonElement held = r.isJsonObject() ? deep(r.getAsJsonObject(), e.getKey()) : null;
+                if (held != null && (held.isJsonArray() || held.isJsonObject())) {
+                    e.setValue(JsonParser.parseString(v));
+                    break;
+                }
+            }
+        }
         if (parts.has(key)) {
             // the records in parts, each part those that hold its fields
             JsonObject out = new JsonObject();
@@ -843,10 +881,18 @@ public class StandInServer {
     private JsonObject named(String collection, JsonObject r) {
         for (Map.Entry<String, JsonElement> e : entries(names, collection)) {
             JsonObject n = e.getValue().getAsJsonObject();
-            String code = text(r.get(n.get("of").getAsString()));
-            for (JsonElement o : empty(code) ? new JsonArray() : records.getAsJsonArray(n.get("in").getAsString())) {
-                if (matches(o.getAsJsonObject(), n.getAsJsonObject("where"), null) && code.equals(text(o.getAsJsonObject().get(n.get("code").getAsString())))) {
-                    place(r, e.getKey(), o.getAsJsonObject().get(n.get("name").getAsString()));
+            // "<list field>.<name field>": each item of a list the record holds
+            String[] field = e.getKey().split("\\.", 2);
+            JsonArray items = field.length > 1 && r.has(field[0]) && r.get(field[0]).isJsonArray() ? r.getAsJsonArray(field[0]) : new JsonArray();
+            if (field.length == 1) {
+                items.add(r);
+            }
+            for (JsonElement item : items) {
+                String code = text(item.getAsJsonObject().get(n.get("of").getAsString()));
+                for (JsonElement o : empty(code) ? new JsonArray() : records.getAsJsonArray(n.get("in").getAsString())) {
+                    if (matches(o.getAsJsonObject(), n.getAsJsonObject("where"), null) && code.equals(text(o.getAsJsonObject().get(n.get("code").getAsString())))) {
+                        place(item.getAsJsonObject(), field[field.length - 1], o.getAsJsonObject().get(n.get("name").getAsString()));
+                    }
                 }
             }
         }
@@ -1159,6 +1205,24 @@ public class StandInServer {
                 by.add(a.get("by").getAsString(), a.get("by"));
             }
             for (JsonObject row : rows(added, by.keySet())) {
+                // "start": an added record whose "by" names no record of "to" starts one holding its "by" fields
+                JsonObject started = new JsonObject();
+                for (Map.Entry<String, JsonElement> b : by.entrySet()) {
+                    if (!empty(text(row.get(b.getKey())))) {
+                        started.add(b.getValue().getAsString(), row.get(b.getKey()));
+                    }
+                }
+                boolean owned = false;
+                for (JsonElement o : to != null && to.isJsonArray() ? to.getAsJsonArray() : new JsonArray()) {
+                    owned |= matches(o.getAsJsonObject(), started, null);
+                }
+                if (a.has("start") && a.get("start").getAsBoolean() && started.size() == by.size() && !owned) {
+                    if (to == null) {
+                        to = new JsonArray();
+                        records.add(a.get("to").getAsString(), to);
+                    }
+                    insert(to.getAsJsonArray(), idField(a.get("to").getAsString(), to.getAsJsonArray()), started);
+                }
                 for (JsonElement o : to != null && to.isJsonArray() ? to.getAsJsonArray() : new JsonArray()) {
                     JsonObject owner = o.getAsJsonObject();
                     boolean owns = true;
@@ -1229,6 +1293,12 @@ public class StandInServer {
             return p;
         }
         JsonObject r = fill(defaults.get(collection), p).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> e : defaults.getAsJsonObject(collection).entrySet()) {
+            if ("${next}".equals(text(e.getValue()))) {
+                JsonElement all = records.get(collection);
+                r.addProperty(e.getKey(), next(all != null && all.isJsonArray() ? all.getAsJsonArray() : new JsonArray(), e.getKey()));
+            }
+        }
         merge(r, p);
         return r;
     }
@@ -1262,15 +1332,7 @@ public class StandInServer {
             }
         }
         if (empty(text(r.get(idField))) || "0".equals(text(r.get(idField)))) {
-            long max = 0;
-            for (JsonElement e : all) {
-                try {
-                    max = Math.max(max, Long.parseLong(text(e.getAsJsonObject().get(idField))));
-                } catch (RuntimeException ignored) {
-                    // a record without a number id
-                }
-            }
-            r.addProperty(idField, max + 1);
+            r.addProperty(idField, next(all, idField));
         }
         all.add(r);
         for (int i = all.size() - 1; i > 0; i--) {
@@ -1278,6 +1340,19 @@ public class StandInServer {
         }
         all.set(0, r);
         return r;
+    }
+
+    /** One more than the largest number the records hold in the field. */
+    private static long next(JsonArray all, String field) {
+        long max = 0;
+        for (JsonElement e : all) {
+            try {
+                max = Math.max(max, Long.parseLong(text(e.getAsJsonObject().get(field))));
+            } catch (RuntimeException ignored) {
+                // a record without a number there
+            }
+        }
+        return max + 1;
     }
 
     private String idField(String name, JsonArray all) {
