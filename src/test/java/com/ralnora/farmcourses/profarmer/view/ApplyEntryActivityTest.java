@@ -28,7 +28,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlenix.farmeraar.StandIn;
 import com.normetix.apt.LPRouter;
+import com.normetix.business.profarmer.model.ProApplyInfoItemModel;
 import com.normetix.business.profarmer.view.ProApplyEntryActivity;
+import com.normetix.business.profarmer.view.YoungFarmerApplyDetailNewActivity;
+import com.normetix.business.profarmer.view.adapter.ProApplyAdapter;
 import com.ralnora.farmcourses.R;
 import com.ralnora.farmcourses.activity.MainActivity;
 import com.ralnora.farmcourses.app.MyApplication;
@@ -51,10 +54,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import server.StandInServer;
 
-/** 我的 → 新型职业农民申请 (the older forms): a young-farmer application submitted and shown with the names of what was picked, in both entries; an approved one's detail form filled by scrolling to its rows and committed. */
+/** 我的 → 新型职业农民申请 (the older forms): a young-farmer application submitted and shown with the names of what was picked, in both entries; an approved one's detail form filled by scrolling to its rows, saved, reopened with what was picked, committed, and read by the newer entry. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyEntryActivityTest {
     private StandInServer server;
@@ -127,11 +131,12 @@ public class ApplyEntryActivityTest {
         LPRouter.go(RuntimeEnvironment.getApplication(), "pro_apply_entry", extra);
         ProApplyEntryActivity newer = open(again, ProApplyEntryActivity.class);
         TextView newerState = newer.findViewById(com.normetix.business.R.id.txt_declare_status);
-        await(() -> "审核中".equals(newerState.getText().toString()));
+        await(() -> "审核中".equals(newerState.getText().toString())
+                && newer.findViewById(com.normetix.business.R.id.txt_apply_modify).getVisibility() == View.VISIBLE);
     }
 
     @Test
-    public void theApprovedApplicationsDetailIsCommittedWithTwoAffirmationsAndTwoExperiences() throws Exception {
+    public void theApprovedApplicationsDetailIsSavedWithTwoAffirmationsThenCommittedAndSeenByTheNewerEntry() throws Exception {
         MyApplication.getInstance().getNormetixBiz().userLogin(7, "13800000007", false);
         ApplyEntryActivity entry = entryFromMine();
         TextView state = entry.findViewById(R.id.txt_detail_status);
@@ -172,19 +177,55 @@ public class ApplyEntryActivityTest {
             ((EditText) training.findViewById(R.id.edit_info_content)).append(text);
             menu(training, R.id.item_confirm);
         }
+        reach(form.findViewById(R.id.llayout_farm_example)).performClick();
+        pick(0);
         reach(applyType).performClick();
         await(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
         ok();
-        reach(save);
-        reach(commit).performClick();
+        reach(commit);
+        reach(save).performClick();
+        await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        // reopened: the entries and the farm level picked come back, and it is committed
+        ApplyEntryActivity again = entryFromMine();
+        await(() -> "请完善提交>>".equals(((TextView) again.findViewById(R.id.txt_detail_status)).getText().toString()));
+        again.findViewById(R.id.card_detail_info).performClick();
+        YoungFarmerDetailActivity saved = open(again, YoungFarmerDetailActivity.class);
+        assertEquals(List.of("初级", "中级"), levels(saved));
+        assertEquals("县级", ((TextView) saved.findViewById(R.id.llayout_farm_example).findViewById(R.id.detail_text)).getText().toString());
+        reach(saved.findViewById(R.id.llayout_applytype)).performClick();
+        await(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+        ok();
+        reach(saved.findViewById(R.id.btn_commit)).performClick();
         ok();
         await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
-        Intent next = shadowOf(form).getNextStartedActivity();
+        Intent next = shadowOf(saved).getNextStartedActivity();
         assertEquals(ApplyEntryActivity.class.getName(), next.getComponent().getClassName());
 
-        ApplyEntryActivity again = entryFromMine();
-        TextView committed = again.findViewById(R.id.txt_detail_status);
+        ApplyEntryActivity last = entryFromMine();
+        TextView committed = last.findViewById(R.id.txt_detail_status);
         await(() -> "已提交>>".equals(committed.getText().toString()));
+
+        // the newer entry reads the same detail
+        HashMap<String, Object> extra = new HashMap<>();
+        extra.put("extra_type", "我的");
+        LPRouter.go(RuntimeEnvironment.getApplication(), "pro_apply_entry", extra);
+        ProApplyEntryActivity newer = open(last, ProApplyEntryActivity.class);
+        Intent[] opened = {null};
+        await(() -> {
+            newer.findViewById(com.normetix.business.R.id.card_detail_info).performClick();
+            opened[0] = shadowOf(newer).getNextStartedActivity();
+            return opened[0] != null && opened[0].getSerializableExtra("extra_apply_detail_info") != null;
+        });
+        ActivityController<YoungFarmerApplyDetailNewActivity> screen = Robolectric.buildActivity(YoungFarmerApplyDetailNewActivity.class, opened[0]).setup();
+        screens.add(0, screen);
+        YoungFarmerApplyDetailNewActivity detail = screen.get();
+        Map<String, String> shown = new HashMap<>();
+        for (ProApplyInfoItemModel row : ((ProApplyAdapter) ((RecyclerView) detail.findViewById(com.normetix.business.R.id.recycler_apply_detail)).getAdapter()).getData()) {
+            shown.put(row.getTag(), row.getContent());
+        }
+        assertEquals("县级", shown.get("model_family_farm"));
+        assertEquals("2", shown.get("average_each_year"));
     }
 
     /** The levels of the form's 认定 entries, in their order. */
