@@ -37,6 +37,7 @@ import com.amap.api.location.AMapLocation;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.fenlenix.farmeraar.R;
+import com.fenlenix.farmeraar.activity.shequ.CommentExpertActivity;
 import com.fenlenix.farmeraar.adapter.ExpertAskConversationAdapter;
 import com.fenlenix.farmeraar.bean.Address;
 import com.fenlenix.farmeraar.bean.AskExpertConversationBean;
@@ -82,6 +83,7 @@ import org.json.JSONObject;
     public static final int PING_JIA = 741;
     private final int CHOOSE_CODE = 1312;
     private ImageView ivTitleBack, imgUpdateLogPicture, imgUpdateLogVideo, imgUpdateLogVoice, imgAddPic;
+    private int expertId;
     private int questionid;
     private EditText edittext;
     private LinearLayout lin, linMedia;
@@ -280,6 +282,7 @@ import org.json.JSONObject;
             lin.setVisibility(View.VISIBLE);
         }
 
+        expertId = question.getExpertid();
         questionid = question.getId();
         // The header is inflated and added only on the first successful load. Later refreshes skip
         // this block, so the header keeps the data of the first response and addHeaderView never
@@ -411,6 +414,13 @@ import org.json.JSONObject;
         int id = v.getId();
         if (id == R.id.iv_title_back) {
             finish();
+        } else if (id == R.id.pingjia) {
+            Intent intent = new Intent(ExpertConversationActivity.this, CommentExpertActivity.class);
+            intent.putExtra("expertid", expertId);
+            // The question id goes out as a String while the expert id goes out as an int. The
+            // receiving screen reads them with those types.
+            intent.putExtra("questionid", "" + questionid);
+            startActivityForResult(intent, PING_JIA);
         } else if (id == R.id.img_update_log_picture) {
             // 设置 是否回复的是图片 true 图片
             isPic = true;

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** The expert library lists the chief experts; an expert's page counts the expert's articles, questions and comments as their lists show them, and asks that expert: the conversation opens on the question (one 发送/评价 pair), and the expert's questions list it. */
+/** The expert library lists the chief experts; an expert's page counts the expert's articles, questions and comments as their lists show them, and asks that expert: the conversation opens on the question (one 发送/评价 pair, 评价 rating that expert), and the expert's questions list it. */
 @org.robolectric.annotation.Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class ExpertMainInfoActivityTest {
@@ -97,6 +97,11 @@ public class ExpertMainInfoActivityTest {
         java.util.List<String> shown = com.ralnora.farmcourses.Screens.texts(conversation.getWindow().getDecorView());
         assertEquals(1, java.util.Collections.frequency(shown, "发送"));
         assertEquals(1, java.util.Collections.frequency(shown, "评价"));
+        // 评价 opens the rating of the page's expert
+        conversation.findViewById(R.id.pingjia).performClick();
+        android.content.Intent rate = shadowOf(conversation).getNextStartedActivity();
+        assertEquals(CommentExpertActivity.class.getName(), rate.getComponent().getClassName());
+        assertEquals(ask.getIntent().getIntExtra("id", -1), rate.getIntExtra("expertid", 0));
         page.findViewById(R.id.publicquestion).performClick();
         AskExpertQuestionListActivity asked = Robolectric.buildActivity(AskExpertQuestionListActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
