@@ -3,6 +3,8 @@ package com.ralnora.farmcourses.profarmer.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The user's application as the apply screens pass it to each other (a Parcelable extra).
  */
@@ -13,6 +15,8 @@ public class ApplyInfoViewModel implements Parcelable {
     private String industryProvince;
     private String industryCity;
     private String industryRegion;
+    // The newer entry's application names the industry industryName.
+    @SerializedName(value = "industryInfoName", alternate = "industryName")
     private String industryInfoName;
     private int industryScale;
     private String industryUnit;

@@ -35,6 +35,7 @@ import com.ralnora.farmcourses.util.ToastUtil;
 import com.ralnora.farmcourses.util.http.HttpResponse2;
 import com.ralnora.farmcourses.widget.AlertDialog;
 import com.ralnora.farmcourses.widget.IAlertDialog;
+import com.normetix.api.service.ProFarmerService;
 import com.normetix.base.application.NormetixApp;
 import com.normetix.business.profarmer.model.IndustryInfoRespModel;
 import com.normetix.business.profarmer.model.IndustryTypeRespModel;
@@ -47,7 +48,12 @@ import com.ypy.eventbus.EventBus;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class YoungFarmerApplyActivity extends BaseActivity{
 
@@ -507,6 +513,14 @@ public class YoungFarmerApplyActivity extends BaseActivity{
         txtUnit.setText(currentApplyInfo.getIndustryUnit());
         txtPersonType.setText(currentApplyInfo.getPersonCategoryName());
 
+        // The newer entry hands the codes alone: a row left without a name shows the name its
+        // picker gives the code (the sex picker offers 1 男 and 2 女).
+        if(TextUtils.isEmpty(txtSex.getText())){
+            txtSex.setText("1".equals(currentApplyInfo.getUserGender())?"男":"女");
+        }
+        showOptionName(txtEducation,"EDUCATION",0,currentApplyInfo.getEducation());
+        showOptionName(txtPersonType,"PERSON_CATEGORY",declarationType,currentApplyInfo.getPersonCategory());
+
         selectedEducation=new SimpleViewModel(currentApplyInfo.getEducation(),currentApplyInfo.getEducationName());
         // Numeric IDs from the application become strings here, because the picker models hold
         // string IDs. buildSaveEntity parses them back to int.
@@ -518,6 +532,30 @@ public class YoungFarmerApplyActivity extends BaseActivity{
         regionName= currentApplyInfo.getIndustryRegion();
     }
 
+
+    /**
+     * Shows on a row left without a name the name that the picker's list (of the type, and of the
+     * declaration type for person categories) gives the code.
+     */
+    private void showOptionName(final TextView row,String type,int declareType,final String code){
+        if(!TextUtils.isEmpty(row.getText())){
+            return;
+        }
+        Map<String,Object> params=new HashMap<>();
+        params.put("type",type);
+        if(declareType!=0){
+            params.put("declareType",declareType);
+        }
+        NormetixApp.getAppComponent().getRetrofit().create(ProFarmerService.class).getOptionList(params)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resp->{
+                    for(SimpleValueViewModel item:resp.getContent()){
+                        if(item.status.equals(code)){
+                            row.setText(item.getName());
+                        }
+                    }
+                },e->{});
+    }
 
     /**
      * The checks run in form order, and only the first failing field is reported.

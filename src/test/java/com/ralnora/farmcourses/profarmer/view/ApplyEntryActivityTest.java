@@ -54,7 +54,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** 我的 → 新型职业农民申请 (the older forms): a young-farmer application submitted and shown with the names of what was picked, in both entries; an approved one's detail form filled by scrolling to its rows and committed. */
+/** 我的 → 新型职业农民申请 (the older forms): a young-farmer application submitted and shown with the names of what was picked, in both entries' forms; an approved one's detail form filled by scrolling to its rows and committed. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyEntryActivityTest {
     private StandInServer server;
@@ -114,11 +114,7 @@ public class ApplyEntryActivityTest {
         assertEquals("王小禾", edit(sent, R.id.llayout_name).getText().toString());
         assertEquals("370102198805120041", edit(sent, R.id.llayout_id_card).getText().toString());
         // the codes picked come back with the names they stand for
-        List<String> picked = new ArrayList<>();
-        for (int row : new int[]{R.id.llayout_sex, R.id.llayout_education, R.id.llayout_main_industry, R.id.llayout_person_type}) {
-            picked.add(((TextView) sent.findViewById(row).findViewById(R.id.detail_text)).getText().toString());
-        }
-        assertEquals(List.of("男", "高中", "蔬菜", "种养大户"), picked);
+        assertEquals(List.of("男", "高中", "蔬菜", "种养大户"), picked(sent));
         assertFalse(sent.findViewById(R.id.btn_confirm).isEnabled());
 
         // the newer entry sees the same application
@@ -128,6 +124,20 @@ public class ApplyEntryActivityTest {
         ProApplyEntryActivity newer = open(again, ProApplyEntryActivity.class);
         TextView newerState = newer.findViewById(com.normetix.business.R.id.txt_declare_status);
         await(() -> "审核中".equals(newerState.getText().toString()));
+        // and shows it in the older form with the names of the codes it hands over
+        newer.findViewById(com.normetix.business.R.id.card_declare).performClick();
+        YoungFarmerApplyActivity shown = open(newer, YoungFarmerApplyActivity.class);
+        await(() -> !picked(shown).contains(""));
+        assertEquals(List.of("男", "高中", "蔬菜", "种养大户"), picked(shown));
+    }
+
+    /** What the form's 性别, 文化程度, 从事产业 and 人员类别 rows show. */
+    private static List<String> picked(YoungFarmerApplyActivity form) {
+        List<String> picked = new ArrayList<>();
+        for (int row : new int[]{R.id.llayout_sex, R.id.llayout_education, R.id.llayout_main_industry, R.id.llayout_person_type}) {
+            picked.add(((TextView) form.findViewById(row).findViewById(R.id.detail_text)).getText().toString());
+        }
+        return picked;
     }
 
     @Test
