@@ -30,6 +30,7 @@ import com.fenlenix.farmeraar.StandIn;
 import com.normetix.apt.LPRouter;
 import com.normetix.business.profarmer.view.ProApplyEntryActivity;
 import com.ralnora.farmcourses.R;
+import com.ralnora.farmcourses.Screens;
 import com.ralnora.farmcourses.activity.MainActivity;
 import com.ralnora.farmcourses.app.MyApplication;
 import com.ralnora.farmcourses.profarmer.model.FarmerAffirmViewModel;
@@ -82,7 +83,7 @@ public class ApplyEntryActivityTest {
         ApplyEntryActivity entry = entryFromMine();
         TextView state = entry.findViewById(R.id.txt_declare_status);
         await(() -> "点击马上申请>>".equals(state.getText().toString()));
-        entry.findViewById(R.id.card_declare).performClick();
+        Screens.tap(entry.findViewById(R.id.card_declare), "点击马上申请>>");
         ApplyStatementActivity statement = open(entry, ApplyStatementActivity.class);
         statement.findViewById(R.id.btn_confirm).performClick();
         ApplyTypeListActivity types = open(statement, ApplyTypeListActivity.class);
@@ -109,7 +110,7 @@ public class ApplyEntryActivityTest {
         ApplyEntryActivity again = entryFromMine();
         TextView newState = again.findViewById(R.id.txt_declare_status);
         await(() -> "审核中不能修改>>".equals(newState.getText().toString()));
-        again.findViewById(R.id.card_declare).performClick();
+        Screens.tap(again.findViewById(R.id.card_declare), "审核中不能修改>>");
         YoungFarmerApplyActivity sent = open(again, YoungFarmerApplyActivity.class);
         assertEquals("王小禾", edit(sent, R.id.llayout_name).getText().toString());
         assertEquals("370102198805120041", edit(sent, R.id.llayout_id_card).getText().toString());
@@ -136,7 +137,7 @@ public class ApplyEntryActivityTest {
         ApplyEntryActivity entry = entryFromMine();
         TextView state = entry.findViewById(R.id.txt_detail_status);
         await(() -> "请完善提交>>".equals(state.getText().toString()));
-        entry.findViewById(R.id.card_detail_info).performClick();
+        Screens.tap(entry.findViewById(R.id.card_detail_info), "请完善提交>>");
         YoungFarmerDetailActivity form = open(entry, YoungFarmerDetailActivity.class);
         assertEquals("汉族", ((TextView) form.findViewById(R.id.llayout_nationality).findViewById(R.id.detail_text)).getText().toString());
 
