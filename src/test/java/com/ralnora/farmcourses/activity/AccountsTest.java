@@ -1,6 +1,7 @@
 package com.ralnora.farmcourses.activity;
 
 import static com.ralnora.farmcourses.Screens.await;
+import static com.ralnora.farmcourses.Screens.tap;
 import static com.ralnora.farmcourses.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -186,8 +187,8 @@ public class AccountsTest {
         ConcernGroupActivity list = Robolectric.buildActivity(ConcernGroupActivity.class, crops).setup().get();
         ListView rows = list.findViewById(R.id.group_list);
         await(() -> rows.getChildCount() == 5);
-        rows.getChildAt(1).findViewById(R.id.ll_group).performClick();
-        rows.getChildAt(3).findViewById(R.id.ll_group).performClick();
+        tap(rows.getChildAt(1).findViewById(R.id.ll_group), "玉米");
+        tap(rows.getChildAt(3).findViewById(R.id.ll_group), "关注");
         await(() -> texts(rows).equals(Arrays.asList("小麦", "关注", "玉米", "取消", "水稻", "关注", "蔬菜", "取消", "果树", "关注")));
         ListView reopened = Robolectric.buildActivity(ConcernGroupActivity.class, crops).setup().get().findViewById(R.id.group_list);
         await(() -> texts(reopened).equals(texts(rows)));
