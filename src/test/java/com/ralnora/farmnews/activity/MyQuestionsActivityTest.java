@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.fenlenix.farmeraar.StandIn;
 import com.ralnora.farmcourses.R;
+import com.ralnora.farmcourses.Screens;
+import com.ralnora.farmcourses.activity.AnswersListActivity;
 import com.ralnora.farmcourses.app.MyApplication;
 
 import org.junit.After;
@@ -21,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** The user's own questions come from the server into the list. */
+/** The user's own questions come from the server into the list; a row opens its answers. */
 @RunWith(RobolectricTestRunner.class)
 public class MyQuestionsActivityTest {
     private StandInServer server;
@@ -50,5 +52,8 @@ public class MyQuestionsActivityTest {
         }
         TextView title = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_title);
         assertEquals("苹果树叶子发黄怎么办", title.getText().toString());
+        // a finger on the row opens its answers
+        Screens.tap(list.getChildAt(0).findViewById(R.id.ll_content), "苹果树叶子发黄怎么办");
+        assertEquals(AnswersListActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }
