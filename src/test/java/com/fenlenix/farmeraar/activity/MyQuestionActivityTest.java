@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -32,7 +33,7 @@ import server.StandInServer;
 /**
  * A question row opens the question's page: the question at the top, the replies under it (a like on one stays); a
  * reply opens its page. A question the user asked opens the same way, takes replies (under the user's name, role and
- * time), and a reply takes comments.
+ * time), and a reply takes comments, stacked under it with 发表 on screen.
  */
 @org.robolectric.annotation.Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
@@ -123,14 +124,23 @@ public class MyQuestionActivityTest {
 
         int first = list.getHeaderViewsCount();
         list.performItemClick(list.getAdapter().getView(first, null, list), first, first);
-        ReplyDetailsActivity page = Robolectric.buildActivity(ReplyDetailsActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        ReplyDetailsActivity page = Robolectric.buildActivity(ReplyDetailsActivity.class, opened).setup().get();
         StandIn.await();
         for (String comment : new String[]{"请问一般喷几次药效果好？", "谢谢，雨后还需要补喷吗？"}) {
             ((EditText) page.findViewById(R.id.answer_editText)).setText(comment);
-            page.findViewById(R.id.btn_publish_comment).performClick();
+            Screens.tap(page.findViewById(R.id.btn_publish_comment), "发表");
             StandIn.await();
         }
-        assertEquals(2, ((LinearLayout) page.findViewById(R.id.lin_reply_details)).getChildCount());
+        // the comments stack under the reply, each shown, and 发表 stays on screen, also on reopening
+        ReplyDetailsActivity reopened = Robolectric.buildActivity(ReplyDetailsActivity.class, opened).setup().get();
+        StandIn.await();
+        for (ReplyDetailsActivity shown : List.of(page, reopened)) {
+            LinearLayout comments = shown.findViewById(R.id.lin_reply_details);
+            assertEquals(2, comments.getChildCount());
+            Screens.tap(shown.findViewById(R.id.btn_publish_comment), "发表");
+            assertEquals("请输入评论", ShadowToast.getTextOfLatestToast());
+            assertTrue(comments.getChildAt(1).getWidth() > 0 && comments.getChildAt(1).getTop() >= comments.getChildAt(0).getBottom());
+        }
     }
 }
