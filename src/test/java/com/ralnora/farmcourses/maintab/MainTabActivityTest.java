@@ -7,14 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenlenix.farmeraar.StandIn;
+import com.normetix.business.cloudservice.view.WebViewActivity;
 import com.ralnora.farmcourses.R;
+import com.ralnora.farmcourses.Screens;
 import com.ralnora.farmcourses.activity.SettingActivity;
 import com.ralnora.farmcourses.app.MyApplication;
 import com.ralnora.farmcourses.custom.view.DiscoveryActivity;
@@ -97,6 +101,12 @@ public class MainTabActivityTest {
         DiscoveryActivity discovery = Robolectric.buildActivity(DiscoveryActivity.class, next).setup().get();
         List<String> shown = texts(discovery.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("发现", "隆平贷", "农商交易所")));
+        // all six entries are on the screen; a finger on the last opens its page
+        RecyclerView grid = discovery.findViewById(R.id.recycler_view);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, grid.getChildCount());
+        Screens.tap(grid.getChildAt(5), "科普之窗");
+        assertEquals(WebViewActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Taps the row that shows the text. */
