@@ -23,6 +23,7 @@ import com.ralnora.farmcourses.R;
 import com.normetix.business.user.view.UserRegisterActivity;
 import com.ralnora.farmcourses.app.MyApplication;
 import com.ralnora.farmcourses.util.UserManager;
+import com.ralnora.farmcourses.util.http.AsyncHttpUtil;
 import com.ralnora.farmnews.activity.ProtocolActivity;
 
 import org.junit.After;
@@ -86,8 +87,21 @@ public class AccountsTest {
         await(() -> !sex.getText().toString().isEmpty());
         assertFalse(texts(profile.findViewById(android.R.id.content)).toString().contains("null"));
 
-        // the new account's profile is empty: the app's start asks for the farmer's region
-        next(Robolectric.buildActivity(MainActivity.class).setup().get(), SetFarmerLocationActivity.class);
+        // the new account's profile is empty: the app's start asks for the farmer's region, which the profile then holds
+        SetFarmerLocationActivity region = Robolectric.buildActivity(SetFarmerLocationActivity.class,
+                next(Robolectric.buildActivity(MainActivity.class).setup().get(), SetFarmerLocationActivity.class)).setup().get();
+        region.findViewById(R.id.llayout_location).performClick();
+        pick("河南省", "郑州市", "中原区");
+        region.findViewById(R.id.title_bar_btn_right).performClick();
+        await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_question).performClick();
+        await(() -> "请完善主体产业，方便更好为您推荐专家".equals(ShadowToast.getTextOfLatestToast()));
+        AsyncHttpUtil.awaitRequests(5000);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
+            assertFalse(String.valueOf(started.getComponent()).contains(SetFarmerLocationActivity.class.getName()));
+        }
     }
 
     @Test
