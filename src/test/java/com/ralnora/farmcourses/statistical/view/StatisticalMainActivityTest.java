@@ -86,6 +86,10 @@ public class StatisticalMainActivityTest {
         LearnRecordActivity record = open(learners, LearnRecordActivity.class);
         await(() -> texts(record.getWindow().getDecorView()).contains("冬季果树修剪要点"));
         assertTrue(texts(record.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("王小禾", "00:50:00", "00:30:00")));
+        // a learner counted with no learning has a record of none
+        rowOf(learners.getWindow().getDecorView(), "陈秋实").performClick();
+        LearnRecordActivity none = open(learners, LearnRecordActivity.class);
+        await(() -> texts(none.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("陈秋实", "00:00:00", none.getString(R.string.nothing_more))));
     }
 
     private static <T extends Activity> T open(Activity from, Class<T> type) {
