@@ -77,16 +77,23 @@
 //       takes these fields, where the request leaves them empty, from the account of the caller, else
 //       of the account whose id the request sends (userId): the author's name of a reply or a post;
 //       "user.nickname" is a field of an object the record holds.
+//   "pages":    { "<field>": "<list field>" or "<collection>?<field>[=<record field>]" }  a field whose value
+//       is a page's address (from the server's root, "/h5/course/101/reviews", or in full): its page lists
+//       the items of the record's list field, or the records of the collection whose field holds the
+//       record's (same-named, else <record field>) value (a course's reviews), each by its name and text.
 //   An envelope's "newId": "<name>" answers an add's new id also at the top level under that name.
 // Filters: a request field matches the record's field of that name (a comma or "A OR B" list: any of them;
 // 0 asks for any value, unless a record holds 0 in that field, a state such as "not answered");
 // a text field (content/name/title) matches what contains it; a search field the record lacks
 // matches a record whose text contains it. The caller's own account (the account whose access
 // token the request sends, under that account's id field) is the caller, not a filter.
+// An answer holds no account's password (of a record with a login field: phone, login id, account...);
+// another record's password (a chat account's) it holds.
 // A seed value "now" or "now-<n>d" is the time the server started, less n days (epoch seconds);
 // "${server}" in a seed value is this server's address (a page's full address).
-// Uploads: PUT <path> stores the body, GET <path> gives it back. Web pages: GET <path>.html answers
-// the record that names the page's full address, as a plain page of its title (or name) and text.
+// Uploads: PUT <path> stores the body, GET <path> gives it back. Web pages: GET <path>.html, or of an
+// address a "pages" field holds, answers the record that names the page's address, as a plain page
+// of its title (or name, in it or an object it holds) and text, and the items its "pages" field lists.
 package server;
 
 import com.google.gson.Gson;
@@ -133,6 +140,8 @@ public class StandInServer {
     private static final Pattern SEARCH = Pattern.compile("(?i).*(keyword|key|search|word).*");
     private static final Pattern TEXT = Pattern.compile("(?i).*(content|name|title).*");
     private static final Pattern TOKEN = Pattern.compile("(?i).*token.*");
+    private static final Pattern PAGE_TITLE = Pattern.compile("(?i).*(title|name)");
+    private static final Pattern PAGE_TEXT = Pattern.compile("(?i).*(content|description|about)");
 
     private final JsonObject envelopes = new JsonObject();
     private final JsonObject records = new JsonObject();
@@ -150,6 +159,7 @@ public class StandInServer {
     private final JsonObject callerFields = new JsonObject();
     private final JsonObject parts = new JsonObject();
     private final JsonObject counted = new JsonObject();
+    private final JsonObject pages = new JsonObject();
     /** Codes sent by the SMS service, by phone number. */
     private final Map<String, String> smsCodes = new HashMap<>();
     /** Uploaded files, by path. */
@@ -247,6 +257,9 @@ public class StandInServer {
             for (Map.Entry<String, JsonElement> e : entries(o, "counted")) {
                 counted.add(e.getKey(), e.getValue());
             }
+            for (Map.Entry<String, JsonElement> e : entries(o, "pages")) {
+                pages.add(e.getKey(), e.getValue());
+            }
         }
         seedValues(records, System.currentTimeMillis() / 1000);
         // a collection's id field is chosen once, from its seed (a record added first does not change it)
@@ -297,7 +310,7 @@ public class StandInServer {
             file(ex, path);
             return;
         }
-        if (ex.getRequestMethod().equals("GET") && path.endsWith(".html")) {
+        if (ex.getRequestMethod().equals("GET") && (path.endsWith(".html") || naming(path) != null)) {
             page(ex, path);
             return;
         }
@@ -426,21 +439,33 @@ public class StandInServer {
         }
     }
 
-    /** A web page: the record that names its address (on this server), as a plain page of its title and text. */
+    /** A web page: the record that names its address (on this server), as a plain page of its title and text and the items it lists. */
     private void page(HttpExchange ex, String path) throws IOException {
         JsonObject r;
+        String text, title;
+        StringBuilder items = new StringBuilder();
         synchronized (this) {
             r = naming(records, path);
+            text = r == null ? "no page " + path : java.util.Objects.toString(label(r, PAGE_TEXT), "");
+            title = r == null ? "404" : java.util.Objects.toString(label(r, PAGE_TITLE), text);
+            for (JsonElement item : r == null ? new JsonArray() : listed(r, path)) {
+                String about = label(item.getAsJsonObject(), PAGE_TEXT);
+                items.append("<li>").append(label(item.getAsJsonObject(), PAGE_TITLE)).append(about == null ? "" : " " + about).append("</li>");
+            }
         }
-        String title = r == null ? "404" : String.valueOf(first(r, Pattern.compile("(?i).*(title|name)")));
-        String text = r == null ? "no page " + path : java.util.Objects.toString(first(r, Pattern.compile("(?i).*(content|description)")), "");
         byte[] bytes = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
-                + title + "</h1><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+                + title + "</h1>" + (text.equals(title) ? "" : "<p>" + text + "</p>")
+                + (items.length() == 0 ? "" : "<ul>" + items + "</ul>") + "</body></html>").getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         ex.sendResponseHeaders(r == null ? 404 : 200, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
         }
+    }
+
+    /** The record that names the page's address, or none (then the address is no page, unless it ends in .html). */
+    private synchronized JsonObject naming(String path) {
+        return naming(records, path);
     }
 
     /** The first record (among the element's, nested ones too) with a field holding the page's address. */
@@ -449,7 +474,7 @@ public class StandInServer {
         if (e.isJsonObject()) {
             JsonArray fields = new JsonArray();
             for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
-                if (f.getValue().isJsonPrimitive() && f.getValue().getAsString().replaceAll("#.*", "").equals(address() + path)) {
+                if (names(f, path)) {
                     return e.getAsJsonObject();
                 }
                 fields.add(f.getValue());
@@ -463,6 +488,40 @@ public class StandInServer {
             }
         }
         return null;
+    }
+
+    /** Whether a field holds the page's address: in full on this server, or from its root; a field of "pages" unless the address ends in .html. */
+    private boolean names(Map.Entry<String, JsonElement> f, String path) {
+        String v = f.getValue().isJsonPrimitive() ? f.getValue().getAsString().replaceAll("#.*", "") : "";
+        return (path.endsWith(".html") || pages.has(f.getKey())) && (v.equals(address() + path) || v.equals(path));
+    }
+
+    /** The items that the record's page field lists ("pages"): a list it holds, or the records of a collection whose field holds its value. */
+    private JsonArray listed(JsonObject r, String path) {
+        JsonArray hits = new JsonArray();
+        for (Map.Entry<String, JsonElement> f : r.entrySet()) {
+            String[] of = pages.has(f.getKey()) && names(f, path) ? pages.get(f.getKey()).getAsString().split("[?=]") : new String[0];
+            if (of.length == 1 && r.has(of[0]) && r.get(of[0]).isJsonArray()) {
+                return r.getAsJsonArray(of[0]);
+            }
+            String id = of.length > 1 ? text(r.get(of[of.length - 1])) : null;
+            JsonElement all = id == null ? null : records.get(of[0]);
+            for (JsonElement o : all != null && all.isJsonArray() ? all.getAsJsonArray() : new JsonArray()) {
+                if (o.isJsonObject() && id.equals(text(o.getAsJsonObject().get(of[1])))) {
+                    hits.add(o);
+                }
+            }
+        }
+        return hits;
+    }
+
+    /** The first value of a field whose name matches, in the record or else in the objects it holds (a course's title, a reviewer's nickname). */
+    private static String label(JsonObject r, Pattern name) {
+        String v = first(r, name);
+        for (Map.Entry<String, JsonElement> e : r.entrySet()) {
+            v = v == null && e.getValue().isJsonObject() ? label(e.getValue().getAsJsonObject(), name) : v;
+        }
+        return v;
     }
 
     private static void form(String raw, JsonObject into) {
@@ -1117,10 +1176,11 @@ public class StandInServer {
         return null;
     }
 
+    /** A record as answered: an account's password (of a record a login finds by its phone, login id...) stays back, a chat account's is handed out. */
     private static JsonObject withoutPassword(JsonObject u) {
         JsonObject copy = u.deepCopy();
         String field = passwordField(copy);
-        if (field != null) {
+        if (field != null && first(copy, LOGIN) != null) {
             copy.remove(field);
         }
         return copy;

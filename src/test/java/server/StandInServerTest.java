@@ -40,13 +40,32 @@ public class StandInServerTest {
 
         String user = "{\"userLoginPhone\":\"13900000009\",\"userPwd\":\"secret\"}";
         assertTrue(call("user.base.reg", user).startsWith("200 {\"code\":1"));
-        assertTrue(call("user.base.auth", user).startsWith("200 {\"code\":1"));
+        assertTrue(call("user.base.auth", user).startsWith("200 {\"code\":1") && !call("user.base.auth", user).contains("secret"));
         assertEquals("400 {\"code\":102,\"message\":\"the password is wrong\"}",
                 call("user.base.auth", user.replace("secret", "wrong")));
     }
 
+    @Test
+    public void aPageAddressInTheDataIsServedWithTheItemsItLists() throws IOException {
+        // the course's reviews page lists its reviews (from the reviews kept apart), its teachers page the teachers it holds
+        String reviews = get("/h5/course/101/reviews");
+        assertTrue(reviews, reviews.startsWith("200 ") && reviews.contains("<h1>设施蔬菜栽培技术</h1>")
+                && reviews.contains("<li>张农 讲得很实用") && reviews.contains("<li>刘大姐 希望多讲") && !reviews.contains("腐烂病"));
+        assertTrue(get("/h5/course/101/experts").contains("<li>李专家 从事设施蔬菜技术推广二十年。</li>"));
+        // an address no record hands out as a page stays a service
+        assertTrue(get("/h5/course/999/reviews").startsWith("400 "));
+    }
+
+    private String get(String path) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.address() + path).openConnection();
+        int status = c.getResponseCode();
+        try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return status + " " + new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     private String call(String service, String json) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.address() + "/" + service).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(server.address() + (service.startsWith("/") ? "" : "/") + service).openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
             out.write(json.getBytes(StandardCharsets.UTF_8));

@@ -3,11 +3,21 @@ package com.ralnora.farmcourses;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ralnora.farmcourses.activity.ViewWebPage;
+import com.ralnora.farmcourses.fragment.WebPageFragment;
+
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -27,6 +37,17 @@ public final class Screens {
             }
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(5);
+        }
+    }
+
+    /** The page that the web page screen, opened with the intent, loads from the server setting. */
+    public static String page(Intent intent) throws IOException {
+        ViewWebPage web = Robolectric.buildActivity(ViewWebPage.class, intent).setup().get();
+        WebPageFragment fragment = (WebPageFragment) web.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        android.webkit.WebView view = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) fragment.getView()
+                .findViewById(R.id.web_view)).getView();
+        try (InputStream in = new URL(shadowOf(view).getLastLoadedUrl()).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 

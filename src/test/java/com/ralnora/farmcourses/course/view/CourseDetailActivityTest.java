@@ -23,6 +23,7 @@ import com.ralnora.farmcourses.R;
 import com.ralnora.farmcourses.activity.SuccessActivity;
 import com.ralnora.farmcourses.activity.ViewWebPage;
 import com.ralnora.farmcourses.app.MyApplication;
+import com.ralnora.farmcourses.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,17 +74,31 @@ public class CourseDetailActivityTest {
     }
 
     @Test
-    public void theReviewAndStudentRowsOpenTheirPages() throws Exception {
+    public void theReviewStudentAndTeacherRowsOpenTheirPages() throws Exception {
         CourseDetailActivity course = open(101);
         await(() -> texts(course.getWindow().getDecorView()).contains("356人"));
-        String[][] rows = {{"评价  ", "/h5/course/101/reviews"}, {"学员  ", "/h5/course/101/students"}};
+        // each page lists what its course holds: its reviews, its students, its teachers
+        String[][] rows = {{"评价  ", "/h5/course/101/reviews", "<li>刘大姐 希望多讲一些病害的图片。</li>"},
+                {"学员  ", "/h5/course/101/students", "<li>张农</li>"}, {"更多", "/h5/course/101/experts", "<li>李专家 "}};
         for (String[] row : rows) {
-            View rowView = find(course.getWindow().getDecorView(), row[0]);
+            boolean more = row[0].equals("更多");
+            View rowView = more ? course.findViewById(R.id.txt_more_teacher_info) : find(course.getWindow().getDecorView(), row[0]);
+            if (more) {
+                // the teacher's 更多 is below the screen's edge: a finger scrolls the course's list up to it
+                View list = rowView;
+                while (!(list instanceof android.widget.ListView)) {
+                    list = (View) list.getParent();
+                }
+                ((android.widget.ListView) list).scrollListBy(course.getWindow().getDecorView().getHeight() / 3);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             assertTrue(row[0], rowView.isShown() && rowView.getWidth() > 0 && rowView.getHeight() > 0);
             tap(course, rowView);
             Intent page = shadowOf(course).getNextStartedActivity();
             assertEquals(ViewWebPage.class.getName(), page.getComponent().getClassName());
             assertTrue(page.getStringExtra("page_url"), page.getStringExtra("page_url").endsWith(row[1]));
+            String shown = Screens.page(page);
+            assertTrue(shown, shown.contains("<h1>设施蔬菜栽培技术</h1>") && shown.contains(row[2]));
         }
     }
 

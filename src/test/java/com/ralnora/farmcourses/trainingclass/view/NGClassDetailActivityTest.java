@@ -19,6 +19,7 @@ import android.widget.RatingBar;
 
 import com.fenlenix.farmeraar.StandIn;
 import com.ralnora.farmcourses.R;
+import com.ralnora.farmcourses.Screens;
 import com.ralnora.farmcourses.activity.MainActivity;
 import com.ralnora.farmcourses.app.MyApplication;
 import com.ralnora.farmcourses.util.http.AsyncHttpUtil;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -114,6 +116,14 @@ public class NGClassDetailActivityTest {
         ListView baseList = bases.findViewById(R.id.list_base);
         baseList.getAdapter().getView(0, null, baseList).performClick();
         assertTrue(shown(next(bases), "长沙县蔬菜产业示范基地").contains("0731-86000001"));
+
+        // 更多课程: the online class's page of its courses
+        page.findViewById(R.id.flayout_more_course).performClick();
+        assertTrue(Screens.page(shadowOf(page).getNextStartedActivity()).contains("<li>设施蔬菜栽培技术</li>"));
+        // 班级聊天: the user's chat account signs in to the chat, whose stand-in refuses it (no chat server here)
+        page.findViewById(R.id.llayout_country_class).performClick();
+        await(() -> ShadowLog.getLogsForTag("NGClassDetailActivity").stream().anyMatch(l -> l.msg.contains("chat server not reachable")));
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
