@@ -47,7 +47,9 @@
 //       seeded record that ends with "Id" (chosen once: a record added first does not change it).
 //   "params":   { "<service>": { "<request field>": "<record field>" } }  where a request field
 //       names another field of the records (the caller's "userId" is the learners' "adminId",
-//       quesId -> id); "" drops a field that names no field of the records.
+//       quesId -> id); "" drops a field that names no field of the records; "-<field>" drops it and
+//       orders the answer by that field, highest first. A key "<request field>=<value>" applies only
+//       where the request's field holds that value ("status=hot": "-readcount", an order, not a status).
 //   "summaries": { "<service>": { "period": "<request field>", "periods": { "<code>": days },
 //       "figures": { "<field>": { "count"|"sum": "<collection>", "items": "<list field>",
 //       "of": "<field summed>", "in": "<time field>" } } } }  the service's record (by its id)
@@ -681,10 +683,19 @@ public class StandInServer {
     private Answer answer(String key, JsonObject asked, JsonObject env) {
         String rule = rule(key);
         JsonObject p = asked.deepCopy();
+        String order = null;
         for (Map.Entry<String, JsonElement> e : entries(params, key)) {
-            JsonElement v = p.remove(e.getKey());
-            if (v != null && !e.getValue().getAsString().isEmpty()) {
-                p.add(e.getValue().getAsString(), v);
+            // "field=value": only where the request's field holds that value
+            String[] f = e.getKey().split("=", 2);
+            if (f.length > 1 && !f[1].equals(text(p.get(f[0])))) {
+                continue;
+            }
+            JsonElement v = p.remove(f[0]);
+            String to = e.getValue().getAsString();
+            if (to.startsWith("-")) {
+                order = to.substring(1);
+            } else if (v != null && !to.isEmpty()) {
+                p.add(to, v);
             }
         }
         if (summaries.has(key)) {
@@ -894,8 +905,18 @@ public class StandInServer {
                 return ok(q);
             }
             default:
-                return read(key, rule, env, all, idField, p);
+                return read(key, rule, env, order == null ? all : ordered(all, order), idField, p);
         }
+    }
+
+    /** The records, highest first in the field (a list asked for in an order: the most read). */
+    private static JsonArray ordered(JsonArray all, String field) {
+        List<JsonElement> sorted = new ArrayList<>();
+        all.forEach(sorted::add);
+        sorted.sort((a, b) -> Double.compare(leadingNumber(b.getAsJsonObject().get(field)), leadingNumber(a.getAsJsonObject().get(field))));
+        JsonArray out = new JsonArray();
+        sorted.forEach(out::add);
+        return out;
     }
 
     /** The record with the name of each code it holds, from the list that code was picked from. */

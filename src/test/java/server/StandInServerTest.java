@@ -56,6 +56,16 @@ public class StandInServerTest {
         assertTrue(get("/h5/course/999/reviews").startsWith("400 "));
     }
 
+    @Test
+    public void aParamValueThatIsAnOrderOrdersTheListAndFiltersNothing() throws IOException {
+        String q = "/mobile/expertTechQA/expertQuestionList.shtml";
+        call("/mobile/expertTechQA/addExpertQuestion.shtml", "{\"content\":\"new unread question\",\"expertid\":1}");
+        String hot = call(q, "{\"status\":\"hot\"}");
+        // all questions, the most read (31: 4 reads) first and the new one (none) last
+        assertTrue(hot, hot.indexOf("苹果花期") < hot.indexOf("黄瓜苗期") && hot.indexOf("仔猪腹泻") < hot.indexOf("new unread question"));
+        assertTrue(!call(q, "{\"status\":\"complete\"}").contains("苹果花期"));
+    }
+
     private String get(String path) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(server.address() + path).openConnection();
         int status = c.getResponseCode();

@@ -15,10 +15,15 @@ import android.widget.TextView;
 
 import com.fenlenix.farmeraar.R;
 import com.fenlenix.farmeraar.StandIn;
+import com.fenlenix.farmeraar.activity.shequ.AskExpertSearchTypeActivity;
 import com.fenlenix.farmeraar.activity.shequ.ExpertCommuntiyActivity;
+import com.fenlenix.farmeraar.activity.shequ.ExpertConsultationActivity;
+import com.fenlenix.farmeraar.activity.shequ.SeeMoreQuestionActivity;
+import com.fenlenix.farmeraar.bean.SearchTypeBean;
 import com.fenlenix.farmeraar.fragment.GroupInfoFragment;
 import com.fenlenix.farmeraar.view.TitleBar;
 import com.google.android.material.tabs.TabLayout;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralnora.farmcourses.Screens;
 
 import org.junit.After;
@@ -64,13 +69,44 @@ public class CommunityActivityTest {
     public void opensTheForumsAndTheGroupAndContactTabs() throws Exception {
         CommunityActivity page = open(CommunityActivity.class, null);
         page.findViewById(R.id.rel_expert_comm_shequ).performClick();
-        assertEquals(ExpertCommuntiyActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        ExpertCommuntiyActivity forums = open(ExpertCommuntiyActivity.class, shadowOf(page).getNextStartedActivity());
+        // 更多 of the hot questions: every question, the most read first
+        forums.findViewById(R.id.txt_expert_community_more_hot).performClick();
+        SeeMoreQuestionActivity hot = open(SeeMoreQuestionActivity.class, shadowOf(forums).getNextStartedActivity());
+        ListView questions = ((PullToRefreshListView) hot.findViewById(R.id.nlv_fragment_course_primary)).getRefreshableView();
+        java.util.List<String> read = new java.util.ArrayList<>();
+        for (int i = questions.getHeaderViewsCount(); i < questions.getAdapter().getCount() - questions.getFooterViewsCount(); i++) {
+            read.add(((TextView) questions.getAdapter().getView(i, null, questions).findViewById(R.id.content)).getText().toString());
+        }
+        assertEquals(java.util.List.of("苹果花期遇霜冻怎么补救", "黄瓜苗期徒长怎么控制", "仔猪腹泻怎么预防"), read);
 
         page.findViewById(R.id.rel_expert_comm_jiaoliu).performClick();
         FarmerCommunityActivity tabs = open(FarmerCommunityActivity.class, shadowOf(page).getNextStartedActivity());
         TabLayout tabRow = tabs.findViewById(R.id.tl_community_type);
         assertEquals("群组", tabRow.getTabAt(0).getText().toString());
         assertEquals("联系人", tabRow.getTabAt(1).getText().toString());
+    }
+
+    @Test
+    public void askingAnExpertShowsTheIndustrysRecommendedExpertsAndKinds() throws Exception {
+        CommunityActivity page = open(CommunityActivity.class, null);
+        page.findViewById(R.id.rel_expert_comm_zixun).performClick();
+        ExpertConsultationActivity ask = open(ExpertConsultationActivity.class, shadowOf(page).getNextStartedActivity());
+        ask.findViewById(R.id.ll_select_plant).performClick();
+        Intent pick = shadowOf(ask).getNextStartedActivityForResult().intent;
+        AskExpertSearchTypeActivity industries = open(AskExpertSearchTypeActivity.class, pick);
+        GridView grid = industries.findViewById(R.id.type2);
+        assertEquals("蔬菜", ((SearchTypeBean) grid.getAdapter().getItem(1)).getName()); // 种植业's second
+        grid.performItemClick(null, 1, 1);
+        shadowOf(ask).receiveResult(pick, shadowOf(industries).getResultCode(), shadowOf(industries).getResultIntent());
+        StandIn.await();
+        assertTrue(Screens.texts(ask.findViewById(R.id.mygridview)).containsAll(java.util.List.of("孙专家", "李专家")));
+
+        ask.findViewById(R.id.ll_select_type).performClick();
+        ListView kinds = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_standardized_pop);
+        assertEquals("番茄", kinds.getAdapter().getItem(1));
+        kinds.performItemClick(null, 1, 1);
+        assertEquals("番茄", ((TextView) ask.findViewById(R.id.tv_select_type)).getText().toString());
     }
 
     @Test
