@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -11,6 +12,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ralnora.farmcourses.activity.ViewWebPage;
+import com.ralnora.farmcourses.fragment.WebPageFragment;
+
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -47,6 +57,17 @@ public final class Screens {
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The page that the web page screen, opened with the intent, loads from the server setting. */
+    public static String page(Intent intent) throws IOException {
+        ViewWebPage web = Robolectric.buildActivity(ViewWebPage.class, intent).setup().get();
+        WebPageFragment fragment = (WebPageFragment) web.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        android.webkit.WebView view = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) fragment.getView()
+                .findViewById(R.id.web_view)).getView();
+        try (InputStream in = new URL(shadowOf(view).getLastLoadedUrl()).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** The texts of the visible text views under the view. */
