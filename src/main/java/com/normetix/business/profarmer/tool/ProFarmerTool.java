@@ -9,6 +9,7 @@ import com.normetix.common.view.jdselector.DataProvider;
 import com.normetix.common.view.jdselector.ISelectAble;
 import com.normetix.common.view.jdselector.Selector;
 import com.normetix.common.view.jdselector.SelectorDialog;
+import com.normetix.business.profarmer.model.SimpleValueRespModel;
 import com.normetix.business.profarmer.model.SimpleValueViewModel;
 import com.normetix.dbutil.LocationDBFactory;
 import com.normetix.dbutil.model.CityModel;
@@ -117,14 +118,18 @@ public class ProFarmerTool {
 
     private void showOptionList(Context context, String title, String type, int declareType,
             final ProFarmerToolCallBack callBack) {
-        show(context, 1, title, callBack, (level, preId, receiver) -> {
-            Map<String, Object> params = new HashMap<>();
-            params.put("type", type);
-            if (declareType != 0) {
-                params.put("declareType", declareType);
-            }
-            fetch(service().getOptionList(params), r -> r.getContent(), receiver, callBack);
-        });
+        show(context, 1, title, callBack, (level, preId, receiver) ->
+                fetch(getOptionList(type, declareType), r -> r.getContent(), receiver, callBack));
+    }
+
+    /** The options of a type (the person categories: of a declaration type, where one is given), as its picker lists them. */
+    public Observable<SimpleValueRespModel> getOptionList(String type, int declareType) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("type", type);
+        if (declareType != 0) {
+            params.put("declareType", declareType);
+        }
+        return service().getOptionList(params);
     }
 
     private void showJobList(Context context, String title, String category, final ProFarmerToolCallBack callBack) {

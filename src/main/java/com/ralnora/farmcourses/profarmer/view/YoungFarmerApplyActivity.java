@@ -35,7 +35,6 @@ import com.ralnora.farmcourses.util.ToastUtil;
 import com.ralnora.farmcourses.util.http.HttpResponse2;
 import com.ralnora.farmcourses.widget.AlertDialog;
 import com.ralnora.farmcourses.widget.IAlertDialog;
-import com.normetix.api.service.ProFarmerService;
 import com.normetix.base.application.NormetixApp;
 import com.normetix.business.profarmer.model.IndustryInfoRespModel;
 import com.normetix.business.profarmer.model.IndustryTypeRespModel;
@@ -48,9 +47,7 @@ import com.ypy.eventbus.EventBus;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -541,12 +538,7 @@ public class YoungFarmerApplyActivity extends BaseActivity{
         if(!TextUtils.isEmpty(row.getText())){
             return;
         }
-        Map<String,Object> params=new HashMap<>();
-        params.put("type",type);
-        if(declareType!=0){
-            params.put("declareType",declareType);
-        }
-        NormetixApp.getAppComponent().getRetrofit().create(ProFarmerService.class).getOptionList(params)
+        ProFarmerTool.getDefault().getOptionList(type,declareType)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp->{
                     for(SimpleValueViewModel item:resp.getContent()){
