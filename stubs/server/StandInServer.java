@@ -324,8 +324,7 @@ public class StandInServer {
             file(ex, path);
             return;
         }
-        if (ex.getRequestMethod().equals("GET") && (path.endsWith(".html") || naming(path) != null)) {
-            page(ex, path);
+        if (ex.getRequestMethod().equals("GET") && page(ex, path)) {
             return;
         }
         String key = path.substring(1).contains("/") ? path : path.substring(1);
@@ -403,12 +402,9 @@ public class StandInServer {
                 boolean count = of.startsWith("#");
                 String[] on = of.substring(count ? 1 : 0).split("[?=]");
                 String id = text(r.get(on.length > 2 ? on[2] : idField));
-                JsonElement all = records.get(on[0]);
                 JsonArray hits = new JsonArray();
-                for (JsonElement o : all != null && all.isJsonArray() ? all.getAsJsonArray() : new JsonArray()) {
-                    if (o.isJsonObject() && id != null && id.equals(text(o.getAsJsonObject().get(on[1])))) {
-                        hits.add(withoutPassword(o.getAsJsonObject()));
-                    }
+                for (JsonElement o : referring(on[0], on[1], id)) {
+                    hits.add(withoutPassword(o.getAsJsonObject()));
                 }
                 JsonElement v = count ? new JsonPrimitive(hits.size()) : list ? hits : wrap(envelope(on[0]), ok(hits));
                 for (Map.Entry<String, JsonElement> w : v.isJsonObject() ? entries(spec, "with") : new JsonObject().entrySet()) {
@@ -469,13 +465,19 @@ public class StandInServer {
         }
     }
 
-    /** A web page: the record that names its address (on this server), as a plain page of its title and text and the items it lists. */
-    private void page(HttpExchange ex, String path) throws IOException {
+    /**
+     * A web page: the record that names its address (on this server), as a plain page of its title and text and the items it
+     * lists; false (not answered) where no record names it and the address does not end in .html: it is a service.
+     */
+    private boolean page(HttpExchange ex, String path) throws IOException {
         JsonObject r;
         String text, title;
         StringBuilder items = new StringBuilder();
         synchronized (this) {
             r = naming(records, path);
+            if (r == null && !path.endsWith(".html")) {
+                return false;
+            }
             text = r == null ? "no page " + path : java.util.Objects.toString(label(r, PAGE_TEXT), "");
             title = r == null ? "404" : java.util.Objects.toString(label(r, PAGE_TITLE), text);
             for (JsonElement item : r == null ? new JsonArray() : listed(r, path)) {
@@ -491,11 +493,7 @@ public class StandInServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
         }
-    }
-
-    /** The record that names the page's address, or none (then the address is no page, unless it ends in .html). */
-    private synchronized JsonObject naming(String path) {
-        return naming(records, path);
+        return true;
     }
 
     /** The first record (among the element's, nested ones too) with a field holding the page's address. */
@@ -534,12 +532,20 @@ public class StandInServer {
             if (of.length == 1 && r.has(of[0]) && r.get(of[0]).isJsonArray()) {
                 return r.getAsJsonArray(of[0]);
             }
-            String id = of.length > 1 ? text(r.get(of[of.length - 1])) : null;
-            JsonElement all = id == null ? null : records.get(of[0]);
-            for (JsonElement o : all != null && all.isJsonArray() ? all.getAsJsonArray() : new JsonArray()) {
-                if (o.isJsonObject() && id.equals(text(o.getAsJsonObject().get(of[1])))) {
-                    hits.add(o);
-                }
+            if (of.length > 1) {
+                hits.addAll(referring(of[0], of[1], text(r.get(of[of.length - 1]))));
+            }
+        }
+        return hits;
+    }
+
+    /** The records of the collection whose field holds the value (a question's replies, a course's reviews). */
+    private JsonArray referring(String collection, String field, String value) {
+        JsonElement all = records.get(collection);
+        JsonArray hits = new JsonArray();
+        for (JsonElement o : all != null && all.isJsonArray() ? all.getAsJsonArray() : new JsonArray()) {
+            if (o.isJsonObject() && value != null && value.equals(text(o.getAsJsonObject().get(field)))) {
+                hits.add(o);
             }
         }
         return hits;
@@ -1287,6 +1293,18 @@ public class StandInServer {
                 by.add(a.get("by").getAsString(), a.get("by"));
             }
             for (JsonObject row : rows(added, by.keySet())) {
+                // the records of "to" that the row's "by" fields name
+                List<JsonObject> owners = new ArrayList<>();
+                for (JsonElement o : to != null && to.isJsonArray() ? to.getAsJsonArray() : new JsonArray()) {
+                    boolean owns = true;
+                    for (Map.Entry<String, JsonElement> b : by.entrySet()) {
+                        String v = text(row.get(b.getKey()));
+                        owns &= !empty(v) && v.equals(text(o.getAsJsonObject().get(b.getValue().getAsString())));
+                    }
+                    if (owns) {
+                        owners.add(o.getAsJsonObject());
+                    }
+                }
                 // "start": an added record whose "by" names no record of "to" starts one holding its "by" fields
                 JsonObject started = new JsonObject();
                 for (Map.Entry<String, JsonElement> b : by.entrySet()) {
@@ -1294,27 +1312,14 @@ public class StandInServer {
                         started.add(b.getValue().getAsString(), row.get(b.getKey()));
                     }
                 }
-                boolean owned = false;
-                for (JsonElement o : to != null && to.isJsonArray() ? to.getAsJsonArray() : new JsonArray()) {
-                    owned |= matches(o.getAsJsonObject(), started, null);
-                }
-                if (a.has("start") && a.get("start").getAsBoolean() && started.size() == by.size() && !owned) {
+                if (owners.isEmpty() && a.has("start") && a.get("start").getAsBoolean() && started.size() == by.size()) {
                     if (to == null) {
                         to = new JsonArray();
                         records.add(a.get("to").getAsString(), to);
                     }
-                    insert(to.getAsJsonArray(), idField(a.get("to").getAsString(), to.getAsJsonArray()), started);
+                    owners.add(insert(to.getAsJsonArray(), idField(a.get("to").getAsString(), to.getAsJsonArray()), started));
                 }
-                for (JsonElement o : to != null && to.isJsonArray() ? to.getAsJsonArray() : new JsonArray()) {
-                    JsonObject owner = o.getAsJsonObject();
-                    boolean owns = true;
-                    for (Map.Entry<String, JsonElement> b : by.entrySet()) {
-                        String v = text(row.get(b.getKey()));
-                        owns &= !empty(v) && v.equals(text(owner.get(b.getValue().getAsString())));
-                    }
-                    if (!owns) {
-                        continue;
-                    }
+                for (JsonObject owner : owners) {
                     if (a.has("list")) {
                         String list = a.get("list").getAsString();
                         if (!owner.has(list) || !owner.get(list).isJsonArray()) {
