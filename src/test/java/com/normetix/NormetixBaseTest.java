@@ -30,8 +30,8 @@ import com.normetix.business.user.model.RegisterViewModel;
 import com.normetix.business.user.model.SuccessSetExtraModel;
 import com.normetix.business.user.model.VerifyViewModel;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,23 +43,17 @@ import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Observable;
-import server.StandInServer;
 
 /** The normetix base: the router, the login check and gateway services through the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NormetixBaseTest {
-    private StandInServer server;
+    @Rule
+    public final StandIn.Running server = new StandIn.Running();
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        server = StandIn.start();
         app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
@@ -155,7 +149,7 @@ public class NormetixBaseTest {
         RegisterViewModel wrongCode = await(users.userRegister(phone, "secret1", "000000x"));
         assertFalse(wrongCode.getRegisterSuccess());
         assertNotEquals(null, wrongCode.getMessage());
-        assertTrue(await(users.userRegister(phone, "secret1", server.smsCode(phone))).getRegisterSuccess());
+        assertTrue(await(users.userRegister(phone, "secret1", server.get().smsCode(phone))).getRegisterSuccess());
         VerifyViewModel verify = await(users.userPhoneVerify(phone));
         assertTrue(verify.isVerify());
 

@@ -9,6 +9,7 @@ import com.fenlenix.farmeraar.activity.Farmer_Login;
 import com.fenlenix.farmeraar.view.TokenGenerator;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -26,6 +27,26 @@ public final class StandIn {
         StandInServer server = StandInServer.start(0);
         System.setProperty("farmcourses.server", server.address());
         return server;
+    }
+
+    /** The stand-in for each test of a class ({@code @Rule}): started before it, stopped and the setting cleared after it. */
+    public static final class Running extends ExternalResource {
+        private StandInServer server;
+
+        public StandInServer get() {
+            return server;
+        }
+
+        @Override
+        protected void before() throws IOException {
+            server = start();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+            System.clearProperty("farmcourses.server");
+        }
     }
 
     /** Signs the seeded farmer (account 333) in to the module, as the host app does, and returns its account id. */

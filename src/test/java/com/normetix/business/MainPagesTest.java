@@ -20,8 +20,7 @@ import com.normetix.business.community.view.HotInfomationFragment;
 import com.normetix.business.community.view.HotInfomationMainFragment;
 import com.normetix.business.course.view.CourseMainFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,8 +29,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import server.StandInServer;
-
 /**
  * MainActivity's first two pages, each in a plain activity, showing what the stand-in server
  * holds (stubs/server/data/pages.json) and opening the detail of a tapped row.
@@ -39,17 +36,8 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = NormetixApp.class)
 public class MainPagesTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final StandIn.Running server = new StandIn.Running();
 
     @Test
     public void hotInfomationPageShowsTheHotAndTradePosts() throws Exception {

@@ -19,8 +19,7 @@ import com.fenlenix.farmeraar.util.DatabaseUtil;
 import com.fenlenix.farmeraar.util.JsonUtil;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +37,6 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import okhttp3.Call;
-import server.StandInServer;
 
 /**
  * A question asked on the ask screen is sent, the screen closes, and the question list holds it first; one with a
@@ -47,17 +45,8 @@ import server.StandInServer;
 @org.robolectric.annotation.Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class AskToActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final StandIn.Running server = new StandIn.Running();
 
     @Test
     public void askedQuestionIsListed() throws Exception {

@@ -26,8 +26,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralnora.farmcourses.Screens;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,23 +36,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import server.StandInServer;
-
 /** The community page, its group and contact tabs, the chats they open (no chat server here), picking contacts for a group. */
 @org.robolectric.annotation.Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class CommunityActivityTest {
-    private StandInServer server;
+    @Rule
+    public final StandIn.Running server = new StandIn.Running();
 
     @Before
     public void start() throws Exception {
-        server = StandIn.start();
         StandIn.signIn();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {

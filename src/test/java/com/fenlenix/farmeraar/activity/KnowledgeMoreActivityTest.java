@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenlenix.farmeraar.R;
 import com.fenlenix.farmeraar.StandIn;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,23 +25,12 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import server.StandInServer;
-
 /** The knowledge library lists a type's books in its grid and tab; a book opens its page, served at its full address, with the type's recommended books and videos. */
 @org.robolectric.annotation.Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgeMoreActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final StandIn.Running server = new StandIn.Running();
 
     @Test
     public void listsBooksAndOpensOne() throws Exception {
@@ -65,7 +53,7 @@ public class KnowledgeMoreActivityTest {
         assertEquals(2, ((RecyclerView) book.findViewById(R.id.recycler_view_video)).getAdapter().getItemCount());
         // the book's page: its full address on the server setting, served there
         String page = shadowOf((WebView) book.findViewById(R.id.wv)).getLastLoadedUrl();
-        assertTrue(page.startsWith(server.address()));
+        assertTrue(page.startsWith(server.get().address()));
         try (InputStream in = new URL(page).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<title>苹果栽培技术手册</title>"));
         }

@@ -17,8 +17,7 @@ import com.fenlenix.farmeraar.bean.NewReplyBean;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralnora.farmcourses.Screens;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,8 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import server.StandInServer;
-
 /**
  * A question row opens the question's page: the question at the top, the replies under it (a like on one stays); a
  * reply opens its page. A question the user asked opens the same way, takes replies (under the user's name, role and
@@ -38,17 +35,8 @@ import server.StandInServer;
 @org.robolectric.annotation.Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class MyQuestionActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final StandIn.Running server = new StandIn.Running();
 
     @Test
     public void showsTheQuestionAndItsReplies() throws Exception {

@@ -11,30 +11,18 @@ import com.fenlenix.farmeraar.StandIn;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralnora.farmcourses.Screens;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.StandInServer;
-
 /** 我的问题: the page's fragment sets itself up once its view exists and lists the user's questions. */
 @RunWith(RobolectricTestRunner.class)
 public class MyQuestionOrAnswerActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final StandIn.Running server = new StandIn.Running();
 
     @Test
     public void listsTheUsersQuestions() throws Exception {

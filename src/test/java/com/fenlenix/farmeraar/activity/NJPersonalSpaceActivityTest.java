@@ -8,31 +8,19 @@ import android.widget.TextView;
 import com.fenlenix.farmeraar.R;
 import com.fenlenix.farmeraar.StandIn;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.StandInServer;
-
 /** A farmer's head opens that user's space (as SkipToSpace opens it for role 3): name and counts from the server. */
 @org.robolectric.annotation.Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class NJPersonalSpaceActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final StandIn.Running server = new StandIn.Running();
 
     @Test
     public void showsTheUsersSpaceFollowedAndUnfollowed() throws Exception {

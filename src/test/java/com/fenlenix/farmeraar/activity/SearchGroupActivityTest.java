@@ -15,8 +15,7 @@ import com.fenlenix.farmeraar.view.TitleBar;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,23 +26,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
-import server.StandInServer;
 
 /** The group search finds the groups whose name holds the word; a group's new name is saved to the account's groups. */
 @org.robolectric.annotation.Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class SearchGroupActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final StandIn.Running server = new StandIn.Running();
 
     @Test
     public void findsGroupsByName() throws Exception {

@@ -6,8 +6,7 @@ import com.fenlenix.farmeraar.StandIn;
 import com.fenlenix.farmeraar.bean.ChoicePlateBean;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,22 +16,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
-import server.StandInServer;
 
 @org.robolectric.annotation.Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class ATFenlenixApiTest {
-    private StandInServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final StandIn.Running server = new StandIn.Running();
 
     @Test
     public void forumListComesBackParsed() throws Exception {

@@ -8,30 +8,18 @@ import android.widget.TextView;
 import com.fenlenix.farmeraar.R;
 import com.fenlenix.farmeraar.StandIn;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.StandInServer;
-
 /** The communities page ("find expert" on the farmer-service page) shows the forums the account follows. */
 @org.robolectric.annotation.Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class EditDialogTest {
-    private StandInServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final StandIn.Running server = new StandIn.Running();
 
     @Test
     public void showsTheFollowedForums() throws Exception {

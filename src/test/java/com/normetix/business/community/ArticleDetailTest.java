@@ -17,8 +17,7 @@ import com.normetix.base.application.NormetixApp;
 import com.normetix.business.R;
 import com.normetix.business.community.view.ArticleDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,23 +28,12 @@ import org.robolectric.annotation.Config;
 import java.util.HashMap;
 import java.util.List;
 
-import server.StandInServer;
-
 /** The post detail, opened through the router as a post row opens it, from the stand-in's data. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = NormetixApp.class, qualifiers = "w360dp-h1600dp")
 public class ArticleDetailTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final StandIn.Running server = new StandIn.Running();
 
     @Test
     public void articleDetailShowsThePostAndItsComments() throws Exception {

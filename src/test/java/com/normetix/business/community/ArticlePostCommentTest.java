@@ -22,8 +22,7 @@ import com.normetix.business.community.view.ArticleDetailActivity;
 import com.normetix.business.community.view.ArticlePostCommentActivity;
 import com.ralnora.farmcourses.app.MyApplication;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,23 +34,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.List;
 
-import server.StandInServer;
-
 /** The post's 评论 button opens the comment page; two comments sent there show under the post, and a like lands on the one liked. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class ArticlePostCommentTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final StandIn.Running server = new StandIn.Running();
 
     @Test
     public void twoCommentsShowUnderThePost() throws Exception {

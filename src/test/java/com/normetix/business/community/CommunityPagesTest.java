@@ -22,8 +22,8 @@ import com.normetix.business.community.view.CommunitySelfInfoActivity;
 import com.ralnora.farmcourses.app.MyApplication;
 import com.tencent.smtt.sdk.WebView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,24 +35,17 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.List;
 
-import server.StandInServer;
-
 /** The community routes' pages: a post written in the editor and a forward show under 我的社区; a web page route shows its page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class CommunityPagesTest {
-    private StandInServer server;
+    @Rule
+    public final StandIn.Running server = new StandIn.Running();
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        server = StandIn.start();
         MyApplication.getInstance().getNormetixBiz().userLogin(1, "13800000001", false);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
@@ -95,7 +88,7 @@ public class CommunityPagesTest {
 
     @Test
     public void theWebViewRouteShowsItsPage() {
-        String page = server.address() + "/h5/invite_friends.html";
+        String page = server.get().address() + "/h5/invite_friends.html";
         HashMap<String, Object> extra = new HashMap<>();
         extra.put("extra_data", new WebViewParams.Maker().setUrl(page).setTitle("邀请好友").make());
         LPRouter.go(app, "web_view", extra);

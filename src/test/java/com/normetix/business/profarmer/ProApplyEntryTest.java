@@ -22,8 +22,7 @@ import android.widget.TextView;
 
 import com.ralnora.farmcourses.profarmer.view.YoungFarmerApplyActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,23 +32,12 @@ import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 
-import server.StandInServer;
-
 /** The declaration entry screen shows the signed-in user's declaration state from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = NormetixApp.class)
 public class ProApplyEntryTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final StandIn.Running server = new StandIn.Running();
 
     /** The entry of user 8 (a declaration in review), once both of its requests have answered. */
     private static ProApplyEntryActivity entry() throws Exception {

@@ -20,8 +20,7 @@ import com.normetix.business.trainclass.tool.TrainClassTool;
 import com.normetix.business.trainclass.tool.TrainClassToolCallBack;
 import com.normetix.common.view.jdselector.ISelectAble;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,23 +31,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.StandInServer;
-
 /** The declaration form's job picker and the class evaluation check, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = NormetixApp.class)
 public class ProFarmerToolTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final StandIn.Running server = new StandIn.Running();
 
     @Test
     public void jobPickerHandsOverTypeThenJob() throws Exception {

@@ -27,8 +27,7 @@ import com.normetix.business.profarmer.view.YoungFarmerApplyDetailNewActivity;
 import com.normetix.business.profarmer.view.adapter.ProApplyAdapter;
 import com.yancy.gallerypick.config.GalleryPickActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,23 +43,12 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 
-import server.StandInServer;
-
 /** The newer declaration's detail form: a nationality, a training experience and a picture saved, and shown on reopening. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = NormetixApp.class)
 public class YoungFarmerApplyDetailNewTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final StandIn.Running server = new StandIn.Running();
 
     @Test
     public void theSavedDetailWithAPictureShowsOnReopening() throws Exception {
@@ -87,7 +75,7 @@ public class YoungFarmerApplyDetailNewTest {
         GalleryPickActivity gallery = open(GalleryPickActivity.class);
         shadowOf(gallery).receiveResult(shadowOf(gallery).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        await(() -> content(form, "avatar_select").startsWith(server.address() + "/appfiles/"));
+        await(() -> content(form, "avatar_select").startsWith(server.get().address() + "/appfiles/"));
         String address = content(form, "avatar_select");
         try (InputStream in = new URL(address).openStream()) {
             assertArrayEquals(Files.readAllBytes(picture.toPath()), in.readAllBytes());

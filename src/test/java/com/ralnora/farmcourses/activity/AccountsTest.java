@@ -27,8 +27,7 @@ import com.ralnora.farmcourses.util.UserManager;
 import com.ralnora.farmcourses.util.http.AsyncHttpUtil;
 import com.ralnora.farmnews.activity.ProtocolActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,22 +38,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 
-import server.StandInServer;
-
 /** The account's jobs from their screens: register, reset a forgotten password, bind a phone, the profile on 我的. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final StandIn.Running server = new StandIn.Running();
 
     @Test
     public void aNewUserRegistersWithAnSmsCodeAndIsSignedIn() throws Exception {
@@ -70,14 +58,14 @@ public class AccountsTest {
         SetPasswordActivity password = Robolectric.buildActivity(SetPasswordActivity.class,
                 next(register, SetPasswordActivity.class)).setup().get();
         password.findViewById(R.id.send_code).performClick();
-        await(() -> server.smsCode(phone) != null);
+        await(() -> server.get().smsCode(phone) != null);
         type(password, R.id.et_password, "secret1");
         type(password, R.id.et_verify_code, "abc");
         password.findViewById(R.id.tv_complete).performClick();
         TextView codeHint = password.findViewById(R.id.tv_code_hint);
         await(() -> "验证码错误".equals(codeHint.getText().toString()));
 
-        type(password, R.id.et_verify_code, server.smsCode(phone));
+        type(password, R.id.et_verify_code, server.get().smsCode(phone));
         password.findViewById(R.id.tv_complete).performClick();
         Intent edit = signsIn(next(password, SuccessActivity.class), ModifyPortraitActivity.class);
         assertEquals(phone, MyApplication.getInstance().getNormetixBiz().userInfo.getLoginPhone());
@@ -119,14 +107,14 @@ public class AccountsTest {
         ForgetPwdActivity reset = Robolectric.buildActivity(ForgetPwdActivity.class,
                 next(forget, ForgetPwdActivity.class)).setup().get();
         reset.findViewById(R.id.send_code).performClick();
-        await(() -> server.smsCode(phone) != null);
+        await(() -> server.get().smsCode(phone) != null);
         type(reset, R.id.et_password, "newpass1");
         type(reset, R.id.et_verify_code, "123456"); // the account's old password, not the code
         reset.findViewById(R.id.tv_find_pwd).performClick();
         TextView codeHint = reset.findViewById(R.id.tv_code_hint);
         await(() -> "验证码错误".equals(codeHint.getText().toString()));
 
-        type(reset, R.id.et_verify_code, server.smsCode(phone));
+        type(reset, R.id.et_verify_code, server.get().smsCode(phone));
         reset.findViewById(R.id.tv_find_pwd).performClick();
         Intent success = next(reset, SuccessActivity.class);
         assertEquals("newpass1", success.getStringExtra("password"));
@@ -141,14 +129,14 @@ public class AccountsTest {
         String phone = "13700001111";
         type(bind, R.id.et_phone_number, phone);
         bind.findViewById(R.id.send_code).performClick();
-        await(() -> server.smsCode(phone) != null);
+        await(() -> server.get().smsCode(phone) != null);
         type(bind, R.id.et_password, "bind123");
         type(bind, R.id.et_verify_code, "abc");
         bind.findViewById(R.id.tv_complete).performClick();
         TextView codeHint = bind.findViewById(R.id.tv_code_hint);
         await(() -> "验证码错误".equals(codeHint.getText().toString()));
 
-        type(bind, R.id.et_verify_code, server.smsCode(phone));
+        type(bind, R.id.et_verify_code, server.get().smsCode(phone));
         bind.findViewById(R.id.tv_complete).performClick();
         next(bind, MainActivity.class);
         assertTrue(MyApplication.getInstance().getUserId() > 0);

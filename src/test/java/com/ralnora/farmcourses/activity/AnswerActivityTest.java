@@ -16,8 +16,7 @@ import com.ralnora.farmcourses.R;
 import com.ralnora.farmcourses.app.MyApplication;
 import com.ralnora.farmcourses.fragment.WebPageFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,23 +28,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import server.StandInServer;
-
 /** A question opened from a web page's order: an expert answers it twice and sees both and the question under his answers; another user follows it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class AnswerActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final StandIn.Running server = new StandIn.Running();
 
     @Test
     public void anExpertAnswersAQuestionTwice() throws Exception {
@@ -108,7 +96,7 @@ public class AnswerActivityTest {
     private ActivityController<AnswersListActivity> openQuestion() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ViewWebPage web = Robolectric.buildActivity(ViewWebPage.class,
-                ViewWebPage.actionView(app, "发现", server.address() + "/h5/find.html")).setup().get();
+                ViewWebPage.actionView(app, "发现", server.get().address() + "/h5/find.html")).setup().get();
         WebPageFragment fragment = (WebPageFragment) web.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         com.tencent.smtt.sdk.WebView x5 = fragment.getView().findViewById(R.id.web_view);
         android.webkit.WebView page = (android.webkit.WebView) x5.getView();

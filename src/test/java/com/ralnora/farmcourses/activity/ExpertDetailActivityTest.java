@@ -17,8 +17,7 @@ import com.ralnora.farmcourses.R;
 import com.ralnora.farmcourses.app.MyApplication;
 import com.ralnora.farmcourses.fragment.WebPageFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,23 +28,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import server.StandInServer;
-
 /** An expert's page from a web page's order: praised twice, the praises listed on it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class ExpertDetailActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final StandIn.Running server = new StandIn.Running();
 
     @Test
     public void praisesAnExpertTwice() throws Exception {
@@ -74,7 +62,7 @@ public class ExpertDetailActivityTest {
     private ExpertDetailActivity openExpert() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ViewWebPage web = Robolectric.buildActivity(ViewWebPage.class,
-                ViewWebPage.actionView(app, "发现", server.address() + "/h5/find.html")).setup().get();
+                ViewWebPage.actionView(app, "发现", server.get().address() + "/h5/find.html")).setup().get();
         WebPageFragment fragment = (WebPageFragment) web.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         android.webkit.WebView page = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) fragment.getView()
                 .findViewById(R.id.web_view)).getView();

@@ -27,8 +27,8 @@ import com.ralnora.farmcourses.util.SharedPreferencesUtil;
 import com.ralnora.farmcourses.util.http.AsyncHttpUtil;
 import com.ralnora.farmcourses.util.tool.AppConfigDataUtil;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,23 +43,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import server.StandInServer;
-
 /** The app's start: the launcher, MainActivity's first run, its five pages and its tab bar. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private StandInServer server;
+    @Rule
+    public final StandIn.Running server = new StandIn.Running();
     private Context context;
 
     @Before
     public void setUp() throws Exception {
-        server = StandIn.start();
         context = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

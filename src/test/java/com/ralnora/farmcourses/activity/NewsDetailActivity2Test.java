@@ -23,8 +23,7 @@ import com.ralnora.farmcourses.fragment.WebPageFragment;
 import com.ralnora.farmcourses.util.http.DataInterface;
 import com.ralnora.farmcourses.util.http.HttpResponse2;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,23 +35,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.StandInServer;
-
 /** News articles opened from a web page's order: liked and commented twice, the comments listed; a picture article's pages; a section's article list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class NewsDetailActivity2Test {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final StandIn.Running server = new StandIn.Running();
 
     @Test
     public void commentsTwiceOnAnArticleAndListsThem() throws Exception {
@@ -123,7 +111,7 @@ public class NewsDetailActivity2Test {
     private Intent order(String url) {
         Application app = RuntimeEnvironment.getApplication();
         ViewWebPage web = Robolectric.buildActivity(ViewWebPage.class,
-                ViewWebPage.actionView(app, "发现", server.address() + "/h5/find.html")).setup().get();
+                ViewWebPage.actionView(app, "发现", server.get().address() + "/h5/find.html")).setup().get();
         WebPageFragment fragment = (WebPageFragment) web.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         android.webkit.WebView page = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) fragment.getView()
                 .findViewById(R.id.web_view)).getView();

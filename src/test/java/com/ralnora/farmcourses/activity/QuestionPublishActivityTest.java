@@ -25,8 +25,7 @@ import com.ralnora.farmcourses.util.http.DataInterface;
 import com.ralnora.farmcourses.util.http.HttpResponse2;
 import com.ralnora.farmcourses.widget.refresh.RefreshView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,25 +36,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.StandInServer;
-
 /**
  * The question form from the ask button: an expert chosen, two questions published and listed for that expert;
  * in the expert's list a question he has not answered shows no answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionPublishActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final StandIn.Running server = new StandIn.Running();
 
     @Test
     public void publishesTwoQuestionsToAChosenExpert() throws Exception {

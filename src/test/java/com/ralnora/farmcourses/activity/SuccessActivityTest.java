@@ -15,8 +15,7 @@ import com.ralnora.farmcourses.R;
 import com.ralnora.farmcourses.app.MyApplication;
 import com.tencent.smtt.sdk.WebView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,22 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import server.StandInServer;
-
 /** The login after a registration signs the user in to the app and the platform, so 我的收藏 opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class SuccessActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final StandIn.Running server = new StandIn.Running();
 
     @Test
     public void theAutomaticLoginSignsInBothSoTheCollectionOpensWithATicket() throws Exception {
@@ -62,7 +50,7 @@ public class SuccessActivityTest {
         ViewWebPage web = Robolectric.buildActivity(ViewWebPage.class, page).setup().get();
         WebView view = web.findViewById(R.id.web_view);
         MainActivityTest.await(() -> view.getUrl() != null && view.getUrl().contains("ticket="));
-        assertTrue(view.getUrl(), view.getUrl().startsWith(server.address() + "/"));
+        assertTrue(view.getUrl(), view.getUrl().startsWith(server.get().address() + "/"));
         assertFalse(web.isFinishing());
     }
 }

@@ -15,8 +15,7 @@ import com.ralnora.farmcourses.R;
 import com.ralnora.farmcourses.Screens;
 import com.ralnora.farmcourses.app.MyApplication;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,22 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import server.StandInServer;
-
 /** An article's comments: the list shows them, its 写评论 opens the form, and 发送 adds one that the list then shows. */
 @RunWith(RobolectricTestRunner.class)
 public class WriteCommentActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final StandIn.Running server = new StandIn.Running();
 
     @Test
     public void aCommentWrittenFromTheListIsSentAndListed() throws Exception {

@@ -13,32 +13,19 @@ import com.fenlenix.farmeraar.StandIn;
 import com.ralnora.farmcourses.R;
 import com.ralnora.farmcourses.app.MyApplication;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import server.StandInServer;
-
 /** 我的问答: its pages of the user's questions, each row with its counts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class UserQFragmentTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("farmcourses.server");
-    }
+    @Rule
+    public final StandIn.Running server = new StandIn.Running();
 
     @Test
     public void theAskedPageListsTheUsersQuestions() throws Exception {

@@ -23,8 +23,7 @@ import com.ralnora.farmcourses.activity.SettingActivity;
 import com.ralnora.farmcourses.app.MyApplication;
 import com.ralnora.farmcourses.custom.view.DiscoveryActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,22 +32,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import server.StandInServer;
-
 /** The newer main screen: its five tabs, each showing its page. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final StandIn.Running server = new StandIn.Running();
 
     @Test
     public void eachTabShowsItsPage() throws Exception {

@@ -27,8 +27,8 @@ import com.ralnora.farmcourses.entity.event.GetNewMsgEventBus;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.ypy.eventbus.EventBus;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,25 +40,18 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import server.StandInServer;
-
 /** The push service's messages, handed to the app's receiver as the service would: notices, taps, reports. */
 @RunWith(RobolectricTestRunner.class)
 public class MIPushMessageReceiverTest {
-    private StandInServer server;
+    @Rule
+    public final StandIn.Running server = new StandIn.Running();
     private Application app;
     private final MIPushMessageReceiver receiver = new MIPushMessageReceiver();
     private GetNewMsgEventBus notice;
 
     @Before
     public void setUp() throws Exception {
-        server = StandIn.start();
         app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static MiPushMessage message(String action, String data, String id) {
@@ -71,7 +64,7 @@ public class MIPushMessageReceiverTest {
     /** Whether the stand-in holds the report of the message with that type (1 arrived, 2 clicked). */
     private boolean reported(String messageId, int type) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.address() + "/gateway/push.message.log.list").openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(server.get().address() + "/gateway/push.message.log.list").openConnection();
             c.setRequestMethod("POST");
             try (InputStream in = c.getInputStream()) {
                 JsonElement list = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))

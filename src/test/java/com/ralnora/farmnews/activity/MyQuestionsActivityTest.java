@@ -14,30 +14,17 @@ import com.ralnora.farmcourses.Screens;
 import com.ralnora.farmcourses.activity.AnswersListActivity;
 import com.ralnora.farmcourses.app.MyApplication;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.StandInServer;
-
 /** The user's own questions come from the server into the list; a row opens its answers. */
 @RunWith(RobolectricTestRunner.class)
 public class MyQuestionsActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("farmcourses.server");
-    }
+    @Rule
+    public final StandIn.Running server = new StandIn.Running();
 
     @Test
     public void listsTheUsersQuestions() throws Exception {

@@ -12,31 +12,19 @@ import com.fenlenix.farmeraar.R;
 import com.fenlenix.farmeraar.StandIn;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.StandInServer;
-
 /** Two evaluations of an expert (as a conversation's 评价 opens the screen) are listed with the expert's comments. */
 @org.robolectric.annotation.Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class CommentExpertActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final StandIn.Running server = new StandIn.Running();
 
     @Test
     public void commentsAreListed() throws Exception {

@@ -14,30 +14,18 @@ import com.fenlenix.farmeraar.StandIn;
 import com.fenlenix.farmeraar.activity.ExpertConversationActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.StandInServer;
-
 /** The expert library lists the chief experts; an expert's page counts the expert's articles, questions and comments as their lists show them, and asks that expert: the conversation opens on the question (one 发送/评价 pair, 评价 rating that expert), and the expert's questions list it. */
 @org.robolectric.annotation.Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class ExpertMainInfoActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final StandIn.Running server = new StandIn.Running();
 
     @Test
     public void thePageCountsTheExpertsArticlesQuestionsAndCommentsAsTheirListsShowThem() throws Exception {

@@ -15,8 +15,7 @@ import com.fenlenix.farmeraar.R;
 import com.fenlenix.farmeraar.StandIn;
 import com.ralnora.farmcourses.Screens;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,23 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import server.StandInServer;
-
 /** The expert class page's 更多 opens the lessons of its type, listed in rows that fill the screen; a lesson's like and comment stay. */
 @org.robolectric.annotation.Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class ExpertMoreVideoActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final StandIn.Running server = new StandIn.Running();
 
     @Test
     public void moreListsTheLessonsOfTheType() throws Exception {

@@ -13,31 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenlenix.farmeraar.StandIn;
 import com.ralnora.farmcourses.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-
-import server.StandInServer;
-
 /** The course categories from the server: a menu entry shows its sub-categories, one opens the course search. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseCategorySelectActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("farmcourses.server");
-    }
+    @Rule
+    public final StandIn.Running server = new StandIn.Running();
 
     @Test
     public void aSubCategoryOpensTheCourseSearch() throws Exception {

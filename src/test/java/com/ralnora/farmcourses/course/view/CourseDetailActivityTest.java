@@ -25,8 +25,7 @@ import com.ralnora.farmcourses.activity.ViewWebPage;
 import com.ralnora.farmcourses.app.MyApplication;
 import com.ralnora.farmcourses.Screens;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,24 +37,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import server.StandInServer;
-
 /** The course page opened with a course id (as the course list opens it), on a phone-sized screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class CourseDetailActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("farmcourses.server");
-    }
+    @Rule
+    public final StandIn.Running server = new StandIn.Running();
 
     static CourseDetailActivity open(int courseId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class)

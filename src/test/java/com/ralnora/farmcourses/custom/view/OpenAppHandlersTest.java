@@ -17,31 +17,24 @@ import com.normetix.business.community.view.ArticleDetailActivity;
 import com.ralnora.farmcourses.course.view.CourseDetailActivity;
 import com.ralnora.farmcourses.maintab.MainTabActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.StandInServer;
-
 /** The handlers that open the newer main screen and a page over it: an outside link, a tapped notification. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenAppHandlersTest {
-    private StandInServer server;
+    @Rule
+    public final StandIn.Running server = new StandIn.Running();
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        server = StandIn.start();
         app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

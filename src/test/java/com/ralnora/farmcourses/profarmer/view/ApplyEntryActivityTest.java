@@ -41,7 +41,7 @@ import com.ralnora.farmcourses.profarmer.view.adapter.FarmerAffirmRecyclerAdapte
 import com.ralnora.farmcourses.util.tool.AppConfigDataUtil;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,18 +57,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import server.StandInServer;
-
 /** 我的 → 新型职业农民申请 (the older forms): a young-farmer application submitted and shown with the names of what was picked, in both entries' forms; an approved one's detail form filled by scrolling to its rows, saved, reopened with what was picked, committed, and read by the newer entry. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyEntryActivityTest {
-    private StandInServer server;
+    @Rule
+    public final StandIn.Running server = new StandIn.Running();
     private static final List<ActivityController<?>> screens = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIn.start();
-    }
 
     @After
     public void tearDown() {
@@ -77,8 +71,6 @@ public class ApplyEntryActivityTest {
             screen.pause().stop().destroy();
         }
         screens.clear();
-        server.stop();
-        System.clearProperty("farmcourses.server");
     }
 
     @Test

@@ -17,30 +17,17 @@ import com.ralnora.farmcourses.R;
 import com.ralnora.farmcourses.activity.MainActivity;
 import com.ralnora.farmcourses.app.MyApplication;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.StandInServer;
-
 /** A report admin opens the statistics from 我的: the summary, two date ranges, the learner lists and a learner's record. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticalMainActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("farmcourses.server");
-    }
+    @Rule
+    public final StandIn.Running server = new StandIn.Running();
 
     @Test
     public void aReportAdminSeesTheFiguresOfEachRangeAndALearnersRecord() throws Exception {

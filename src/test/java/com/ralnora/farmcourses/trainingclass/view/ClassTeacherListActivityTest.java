@@ -12,8 +12,7 @@ import android.widget.TextView;
 import com.fenlenix.farmeraar.StandIn;
 import com.ralnora.farmcourses.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,23 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.StandInServer;
-
 /** The teacher list of a training class shows that class's teachers from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassTeacherListActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("farmcourses.server");
-    }
+    @Rule
+    public final StandIn.Running server = new StandIn.Running();
 
     @Test
     public void showsTheTeachersOfTheClass() throws Exception {

@@ -14,8 +14,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ralnora.farmcourses.R;
 import com.ralnora.farmcourses.app.MyApplication;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,23 +25,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import server.StandInServer;
-
 /** A live lesson's slides: the teacher changes the slide, the student's screen shows the one the server holds. */
 @RunWith(RobolectricTestRunner.class)
 public class InteractionActivityTest {
-    private StandInServer server;
+    @Rule
+    public final StandIn.Running server = new StandIn.Running();
 
     @Before
     public void setUp() throws Exception {
-        server = StandIn.start();
         MyApplication.getInstance().getNormetixBiz().userLogin(7, "13800000007", false);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("farmcourses.server");
     }
 
     /** The picture the image loader was asked to show in the view. */

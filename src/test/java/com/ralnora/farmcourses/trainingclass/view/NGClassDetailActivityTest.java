@@ -24,8 +24,8 @@ import com.ralnora.farmcourses.activity.MainActivity;
 import com.ralnora.farmcourses.app.MyApplication;
 import com.ralnora.farmcourses.util.http.AsyncHttpUtil;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,24 +37,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import server.StandInServer;
-
 /** 我的 → 我的培训班: the signed-in user's training class, its screens and its evaluation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class NGClassDetailActivityTest {
-    private StandInServer server;
+    @Rule
+    public final StandIn.Running server = new StandIn.Running();
 
     @Before
     public void setUp() throws Exception {
-        server = StandIn.start();
         MyApplication.getInstance().getNormetixBiz().userLogin(7, "13800000007", false);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("farmcourses.server");
     }
 
     /** Opens 我的培训班 from the main screen's 我的 page once the user's classes have come. */
@@ -145,8 +137,8 @@ public class NGClassDetailActivityTest {
         ClassEvaluationVerificationActivity verification = (ClassEvaluationVerificationActivity) next(evaluation);
         assertTrue(texts(verification.getWindow().getDecorView()).contains("13800000007"));
         verification.findViewById(R.id.btn_send_code).performClick();
-        await(() -> server.smsCode("13800000007") != null);
-        ((EditText) verification.findViewById(R.id.edit_code)).setText(server.smsCode("13800000007"));
+        await(() -> server.get().smsCode("13800000007") != null);
+        ((EditText) verification.findViewById(R.id.edit_code)).setText(server.get().smsCode("13800000007"));
         verification.findViewById(R.id.btn_verify).performClick();
         await(() -> "评教成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(verification.isFinishing());

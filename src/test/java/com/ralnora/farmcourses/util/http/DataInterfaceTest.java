@@ -12,8 +12,7 @@ import com.ralnora.farmcourses.entity.request.AskExpertListRequestEntity;
 import com.ralnora.farmcourses.entity.request.UserLoginRequestEntity;
 import com.ralnora.farmcourses.entity.response.AskExpertListResponseEntity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,25 +21,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.StandInServer;
-
 /** The transport through DataInterface against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class DataInterfaceTest {
 
-    private StandInServer server;
+    @Rule
+    public final StandIn.Running server = new StandIn.Running();
     private final List<Object> results = new ArrayList<>();
-
-    @Before
-    public void start() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-        System.clearProperty("farmcourses.server");
-    }
 
     @Test
     public void listComesBackParsed() throws Exception {
