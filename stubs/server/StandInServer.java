@@ -35,6 +35,7 @@
 //   "defaults": { "<collection>": { fields } }  what the server sets on an added (or registered) record
 //       that the request leaves out; "${field}" in a text stands for the request's field, "${now}" for the time,
 //       "${next}" one more than the largest number the collection holds in that field (an application's declareId).
+//       Keyed by an update service: what it sets on the record it updates (a commit puts an application in review).
 //   "appends":  { "<collection>": { "to": "<collection>", "by": "<field>", "list": "<field>", "count": "<field>",
 //       "set": { fields } } } (or a list of these)  an added (or joined) record's id joins the "list" (if
 //       named), counts up the "count" (if named) and sets the fields "set" (a "${field}" template) of the
@@ -880,7 +881,7 @@ public class StandInServer {
                 if (r == null) {
                     return ok(named(name, insert(all, idField, withDefaults(name, p))));
                 }
-                for (Map.Entry<String, JsonElement> e : p.entrySet()) {
+                for (Map.Entry<String, JsonElement> e : withDefaults(key, p).entrySet()) {
                     place(r, e.getKey(), e.getValue());
                 }
                 return ok(named(name, r));

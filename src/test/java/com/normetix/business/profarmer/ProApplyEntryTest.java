@@ -20,6 +20,7 @@ import com.normetix.business.profarmer.view.ProApplyEntryActivity;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ralnora.farmcourses.Screens;
 import com.ralnora.farmcourses.profarmer.view.YoungFarmerApplyActivity;
 
 import org.junit.Rule;
@@ -29,10 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
-/** The declaration entry screen shows the signed-in user's declaration state from the stand-in. */
+/** The declaration entry screen shows the signed-in user's declaration state from the stand-in, and its buttons change it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = NormetixApp.class)
 public class ProApplyEntryTest {
@@ -64,6 +66,20 @@ public class ProApplyEntryTest {
         assertEquals("审核中", ((TextView) page.findViewById(R.id.txt_declare_status)).getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.fflayout_other_app).getVisibility());
         assertTrue(page.findViewById(R.id.txt_apply_modify).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void askingToChangeMakesItEditableAndSubmittingPutsItInReviewAgain() throws Exception {
+        ProApplyEntryActivity page = entry();
+        TextView status = page.findViewById(R.id.txt_declare_status);
+        Screens.tap(page.findViewById(R.id.txt_apply_modify), "申请修改");
+        await(() -> "已填写".equals(status.getText().toString()) && page.findViewById(R.id.btn_confirm).getVisibility() == View.VISIBLE);
+        assertEquals("申请修改提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, page.findViewById(R.id.txt_apply_modify).getVisibility());
+
+        Screens.tap(page.findViewById(R.id.btn_confirm), "提交申报");
+        await(() -> "审核中".equals(status.getText().toString()) && page.findViewById(R.id.txt_apply_modify).getVisibility() == View.VISIBLE);
+        assertEquals("申报已提交", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
