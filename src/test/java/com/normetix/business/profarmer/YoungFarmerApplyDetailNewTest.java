@@ -11,7 +11,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,9 +24,16 @@ import com.normetix.base.model.UserInfoModel;
 import com.normetix.business.R;
 import com.normetix.business.profarmer.model.ProApplyInfoItemModel;
 import com.normetix.business.profarmer.view.ProApplyEntryActivity;
+import com.normetix.business.profarmer.view.ProApplyStatementActivity;
+import com.normetix.business.profarmer.view.ProApplyTypeListActivity;
 import com.normetix.business.profarmer.view.TrainExperienceActivity;
 import com.normetix.business.profarmer.view.YoungFarmerApplyDetailNewActivity;
 import com.normetix.business.profarmer.view.adapter.ProApplyAdapter;
+import com.ralnora.farmcourses.Screens;
+import com.ralnora.farmcourses.activity.MainActivity;
+import com.ralnora.farmcourses.app.MyApplication;
+import com.ralnora.farmcourses.profarmer.view.YoungFarmerApplyActivity;
+import com.ralnora.farmcourses.util.tool.AppConfigDataUtil;
 import com.yancy.gallerypick.config.GalleryPickActivity;
 
 import org.junit.Rule;
@@ -33,8 +42,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -43,7 +54,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 
-/** The newer declaration's detail form: a nationality, a training experience and a picture saved, and shown on reopening. */
+/** The newer declaration's detail form: a nationality, a training experience and a picture saved, and shown on reopening; an application's industry. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = NormetixApp.class)
 public class YoungFarmerApplyDetailNewTest {
@@ -88,6 +99,61 @@ public class YoungFarmerApplyDetailNewTest {
         assertEquals("苗族", content(reopened, "nation"));
         assertEquals(address, content(reopened, "avatar_select"));
         assertEquals("已填写", content(reopened, "train_experience"));
+    }
+
+    /** From the app's start (which keeps the regions the pickers list), an application made in the entry. */
+    @Test
+    @Config(application = MyApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
+    public void anApplicationMadeInTheEntryShowsItsIndustryInTheDetail() throws Exception {
+        MyApplication.getInstance().getNormetixBiz().userLogin(21, "13800000021", false);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> AppConfigDataUtil.getDefault().hasAppCacheLocationInfo(main.get()));
+        main.pause().stop().destroy();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        HashMap<String, Object> extra = new HashMap<>();
+        extra.put("extra_type", "我的");
+        LPRouter.go(RuntimeEnvironment.getApplication(), "pro_apply_entry", extra);
+        ProApplyEntryActivity entry = open(ProApplyEntryActivity.class);
+        await(() -> "未填写".equals(((TextView) entry.findViewById(R.id.txt_declare_status)).getText().toString()));
+        Screens.tap(entry.findViewById(R.id.card_declare), "未填写");
+        Screens.tap(open(ProApplyStatementActivity.class).findViewById(R.id.btn_confirm), "我已阅读，开始申报");
+        Screens.tap(open(ProApplyTypeListActivity.class).findViewById(R.id.txt_young_farmer), "现代青年农场主");
+        YoungFarmerApplyActivity form = open(YoungFarmerApplyActivity.class);
+        ((EditText) form.findViewById(R.id.llayout_name).findViewById(R.id.edit)).setText("王小禾");
+        ((EditText) form.findViewById(R.id.llayout_id_card).findViewById(R.id.edit)).setText("370102198805120041");
+        Screens.tap(form.findViewById(R.id.llayout_sex), "性别");
+        ok();
+        Screens.tap(form.findViewById(R.id.llayout_education), "文化程度");
+        pick(2);
+        Screens.tap(form.findViewById(R.id.llayout_industry_region), "产业所在地");
+        pick(0, 0, 0);
+        Screens.tap(form.findViewById(R.id.llayout_main_industry), "从事产业");
+        pick(0, 0);
+        ((EditText) form.findViewById(R.id.llayout_soil_area).findViewById(R.id.edit)).setText("45");
+        Screens.tap(form.findViewById(R.id.llayout_person_type), "人员类别");
+        pick(0);
+        Screens.tap(form.findViewById(R.id.btn_confirm), "确定");
+        ok();
+        await(() -> "申请已提交，请耐心等候审核".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("山东省济南市历下区 种植业 粮食 45亩", content(openForm(), "industry_info"));
+    }
+
+    /** Confirms the dialog on top. */
+    private static void ok() {
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks an item at each level of the selector dialog on top, as each level comes. */
+    private static void pick(int... positions) throws Exception {
+        ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        Object[] shown = {null};
+        for (int position : positions) {
+            await(() -> list.getAdapter() != null && list.getAdapter().getCount() > position && list.getAdapter().getItem(0) != shown[0]);
+            shown[0] = list.getAdapter().getItem(0);
+            list.performItemClick(null, position, position);
+        }
     }
 
     /** Opens the declaration entry, taps its detail card once the server has answered, and opens the form it starts. */
