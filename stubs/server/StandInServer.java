@@ -77,7 +77,7 @@
 //       (result.articlecount). A list answered: each of its records holds them (a section's articles).
 //       { "of": "<collection>?<field>", "with": { "<field>": "<record field>" } } adds fields of the
 //       record to the wrapped list (their expert).
-//   "views":    { "<service>": { "<answer field>": "<record field>" | "*" } }  a record answered in the shape
+//   "views":    { "<service>": { "<answer field>": "<record field>" | "*" } }  a record answered (a list: each) in the shape
 //       the service's caller reads: a field also under the name it reads (politicalStatus of poloticalStatus),
 //       "*" a copy of the record, as the fields listed before make it, in an object (an older form reading one
 //       detail in its "baseInfo").
@@ -1111,7 +1111,7 @@ public class StandInServer {
         }
         JsonArray out = new JsonArray();
         for (JsonObject o : hits) {
-            out.add(withoutPassword(o));
+            out.add(view(key, ok(withoutPassword(o))).data);
         }
         if (env.has("list") && !env.get("list").isJsonNull()) {
             JsonObject wrap = new JsonObject();

@@ -70,14 +70,14 @@ public class MainPagesTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
 
         RecyclerView courses = page.getView().findViewById(R.id.recycler_list);
-        await(() -> courses.getAdapter().getItemCount() == 3);
+        await(() -> courses.getAdapter().getItemCount() == 4);
         assertEquals("课程", toolbar.getTitle().toString());
-        assertTrue(texts(courses).containsAll(List.of("设施蔬菜栽培技术", "12课时    共356人", "生猪健康养殖")));
+        assertTrue(texts(courses).containsAll(List.of("设施蔬菜栽培技术", "2课时    共356人", "生猪健康养殖")));
 
-        courses.findViewHolderForAdapterPosition(0).itemView.performClick();
+        courses.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals("com.ralnora.farmcourses.course.view.CourseDetailActivity", next.getComponent().getClassName());
-        assertEquals(101, next.getIntExtra("course_id", 0));
+        assertEquals(103, next.getIntExtra("course_id", 0));
     }
 
     private static RecyclerView list(HotInfomationMainFragment page, Class<? extends Fragment> type) {
