@@ -50,8 +50,8 @@
 //   "params":   { "<service>": { "<request field>": "<record field>" } }  where a request field
 //       names another field of the records (the caller's "userId" is the learners' "adminId",
 //       quesId -> id); "" drops a field that names no field of the records; "-<field>" drops it and
-//       orders the answer by that field, highest first. A key "<request field>=<value>" applies only
-//       where the request's field holds that value ("status=hot": "-readcount", an order, not a status).
+//       orders the answer by that field, highest first (a time as text: the latest). A key "<request field>=<value>"
+//       applies only where the request's field holds that value ("status=hot": "-readcount", an order, not a status).
 //       A field written as JSON text ("[{...}]") where the records hold a list (or an object) is stored
 //       as the list it holds.
 //   "summaries": { "<service>": { "period": "<request field>", "periods": { "<code>": days },
@@ -954,11 +954,12 @@ public class StandInServer {
         }
     }
 
-    /** The records, highest first in the field (a list asked for in an order: the most read). */
+    /** The records, highest first in the field (a list asked for in an order: the most read); a time as text ("2026-12-12 10:00:00") by its text. */
     private static JsonArray ordered(JsonArray all, String field) {
         List<JsonElement> sorted = new ArrayList<>();
         all.forEach(sorted::add);
-        sorted.sort((a, b) -> Double.compare(leadingNumber(b.getAsJsonObject().get(field)), leadingNumber(a.getAsJsonObject().get(field))));
+        sorted.sort(java.util.Comparator.comparingDouble((JsonElement r) -> leadingNumber(r.getAsJsonObject().get(field)))
+                .thenComparing(r -> String.valueOf(text(r.getAsJsonObject().get(field)))).reversed());
         JsonArray out = new JsonArray();
         sorted.forEach(out::add);
         return out;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.fenlenix.farmeraar.StandIn;
 import com.ralnora.farmcourses.R;
+import com.ralnora.farmcourses.Screens;
 import com.ralnora.farmcourses.app.MyApplication;
 import com.ralnora.farmcourses.entity.entity.IndexNews;
 import com.ralnora.farmcourses.entity.request.ArticleArticleListRequestEntity;
@@ -35,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** News articles opened from a web page's order: liked and commented twice, the comments listed; a picture article's pages; a section's article list. */
+/** News articles opened from a web page's order: liked and commented twice, the comments listed (hot: most liked first, new: newest first); a picture article's pages; a section's article list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class NewsDetailActivity2Test {
@@ -70,6 +72,32 @@ public class NewsDetailActivity2Test {
                 shadowOf(news).getNextStartedActivity()).setup().get();
         ListView list = comments.findViewById(R.id.new_comment_list);
         await(() -> texts(list).containsAll(List.of("镇压要在晴天中午进行吗？", "我们这里已经封冻了。", "土壤封冻前浇完就行。")));
+        assertEquals("我们这里已经封冻了。", ((TextView) list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.comment)).getText().toString());
+    }
+
+    @Test
+    public void aLikeLiftsACommentAmongTheHotOnesAndTheNewOnesComeNewestFirst() throws Exception {
+        MyApplication.getInstance().getNormetixBiz().userLogin(1, "13800000001", false);
+        Intent open = order("normetix://yunketang/news/101/1");
+        String early = "今年越冬水浇晚了，还来得及吗？", late = "土壤封冻前浇完就行。"; // 10:00 and 11:30, one like each
+        NewsDetailActivity2 news = Robolectric.buildActivity(NewsDetailActivity2.class, open).setup().get();
+        await(() -> comments(news, R.id.comment_list).size() == 2 && comments(news, R.id.comment_list2).size() == 2);
+        assertEquals(List.of(late, early), comments(news, R.id.comment_list2));
+        ListView hot = news.findViewById(R.id.comment_list);
+        Screens.tap(hot.getChildAt(comments(news, R.id.comment_list).indexOf(late)).findViewById(R.id.praise_icon), "1");
+        await(() -> texts(hot).contains("2"));
+        NewsDetailActivity2 again = Robolectric.buildActivity(NewsDetailActivity2.class, open).setup().get();
+        await(() -> comments(again, R.id.comment_list).equals(List.of(late, early)));
+    }
+
+    /** The comments that the list's rows show, from the top. */
+    private static List<String> comments(Activity page, int list) {
+        ListView rows = page.findViewById(list);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            out.add(((TextView) rows.getChildAt(i).findViewById(R.id.comment)).getText().toString());
+        }
+        return out;
     }
 
     @Test
