@@ -90,7 +90,9 @@
 //   "pages":    { "<field>": "<list field>" or "<collection>?<field>[=<record field>]" }  a field whose value
 //       is a page's address (from the server's root, "/h5/course/101/reviews", or in full): its page lists
 //       the items of the record's list field, or the records of the collection whose field holds the
-//       record's (same-named, else <record field>) value (a course's reviews), each by its name and text.
+//       record's (same-named, else <record field>) value (a course's reviews), each by its name and text. A value the
+//       record lacks is the one of the account that the address's ticket names (我的收藏: the signed-in user's favourites);
+//       "<collection>?<field>.<list field>": the items of that list of each record found (a learner's learning records).
 //   An envelope's "newId": "<name>" answers an add's new id also at the top level under that name.
 // Filters: a request field matches the record's field of that name (a comma or "A OR B" list: any of them;
 // 0 asks for any value, unless a record holds 0 in that field, a state such as "not answered");
@@ -173,6 +175,8 @@ public class StandInServer {
     private final JsonObject pages = new JsonObject();
     /** Codes sent by the SMS service, by phone number. */
     private final Map<String, String> smsCodes = new HashMap<>();
+    /** The accounts that the ticket service handed tickets to, by ticket. */
+    private final Map<String, JsonObject> tickets = new HashMap<>();
     /** Uploaded files, by path. */
     private final Map<String, byte[]> files = new HashMap<>();
     private final Random random = new Random();
@@ -473,6 +477,8 @@ public class StandInServer {
         JsonObject r;
         String text, title;
         StringBuilder items = new StringBuilder();
+        JsonObject query = new JsonObject();
+        form(ex.getRequestURI().getRawQuery(), query);
         synchronized (this) {
             r = naming(records, path);
             if (r == null && !path.endsWith(".html")) {
@@ -480,7 +486,7 @@ public class StandInServer {
             }
             text = r == null ? "no page " + path : java.util.Objects.toString(label(r, PAGE_TEXT), "");
             title = r == null ? "404" : java.util.Objects.toString(label(r, PAGE_TITLE), text);
-            for (JsonElement item : r == null ? new JsonArray() : listed(r, path)) {
+            for (JsonElement item : r == null ? new JsonArray() : listed(r, path, tickets.get(text(query.get("ticket"))))) {
                 String about = label(item.getAsJsonObject(), PAGE_TEXT);
                 items.append("<li>").append(label(item.getAsJsonObject(), PAGE_TITLE)).append(about == null ? "" : " " + about).append("</li>");
             }
@@ -525,15 +531,23 @@ public class StandInServer {
     }
 
     /** The items that the record's page field lists ("pages"): a list it holds, or the records of a collection whose field holds its value. */
-    private JsonArray listed(JsonObject r, String path) {
+    private JsonArray listed(JsonObject r, String path, JsonObject user) {
         JsonArray hits = new JsonArray();
         for (Map.Entry<String, JsonElement> f : r.entrySet()) {
-            String[] of = pages.has(f.getKey()) && names(f, path) ? pages.get(f.getKey()).getAsString().split("[?=]") : new String[0];
+            String spec = pages.has(f.getKey()) && names(f, path) ? pages.get(f.getKey()).getAsString() : "";
+            int dot = spec.indexOf('?') < 0 ? -1 : spec.indexOf('.', spec.indexOf('?'));
+            String[] of = spec.isEmpty() ? new String[0] : (dot < 0 ? spec : spec.substring(0, dot)).split("[?=]");
             if (of.length == 1 && r.has(of[0]) && r.get(of[0]).isJsonArray()) {
                 return r.getAsJsonArray(of[0]);
             }
-            if (of.length > 1) {
-                hits.addAll(referring(of[0], of[1], text(r.get(of[of.length - 1]))));
+            // the value the record holds, else the ticket's account's; ".<list field>": the items of that list of each record found
+            String field = of.length > 1 ? of[of.length - 1] : "";
+            for (JsonElement o : of.length > 1 ? referring(of[0], of[1], text(r.has(field) || user == null ? r.get(field) : user.get(field))) : new JsonArray()) {
+                if (dot < 0) {
+                    hits.add(o);
+                } else {
+                    hits.addAll(o.getAsJsonObject().getAsJsonArray(spec.substring(dot + 1)));
+                }
             }
         }
         return hits;
@@ -821,8 +835,9 @@ public class StandInServer {
                 if (rule.equals("ticket")) {
                     // the page address asked for, with a one-time ticket for the signed-in user
                     String target = first(p, Pattern.compile("(?i).*(target|url|service|redirect).*"));
-                    return ok(new JsonPrimitive(target + (target.contains("?") ? "&" : "?") + "ticket="
-                            + text(u.get(idField)) + "-" + Integer.toHexString(random.nextInt())));
+                    String ticket = text(u.get(idField)) + "-" + Integer.toHexString(random.nextInt());
+                    tickets.put(ticket, u);
+                    return ok(new JsonPrimitive(target + (target.contains("?") ? "&" : "?") + "ticket=" + ticket));
                 }
                 return ok(withoutPassword(u));
             }

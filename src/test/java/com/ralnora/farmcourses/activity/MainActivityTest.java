@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +22,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.fenlenix.farmeraar.StandIn;
 import com.ralnora.farmcourses.R;
+import com.ralnora.farmcourses.Screens;
 import com.ralnora.farmcourses.app.MyApplication;
+import com.ralnora.farmcourses.course.view.CourseDetailActivity;
 import com.ralnora.farmcourses.fragment.WebPageFragment;
 import com.ralnora.farmcourses.util.SharedPreferencesUtil;
 import com.ralnora.farmcourses.util.http.AsyncHttpUtil;
@@ -147,6 +150,36 @@ public class MainActivityTest {
                 .findViewById(R.id.web_view)).getView();
         try (InputStream in = new URL(shadowOf(view).getLastLoadedUrl()).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<title>隆平贷</title>"));
+        }
+    }
+
+    @Test
+    public void mineListsTheSignedInUsersLearningAndFavouriteCourses() throws Exception {
+        MyApplication.getInstance().getNormetixBiz().userLogin(7, "13800000007", false);
+        MyApplication.getInstance().getNormetixBiz().userInfo.setPassword("123456");
+        CourseDetailActivity course = Robolectric.buildActivity(CourseDetailActivity.class,
+                new Intent(context, CourseDetailActivity.class).putExtra("course_id", 103)).setup().get();
+        await(() -> texts(course.getWindow().getDecorView()).contains("生猪健康养殖"));
+        course.findViewById(R.id.favorite).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_mine).performClick();
+        Screens.tap(main.findViewById(R.id.llayout_study_record), "学习记录");
+        String learning = shownPage();
+        assertTrue(learning, learning.contains("<li>设施蔬菜栽培技术</li>") && !learning.contains("冬季果树修剪要点"));
+        GridView grid = main.findViewById(R.id.config_grid);
+        grid.performItemClick(grid.getChildAt(0), 0, 0); // 我的收藏
+        String favourites = shownPage();
+        assertTrue(favourites, favourites.contains("<h1>我的收藏</h1>") && favourites.contains("<li>生猪健康养殖"));
+    }
+
+    /** The page that the web page screen just opened shows, once the ticket of the signed-in user is in its address. */
+    private static String shownPage() throws Exception {
+        ViewWebPage web = Robolectric.buildActivity(ViewWebPage.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        com.tencent.smtt.sdk.WebView view = web.findViewById(R.id.web_view);
+        await(() -> view.getUrl() != null && view.getUrl().contains("ticket="));
+        try (InputStream in = new URL(view.getUrl()).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
