@@ -51,8 +51,8 @@
 //   "params":   { "<service>": { "<request field>": "<record field>" } }  where a request field
 //       names another field of the records (the caller's "userId" is the learners' "adminId",
 //       quesId -> id); "" drops a field that names no field of the records; "-<field>" drops it and
-//       orders the answer by that field, highest first. A key "<request field>=<value>" applies only
-//       where the request's field holds that value ("status=hot": "-readcount", an order, not a status).
+//       orders the answer by that field, highest first (a time as text: the latest). A key "<request field>=<value>"
+//       applies only where the request's field holds that value ("status=hot": "-readcount", an order, not a status).
 //       A field written as JSON text ("[{...}]") where the records hold a list (or an object) is stored
 //       as the list it holds.
 //   "summaries": { "<service>": { "period": "<request field>", "periods": { "<code>": days },
@@ -78,7 +78,7 @@
 //       (result.articlecount). A list answered: each of its records holds them (a section's articles).
 //       { "of": "<collection>?<field>", "with": { "<field>": "<record field>" } } adds fields of the
 //       record to the wrapped list (their expert).
-//   "views":    { "<service>": { "<answer field>": "<record field>" | "*" } }  a record answered in the shape
+//   "views":    { "<service>": { "<answer field>": "<record field>" | "*" } }  a record answered (a list: each) in the shape
 //       the service's caller reads: a field also under the name it reads (politicalStatus of poloticalStatus),
 //       "*" a copy of the record, as the fields listed before make it, in an object (an older form reading one
 //       detail in its "baseInfo").
@@ -91,7 +91,9 @@
 //   "pages":    { "<field>": "<list field>" or "<collection>?<field>[=<record field>]" }  a field whose value
 //       is a page's address (from the server's root, "/h5/course/101/reviews", or in full): its page lists
 //       the items of the record's list field, or the records of the collection whose field holds the
-//       record's (same-named, else <record field>) value (a course's reviews), each by its name and text.
+//       record's (same-named, else <record field>) value (a course's reviews), each by its name and text. A value the
+//       record lacks is the one of the account that the address's ticket names (我的收藏: the signed-in user's favourites);
+//       "<collection>?<field>.<list field>": the items of that list of each record found (a learner's learning records).
 //   An envelope's "newId": "<name>" answers an add's new id also at the top level under that name.
 // Filters: a request field matches the record's field of that name (a comma or "A OR B" list: any of them;
 // 0 asks for any value, unless a record holds 0 in that field, a state such as "not answered");
@@ -174,6 +176,8 @@ public class StandInServer {
     private final JsonObject pages = new JsonObject();
     /** Codes sent by the SMS service, by phone number. */
     private final Map<String, String> smsCodes = new HashMap<>();
+    /** The accounts that the ticket service handed tickets to, by ticket. */
+    private final Map<String, JsonObject> tickets = new HashMap<>();
     /** Uploaded files, by path. */
     private final Map<String, byte[]> files = new HashMap<>();
     private final Random random = new Random();
@@ -474,6 +478,8 @@ public class StandInServer {
         JsonObject r;
         String text, title;
         StringBuilder items = new StringBuilder();
+        JsonObject query = new JsonObject();
+        form(ex.getRequestURI().getRawQuery(), query);
         synchronized (this) {
             r = naming(records, path);
             if (r == null && !path.endsWith(".html")) {
@@ -481,7 +487,7 @@ public class StandInServer {
             }
             text = r == null ? "no page " + path : java.util.Objects.toString(label(r, PAGE_TEXT), "");
             title = r == null ? "404" : java.util.Objects.toString(label(r, PAGE_TITLE), text);
-            for (JsonElement item : r == null ? new JsonArray() : listed(r, path)) {
+            for (JsonElement item : r == null ? new JsonArray() : listed(r, path, tickets.get(text(query.get("ticket"))))) {
                 String about = label(item.getAsJsonObject(), PAGE_TEXT);
                 items.append("<li>").append(label(item.getAsJsonObject(), PAGE_TITLE)).append(about == null ? "" : " " + about).append("</li>");
             }
@@ -526,15 +532,23 @@ public class StandInServer {
     }
 
     /** The items that the record's page field lists ("pages"): a list it holds, or the records of a collection whose field holds its value. */
-    private JsonArray listed(JsonObject r, String path) {
+    private JsonArray listed(JsonObject r, String path, JsonObject user) {
         JsonArray hits = new JsonArray();
         for (Map.Entry<String, JsonElement> f : r.entrySet()) {
-            String[] of = pages.has(f.getKey()) && names(f, path) ? pages.get(f.getKey()).getAsString().split("[?=]") : new String[0];
+            String spec = pages.has(f.getKey()) && names(f, path) ? pages.get(f.getKey()).getAsString() : "";
+            int dot = spec.indexOf('?') < 0 ? -1 : spec.indexOf('.', spec.indexOf('?'));
+            String[] of = spec.isEmpty() ? new String[0] : (dot < 0 ? spec : spec.substring(0, dot)).split("[?=]");
             if (of.length == 1 && r.has(of[0]) && r.get(of[0]).isJsonArray()) {
                 return r.getAsJsonArray(of[0]);
             }
-            if (of.length > 1) {
-                hits.addAll(referring(of[0], of[1], text(r.get(of[of.length - 1]))));
+            // the value the record holds, else the ticket's account's; ".<list field>": the items of that list of each record found
+            String field = of.length > 1 ? of[of.length - 1] : "";
+            for (JsonElement o : of.length > 1 ? referring(of[0], of[1], text(r.has(field) || user == null ? r.get(field) : user.get(field))) : new JsonArray()) {
+                if (dot < 0) {
+                    hits.add(o);
+                } else {
+                    hits.addAll(o.getAsJsonObject().getAsJsonArray(spec.substring(dot + 1)));
+                }
             }
         }
         return hits;
@@ -822,8 +836,9 @@ public class StandInServer {
                 if (rule.equals("ticket")) {
                     // the page address asked for, with a one-time ticket for the signed-in user
                     String target = first(p, Pattern.compile("(?i).*(target|url|service|redirect).*"));
-                    return ok(new JsonPrimitive(target + (target.contains("?") ? "&" : "?") + "ticket="
-                            + text(u.get(idField)) + "-" + Integer.toHexString(random.nextInt())));
+                    String ticket = text(u.get(idField)) + "-" + Integer.toHexString(random.nextInt());
+                    tickets.put(ticket, u);
+                    return ok(new JsonPrimitive(target + (target.contains("?") ? "&" : "?") + "ticket=" + ticket));
                 }
                 return ok(withoutPassword(u));
             }
@@ -955,11 +970,12 @@ public class StandInServer {
         }
     }
 
-    /** The records, highest first in the field (a list asked for in an order: the most read). */
+    /** The records, highest first in the field (a list asked for in an order: the most read); a time as text ("2026-12-12 10:00:00") by its text. */
     private static JsonArray ordered(JsonArray all, String field) {
         List<JsonElement> sorted = new ArrayList<>();
         all.forEach(sorted::add);
-        sorted.sort((a, b) -> Double.compare(leadingNumber(b.getAsJsonObject().get(field)), leadingNumber(a.getAsJsonObject().get(field))));
+        sorted.sort(java.util.Comparator.comparingDouble((JsonElement r) -> leadingNumber(r.getAsJsonObject().get(field)))
+                .thenComparing(r -> String.valueOf(text(r.getAsJsonObject().get(field)))).reversed());
         JsonArray out = new JsonArray();
         sorted.forEach(out::add);
         return out;
@@ -1112,7 +1128,7 @@ public class StandInServer {
         }
         JsonArray out = new JsonArray();
         for (JsonObject o : hits) {
-            out.add(withoutPassword(o));
+            out.add(view(key, ok(withoutPassword(o))).data);
         }
         if (env.has("list") && !env.get("list").isJsonNull()) {
             JsonObject wrap = new JsonObject();
