@@ -469,6 +469,13 @@ public class ProfessionalApplyActivity extends BaseActivity implements View.OnCl
         // buildSaveEntity accepts.
         edtWorkingYears.setText(decimalFormat.format(currentApplyInfo.getExperience()));
         txtEmployerType.setText(currentApplyInfo.getCompanyTypeName());
+        // The newer entry hands the codes alone: a row left without a name shows the name its
+        // picker gives the code, as on the young-farmer form.
+        if (TextUtils.isEmpty(txtSex.getText())) {
+            txtSex.setText("1".equals(currentApplyInfo.getUserGender()) ? "男" : "女");
+        }
+        YoungFarmerApplyActivity.showOptionName(txtEducation, "EDUCATION", 0, currentApplyInfo.getEducation());
+        YoungFarmerApplyActivity.showOptionName(txtEmployerType, "COMPANY", 0, currentApplyInfo.getCompanyType());
         // Rebuilt from the stored codes so a resubmit without re-picking still sends the original
         // values.
         selectedEducation = new SimpleViewModel(currentApplyInfo.getEducation(), currentApplyInfo.getEducationName());

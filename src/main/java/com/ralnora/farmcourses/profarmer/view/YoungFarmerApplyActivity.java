@@ -534,7 +534,7 @@ public class YoungFarmerApplyActivity extends BaseActivity{
      * Shows on a row left without a name the name that the picker's list (of the type, and of the
      * declaration type for person categories) gives the code.
      */
-    private void showOptionName(final TextView row,String type,int declareType,final String code){
+    static void showOptionName(final TextView row,String type,int declareType,final String code){
         if(!TextUtils.isEmpty(row.getText())){
             return;
         }

@@ -57,7 +57,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** 我的 → 新型职业农民申请 (the older forms): a young-farmer application submitted and shown with the names of what was picked, in both entries' forms; an approved one's detail form filled by scrolling to its rows, saved, reopened with what was picked, committed, and read by the newer entry. */
+/** 我的 → 新型职业农民申请 (the older forms): a young-farmer application submitted and shown with the names of what was picked, in both entries' forms, and a professional one's in the newer entry's; an approved one's detail form filled by scrolling to its rows, saved, reopened with what was picked, committed, and read by the newer entry. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyEntryActivityTest {
     @Rule
@@ -127,6 +127,27 @@ public class ApplyEntryActivityTest {
         YoungFarmerApplyActivity shown = open(newer, YoungFarmerApplyActivity.class);
         await(() -> !picked(shown).contains(""));
         assertEquals(List.of("男", "高中", "蔬菜", "种养大户"), picked(shown));
+    }
+
+    @Test
+    public void aProfessionalApplicationOpenedFromTheNewerEntryShowsTheNamesOfItsCodes() throws Exception {
+        MyApplication.getInstance().getNormetixBiz().userLogin(22, "13800000022", false);
+        HashMap<String, Object> extra = new HashMap<>();
+        extra.put("extra_type", "我的");
+        LPRouter.go(RuntimeEnvironment.getApplication(), "pro_apply_entry", extra);
+        ProApplyEntryActivity newer = open(null, ProApplyEntryActivity.class);
+        await(() -> "审核中".equals(((TextView) newer.findViewById(com.normetix.business.R.id.txt_declare_status)).getText().toString()));
+        Screens.tap(newer.findViewById(com.normetix.business.R.id.card_declare), "审核中");
+        ProfessionalApplyActivity form = open(newer, ProfessionalApplyActivity.class);
+        List<String> names = new ArrayList<>();
+        await(() -> {
+            names.clear();
+            for (int row : new int[]{R.id.llayout_sex, R.id.llayout_education, R.id.llayout_employer_type}) {
+                names.add(((TextView) form.findViewById(row).findViewById(R.id.detail_text)).getText().toString());
+            }
+            return !names.contains("");
+        });
+        assertEquals(List.of("男", "高中", "农民合作社"), names);
     }
 
     /** What the form's 性别, 文化程度, 从事产业 and 人员类别 rows show. */
