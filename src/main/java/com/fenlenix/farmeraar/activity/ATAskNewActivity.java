@@ -392,6 +392,7 @@ public class ATAskNewActivity extends Activity implements AddressDialogEngine.On
 
         xzqhcode = townCode;
         this.townCode = townCode;
+        address = province + city + county + town;
         askAddress.setText(province + city + county + town);
         addressDialog.dismiss();
 

@@ -1,0 +1,69 @@
+package com.fenlenix.farmeraar.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenlenix.farmeraar.R;
+import com.fenlenix.farmeraar.StandIn;
+import com.fenlenix.farmeraar.util.DatabaseUtil;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralnora.farmcourses.Screens;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+/** TecQuestion → 提问: a question asked with a region picked is sent with it; back on the list (我的) the question heads it, and its page shows the region. */
+@org.robolectric.annotation.Config(application = android.app.Application.class)
+@RunWith(RobolectricTestRunner.class)
+public class ATAskNewActivityTest {
+    @Rule
+    public final StandIn.Running server = new StandIn.Running();
+
+    @Test
+    public void aQuestionKeepsTheRegionPicked() throws Exception {
+        StandIn.signIn();
+        DatabaseUtil.packDataBase(RuntimeEnvironment.getApplication()); // as the farmer-service page does when it opens
+        TecQuestionActivityTec questions = Robolectric.buildActivity(TecQuestionActivityTec.class).setup().get();
+        StandIn.await();
+        questions.findViewById(R.id.ask_question).performClick();
+        Intent asking = shadowOf(questions).getNextStartedActivityForResult().intent;
+        ATAskNewActivity ask = Robolectric.buildActivity(ATAskNewActivity.class, asking).setup().get();
+        StandIn.await();
+        ((EditText) ask.findViewById(R.id.et_content_ask)).setText("苹果树叶片卷曲");
+        Screens.tap(ask.findViewById(R.id.rl_select_address), "所在地区：");
+        ListView regions = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        for (String name : Arrays.asList("山东省", "烟台市", "栖霞市", "庄园街道")) {
+            int at = 0;
+            while (!name.equals(regions.getAdapter().getItem(at))) {
+                at++;
+            }
+            regions.performItemClick(null, at, at);
+        }
+        ask.findViewById(R.id.tv_title_commit).performClick();
+        StandIn.await();
+        assertEquals("提问成功", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(questions).receiveResult(asking, Activity.RESULT_OK, null);
+        StandIn.await();
+        ListView list = ((PullToRefreshListView) questions.findViewById(R.id.listview_ques)).getRefreshableView();
+        // the newest first
+        Screens.tap(list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition()), "苹果树叶片卷曲");
+        MyQuestionActivity page = Robolectric.buildActivity(MyQuestionActivity.class, shadowOf(questions).getNextStartedActivity()).setup().get();
+        StandIn.await();
+        assertEquals("山东省烟台市栖霞市庄园街道", ((TextView) page.findViewById(R.id.txt_qustion_content_adress)).getText().toString());
+    }
+}
