@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -36,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** The community page, its group and contact tabs, the chats they open (no chat server here), picking contacts for a group. */
+/** The community page, asking an expert, its group and contact tabs, the chats they open (no chat server here), picking contacts for a group. */
 @org.robolectric.annotation.Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class CommunityActivityTest {
@@ -100,6 +101,20 @@ public class CommunityActivityTest {
         assertEquals("番茄", kinds.getAdapter().getItem(1));
         kinds.performItemClick(null, 1, 1);
         assertEquals("番茄", ((TextView) ask.findViewById(R.id.tv_select_type)).getText().toString());
+    }
+
+    @Test
+    public void aQuestionAskedOfNoExpertOpensItsConversationReadyForReplies() throws Exception {
+        CommunityActivity page = open(CommunityActivity.class, null);
+        Screens.tap(page.findViewById(R.id.rel_expert_comm_zixun), "专家咨询");
+        ExpertConsultationActivity ask = open(ExpertConsultationActivity.class, shadowOf(page).getNextStartedActivity());
+        ((EditText) ask.findViewById(R.id.editText_content)).setText("大棚番茄叶片卷曲是什么原因");
+        Screens.tap(ask.findViewById(R.id.btn_commit), "提交");
+        StandIn.await();
+        ExpertConversationActivity asked = open(ExpertConversationActivity.class, shadowOf(ask).getNextStartedActivity());
+        assertEquals("大棚番茄叶片卷曲是什么原因", ((TextView) asked.findViewById(R.id.txt_content)).getText().toString());
+        assertEquals("", ((TextView) asked.findViewById(R.id.tv_userid)).getText().toString()); // no expert yet
+        assertEquals(View.VISIBLE, asked.findViewById(R.id.lin).getVisibility()); // the input bar
     }
 
     @Test

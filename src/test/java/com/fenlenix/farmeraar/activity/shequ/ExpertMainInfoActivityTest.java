@@ -81,6 +81,8 @@ public class ExpertMainInfoActivityTest {
                 shadowOf(ask).getNextStartedActivity()).setup().get();
         StandIn.await();
         assertEquals("番茄果实出现裂果是什么原因", ((TextView) conversation.findViewById(R.id.txt_content)).getText().toString());
+        assertEquals("孙专家", ((TextView) conversation.findViewById(R.id.tv_userid)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, conversation.findViewById(R.id.lin).getVisibility()); // the input bar
         // one 发送 and one 评价: the pair the conversation binds, none in the question's header
         java.util.List<String> shown = com.ralnora.farmcourses.Screens.texts(conversation.getWindow().getDecorView());
         assertEquals(1, java.util.Collections.frequency(shown, "发送"));
