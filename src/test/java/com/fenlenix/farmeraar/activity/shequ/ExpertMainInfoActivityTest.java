@@ -38,6 +38,10 @@ public class ExpertMainInfoActivityTest {
                 shadowOf(library).getNextStartedActivity()).setup().get();
         StandIn.await();
         assertEquals("李专家", ((TextView) page.findViewById(R.id.organization)).getText().toString());
+        // the expert's record as the page reads it: unit, badge and 业绩
+        assertEquals("农科院", ((TextView) page.findViewById(R.id.addressunit)).getText().toString());
+        assertEquals("首席科学家", ((TextView) page.findViewById(R.id.renzheng)).getText().toString());
+        assertTrue(texts(page.findViewById(R.id.yeji)).contains("从事果树栽培研究二十年。"));
         assertEquals("1", ((TextView) page.findViewById(R.id.publish)).getText().toString());
         assertEquals("1", ((TextView) page.findViewById(R.id.asknum)).getText().toString());
         assertEquals("2", ((TextView) page.findViewById(R.id.commentnum)).getText().toString());
