@@ -25,8 +25,8 @@
 //       sendcode|checkcode|password|join" } where the name alone does not tell. A detail answers one
 //       record (by id, else the first that matches) or none (asked by an account's id, userId: empty
 //       content, the user has none of that kind); an update sets each field where the record holds it
-//       (at its top or in an object it holds); toggle adds (action 1) or removes
-//       (action 0) the record the request's other fields name; password takes the SMS code sent
+//       (at its top or in an object it holds); toggle adds (action 1) or removes (action 0, or none where the
+//       name says remove/cancel/delete) the record the request's other fields name; password takes the SMS code sent
 //       to the phone in place of the old password (a reset).
 //       "join": the caller joins the record of the service's list (a course): a free one joins, a price
 //       takes the caller's coins (the user's "cash"), and a caller with too few is refused (code "noCoins").
@@ -43,6 +43,7 @@
 //       record that sends lists ("1,2" in a "by" field) stands for one row per place, each field with as
 //       many parts giving its part (a class's scores, one per item evaluated). "start": true: an added record
 //       whose "by" names no record of "to" starts one holding its "by" fields (an application starts its detail).
+//       A record a toggle removes counts the "count" down again (an unfollow: the forum's people).
 //   "copies":   { "<collection>": { "from": "<collection>", "by": "<field>" } }  an added record takes
 //       the fields it lacks from the record of "from" that its "by" field names (a follow carries the question).
 //   "ids":      { "<collection>": "<id field>" }  default: "id", else the first field of the first
@@ -70,13 +71,14 @@
 //   "counters": { "<service>": "<field>" }  the field a like counts up and an unlike (a like word with
 //       un/cancel/delete/remove: unClickUnPraise) counts down (default: the first number
 //       field named like/thumb/praise/agree/approv/follow/attention/favo..., else "likeCount").
-//   "joins":    { "<service>": { "<answer field>": "[#]<collection>?<field>[=<record field>]" } }  the answer
+//   "joins":    { "<service>": { "<answer field>": "[#|?]<collection>?<field>[=<record field>]" } }  the answer
 //       of a record carries beside it the records of the collection whose field holds its id (or its
 //       <record field>), wrapped as that collection's list service wraps them (a question and its
 //       replies); "#": their number (an expert's evaluations); a field "<data>.<name>" goes in the record
 //       (result.articlecount). A list answered: each of its records holds them (a section's articles).
 //       { "of": "<collection>?<field>", "with": { "<field>": "<record field>" } } adds fields of the
-//       record to the wrapped list (their expert).
+//       record to the wrapped list (their expert). "?": whether there are any (true/false); "asked":
+//       "<request field>=<their field>": only those whose field holds the request's (the caller's follow: a forum's isAdd).
 //   "views":    { "<service>": { "<answer field>": "<record field>" | "*" } }  a record answered in the shape
 //       the service's caller reads: a field also under the name it reads (politicalStatus of poloticalStatus),
 //       "*" a copy of the record, as the fields listed before make it, in an object (an older form reading one
@@ -344,7 +346,7 @@ public class StandInServer {
         Answer a;
         synchronized (this) {
             try {
-                a = view(key, join(key, answer(key, params, env)));
+                a = view(key, join(key, params, answer(key, params, env)));
             } catch (RuntimeException e) {
                 a = fail(env, "notFound", e.toString());
             }
@@ -386,7 +388,7 @@ public class StandInServer {
     }
 
     /** A record answered with the records of other collections that refer to it ("joins"); a list, each of its records. */
-    private Answer join(String key, Answer a) {
+    private Answer join(String key, JsonObject p, Answer a) {
         if (a.failure != null || !joins.has(key) || a.data == null || a.data.isJsonPrimitive()) {
             return a;
         }
@@ -399,14 +401,17 @@ public class StandInServer {
             for (Map.Entry<String, JsonElement> e : entries(joins, key)) {
                 JsonObject spec = e.getValue().isJsonObject() ? e.getValue().getAsJsonObject() : new JsonObject();
                 String of = (spec.has("of") ? spec.get("of") : e.getValue()).getAsString();
-                boolean count = of.startsWith("#");
-                String[] on = of.substring(count ? 1 : 0).split("[?=]");
+                boolean count = of.startsWith("#"), any = of.startsWith("?");
+                String[] on = of.substring(count || any ? 1 : 0).split("[?=]");
+                String[] asked = spec.has("asked") ? spec.get("asked").getAsString().split("=") : null;
                 String id = text(r.get(on.length > 2 ? on[2] : idField));
                 JsonArray hits = new JsonArray();
                 for (JsonElement o : referring(on[0], on[1], id)) {
-                    hits.add(withoutPassword(o.getAsJsonObject()));
+                    if (asked == null || java.util.Objects.equals(text(p.get(asked[0])), text(o.getAsJsonObject().get(asked[asked.length - 1])))) {
+                        hits.add(withoutPassword(o.getAsJsonObject()));
+                    }
                 }
-                JsonElement v = count ? new JsonPrimitive(hits.size()) : list ? hits : wrap(envelope(on[0]), ok(hits));
+                JsonElement v = any ? new JsonPrimitive(hits.size() > 0) : count ? new JsonPrimitive(hits.size()) : list ? hits : wrap(envelope(on[0]), ok(hits));
                 for (Map.Entry<String, JsonElement> w : v.isJsonObject() ? entries(spec, "with") : new JsonObject().entrySet()) {
                     v.getAsJsonObject().add(w.getKey(), r.get(w.getValue().getAsString()));
                 }
@@ -902,13 +907,13 @@ public class StandInServer {
                         in.add(path[path.length - 1], account.get(e.getValue().getAsString()));
                     }
                 }
-                append(name, r.get(idField), r);
+                append(name, r.get(idField), r, 1);
                 Answer a = ok("id".equals(text(env.get("answer"))) ? new JsonPrimitive(text(r.get(idField))) : r);
                 a.id = r.get(idField);
                 return a;
             }
             case "toggle": {
-                // follow (action 1) adds the record the other fields name, unfollow (0) removes it
+                // follow (action 1) adds the record the other fields name, unfollow (0, or a name saying remove) removes it
                 JsonObject q = p.deepCopy();
                 String on = text(q.remove("action"));
                 JsonObject r = null;
@@ -917,11 +922,17 @@ public class StandInServer {
                         r = e.getAsJsonObject();
                     }
                 }
-                if ("0".equals(on)) {
-                    all.remove(r);
+                if ("0".equals(on) || (on == null && Pattern.compile("(?i)remove|cancel|delete").matcher(key).find())) {
+                    if (all.remove(r)) {
+                        append(name, r.get(idField), r, -1);
+                    }
                     return ok(q);
                 }
-                return ok(r != null ? r : insert(all, idField, withDefaults(name, q)));
+                if (r == null) {
+                    r = insert(all, idField, withDefaults(name, q));
+                    append(name, r.get(idField), r, 1);
+                }
+                return ok(r);
             }
             case "join": {
                 // the record joined (by its id, or the id's snake_case name) and the caller's account
@@ -946,7 +957,7 @@ public class StandInServer {
                 records.add(key, joined);
                 q.add("userId", who.get("userId"));
                 joined.add(q);
-                append(key, null, q);
+                append(key, null, q, 1);
                 return ok(q);
             }
             default:
@@ -1278,7 +1289,7 @@ public class StandInServer {
     }
 
     /** An added record joins the records it belongs to ("appends"): its id their list, a count up, their fields set. */
-    private void append(String collection, JsonElement id, JsonObject added) {
+    private void append(String collection, JsonElement id, JsonObject added, int step) {
         JsonElement given = appends.get(collection);
         JsonArray specs = given != null && given.isJsonArray() ? given.getAsJsonArray() : new JsonArray();
         if (given != null && given.isJsonObject()) {
@@ -1312,7 +1323,7 @@ public class StandInServer {
                         started.add(b.getValue().getAsString(), row.get(b.getKey()));
                     }
                 }
-                if (owners.isEmpty() && a.has("start") && a.get("start").getAsBoolean() && started.size() == by.size()) {
+                if (owners.isEmpty() && step > 0 && a.has("start") && a.get("start").getAsBoolean() && started.size() == by.size()) {
                     if (to == null) {
                         to = new JsonArray();
                         records.add(a.get("to").getAsString(), to);
@@ -1320,7 +1331,7 @@ public class StandInServer {
                     owners.add(insert(to.getAsJsonArray(), idField(a.get("to").getAsString(), to.getAsJsonArray()), started));
                 }
                 for (JsonObject owner : owners) {
-                    if (a.has("list")) {
+                    if (a.has("list") && step > 0) {
                         String list = a.get("list").getAsString();
                         if (!owner.has(list) || !owner.get(list).isJsonArray()) {
                             owner.add(list, new JsonArray());
@@ -1329,9 +1340,9 @@ public class StandInServer {
                     }
                     if (a.has("count")) {
                         String c = a.get("count").getAsString();
-                        owner.addProperty(c, (owner.has(c) ? owner.get(c).getAsLong() : 0) + 1);
+                        owner.addProperty(c, Math.max(0, (owner.has(c) ? owner.get(c).getAsLong() : 0) + step));
                     }
-                    merge(owner, a.has("set") ? fill(a.get("set"), row).getAsJsonObject() : new JsonObject());
+                    merge(owner, a.has("set") && step > 0 ? fill(a.get("set"), row).getAsJsonObject() : new JsonObject());
                 }
             }
         }

@@ -19,9 +19,11 @@ import com.fenlenix.farmeraar.StandIn;
 import com.fenlenix.farmeraar.activity.shequ.AskExpertSearchTypeActivity;
 import com.fenlenix.farmeraar.activity.shequ.ExpertCommuntiyActivity;
 import com.fenlenix.farmeraar.activity.shequ.ExpertConsultationActivity;
+import com.fenlenix.farmeraar.activity.shequ.SearchPlateActivity;
 import com.fenlenix.farmeraar.activity.shequ.SeeMoreQuestionActivity;
 import com.fenlenix.farmeraar.bean.SearchTypeBean;
 import com.fenlenix.farmeraar.fragment.GroupInfoFragment;
+import com.fenlenix.farmeraar.view.EditDialog;
 import com.fenlenix.farmeraar.view.TitleBar;
 import com.google.android.material.tabs.TabLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -37,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** The community page, asking an expert, its group and contact tabs, the chats they open (no chat server here), picking contacts for a group. */
+/** The community page, asking an expert, following forums, its group and contact tabs, the chats they open (no chat server here), picking contacts for a group. */
 @org.robolectric.annotation.Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class CommunityActivityTest {
@@ -115,6 +117,49 @@ public class CommunityActivityTest {
         assertEquals("大棚番茄叶片卷曲是什么原因", ((TextView) asked.findViewById(R.id.txt_content)).getText().toString());
         assertEquals("", ((TextView) asked.findViewById(R.id.tv_userid)).getText().toString()); // no expert yet
         assertEquals(View.VISIBLE, asked.findViewById(R.id.lin).getVisibility()); // the input bar
+    }
+
+    /** The row of the forum that searching its name finds. */
+    private static View found(SearchPlateActivity search, String name) throws InterruptedException {
+        ((EditText) search.findViewById(R.id.search)).setText(name);
+        Screens.tap(search.findViewById(R.id.search_button), "搜索");
+        StandIn.await();
+        ListView rows = ((PullToRefreshListView) search.findViewById(R.id.tec)).getRefreshableView();
+        return rows.getChildAt(rows.getHeaderViewsCount());
+    }
+
+    /** The follow button's word and the forum's people. */
+    private static String shown(View row) {
+        return ((TextView) row.findViewById(R.id.add)).getText() + " " + ((TextView) row.findViewById(R.id.follow)).getText();
+    }
+
+    private static java.util.List<String> followed() throws InterruptedException {
+        return Screens.texts(open(EditDialog.class, null).findViewById(R.id.grid_mine));
+    }
+
+    @Test
+    public void aForumFollowedFromTheSearchIsTheUsers() throws Exception {
+        ExpertCommuntiyActivity forums = open(ExpertCommuntiyActivity.class, null);
+        Screens.tap(forums.findViewById(R.id.edit_expert_community), ""); // a first touch focuses the box
+        Screens.tap(forums.findViewById(R.id.edit_expert_community), "");
+        SearchPlateActivity search = open(SearchPlateActivity.class, shadowOf(forums).getNextStartedActivityForResult().intent);
+        View row = found(search, "果树");
+        assertEquals("关注 5", shown(row));
+        Screens.tap(row.findViewById(R.id.add), "关注");
+        StandIn.await();
+        assertEquals("取消 6", shown(found(search, "果树")));
+        assertEquals(java.util.List.of("果树", "种植业", "养殖", "社区支持农业"), followed());
+    }
+
+    @Test
+    public void cancellingAFollowedForumUndoesTheFollow() throws Exception {
+        SearchPlateActivity search = open(SearchPlateActivity.class, null);
+        View row = found(search, "养殖");
+        assertEquals("取消 8", shown(row));
+        Screens.tap(row.findViewById(R.id.add), "取消");
+        StandIn.await();
+        assertEquals("关注 7", shown(found(search, "养殖")));
+        assertEquals(java.util.List.of("种植业", "社区支持农业"), followed());
     }
 
     @Test

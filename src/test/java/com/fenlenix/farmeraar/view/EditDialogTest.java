@@ -23,11 +23,12 @@ public class EditDialogTest {
 
     @Test
     public void showsTheFollowedForums() throws Exception {
+        StandIn.signIn();
         EditDialog activity = Robolectric.buildActivity(EditDialog.class).setup().get();
         StandIn.await();
 
         GridView mine = activity.findViewById(R.id.grid_mine);
-        assertEquals(4, mine.getAdapter().getCount());
+        assertEquals(3, mine.getAdapter().getCount());
         TextView name = mine.getAdapter().getView(0, null, mine).findViewById(R.id.txt_channel_name);
         assertEquals("种植业", name.getText().toString());
     }

@@ -39,7 +39,7 @@ public class ShequActivityTest {
         EditDialog forums = Robolectric.buildActivity(EditDialog.class).setup().get();
         StandIn.await();
         GridView mine = forums.findViewById(R.id.grid_mine);
-        mine.performItemClick(null, 3, 3);
+        mine.performItemClick(null, 2, 2);
         StandIn.await();
         assertEquals(CSAMainActivity.class.getName(), shadowOf(forums).getNextStartedActivity().getComponent().getClassName());
         mine.performItemClick(null, 0, 0);
