@@ -38,6 +38,10 @@ public class ExpertMainInfoActivityTest {
                 shadowOf(library).getNextStartedActivity()).setup().get();
         StandIn.await();
         assertEquals("李专家", ((TextView) page.findViewById(R.id.organization)).getText().toString());
+        // the expert's record as the page reads it: unit, badge and 业绩
+        assertEquals("农科院", ((TextView) page.findViewById(R.id.addressunit)).getText().toString());
+        assertEquals("首席科学家", ((TextView) page.findViewById(R.id.renzheng)).getText().toString());
+        assertTrue(texts(page.findViewById(R.id.yeji)).contains("从事果树栽培研究二十年。"));
         assertEquals("1", ((TextView) page.findViewById(R.id.publish)).getText().toString());
         assertEquals("1", ((TextView) page.findViewById(R.id.asknum)).getText().toString());
         assertEquals("2", ((TextView) page.findViewById(R.id.commentnum)).getText().toString());
@@ -81,6 +85,8 @@ public class ExpertMainInfoActivityTest {
                 shadowOf(ask).getNextStartedActivity()).setup().get();
         StandIn.await();
         assertEquals("番茄果实出现裂果是什么原因", ((TextView) conversation.findViewById(R.id.txt_content)).getText().toString());
+        assertEquals("孙专家", ((TextView) conversation.findViewById(R.id.tv_userid)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, conversation.findViewById(R.id.lin).getVisibility()); // the input bar
         // one 发送 and one 评价: the pair the conversation binds, none in the question's header
         java.util.List<String> shown = com.ralnora.farmcourses.Screens.texts(conversation.getWindow().getDecorView());
         assertEquals(1, java.util.Collections.frequency(shown, "发送"));
