@@ -65,7 +65,11 @@ public class TitleBar extends LinearLayout {
         return commit;
     }
 
+    /** A screen that names no word for its commit button gets 确定. */
     public void setCommitListener(OnClickListener listener) {
+        if (commit.getText().length() == 0) {
+            commit.setText("确定");
+        }
         commit.setOnClickListener(listener);
     }
 

@@ -39,7 +39,7 @@ public class ATAskNewActivityTest {
         DatabaseUtil.packDataBase(RuntimeEnvironment.getApplication()); // as the farmer-service page does when it opens
         TecQuestionActivityTec questions = Robolectric.buildActivity(TecQuestionActivityTec.class).setup().get();
         StandIn.await();
-        questions.findViewById(R.id.ask_question).performClick();
+        Screens.tap(questions.findViewById(R.id.ask_question), "提问");
         Intent asking = shadowOf(questions).getNextStartedActivityForResult().intent;
         ATAskNewActivity ask = Robolectric.buildActivity(ATAskNewActivity.class, asking).setup().get();
         StandIn.await();
@@ -53,7 +53,7 @@ public class ATAskNewActivityTest {
             }
             regions.performItemClick(null, at, at);
         }
-        ask.findViewById(R.id.tv_title_commit).performClick();
+        Screens.tap(ask.findViewById(R.id.tv_title_commit), "确定");
         StandIn.await();
         assertEquals("提问成功", ShadowToast.getTextOfLatestToast());
 
