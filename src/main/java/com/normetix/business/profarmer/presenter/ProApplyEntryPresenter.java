@@ -104,6 +104,7 @@ public class ProApplyEntryPresenter extends BasePresenter<ProFarmerInteractor, P
      */
     public void addDeclareBaseInfo(ApplyBaseInfoViewModel viewModel) {
         Map<String, Object> params = new HashMap<>();
+        params.put("oprateType", viewModel.getOprateType());
         params.put("declareType", viewModel.getDeclareType());
         params.put("userId", viewModel.getUserId());
         params.put("userName", viewModel.getUserName());
