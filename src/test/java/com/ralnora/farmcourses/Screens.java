@@ -70,11 +70,13 @@ public final class Screens {
         }
     }
 
-    /** The texts of the visible text views under the view. */
+    /** The texts of the visible text views under the view, and the word a button showing a picture says. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
             out.add(((TextView) view).getText().toString());
+        } else if (view.getVisibility() == View.VISIBLE && view.getContentDescription() != null) {
+            out.add(view.getContentDescription().toString());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
