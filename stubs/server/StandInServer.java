@@ -37,13 +37,14 @@
 //       "${next}" one more than the largest number the collection holds in that field (an application's declareId).
 //       Keyed by an update service: what it sets on the record it updates (a commit puts an application in review).
 //   "appends":  { "<collection>": { "to": "<collection>", "by": "<field>", "list": "<field>", "count": "<field>",
-//       "set": { fields } } } (or a list of these)  an added (or joined) record's id joins the "list" (if
+//       "set": { fields } } } (or a list of these)  an added (or joined, or registered) record's id joins the "list" (if
 //       named), counts up the "count" (if named) and sets the fields "set" (a "${field}" template) of the
 //       records of "to" that its "by" field names (an answer joins its question's answer list; a join makes
 //       the course the user's); "by": { "<added field>": "<their field>" } where the names differ. An added
 //       record that sends lists ("1,2" in a "by" field) stands for one row per place, each field with as
 //       many parts giving its part (a class's scores, one per item evaluated). "start": true: an added record
-//       whose "by" names no record of "to" starts one holding its "by" fields (an application starts its detail).
+//       whose "by" names no record of "to" starts one holding its "by" fields (an application starts its detail, an
+//       account registered its farmer-service account; "to" its own collection sets the record's own fields, its third.njtg).
 //       A record a toggle removes counts the "count" down again (an unfollow: the forum's people).
 //   "copies":   { "<collection>": { "from": "<collection>", "by": "<field>" } }  an added record takes
 //       the fields it lacks from the record of "from" that its "by" field names (a follow carries the question).
@@ -825,7 +826,9 @@ public class StandInServer {
                     return fail(env, "badCode", "the verification code is wrong");
                 }
                 smsCodes.remove(first(p, LOGIN));
-                return ok(withoutPassword(insert(all, idField, withDefaults(name, p))));
+                JsonObject r = insert(all, idField, withDefaults(name, p));
+                append(name, r.get(idField), r, 1);
+                return ok(withoutPassword(r));
             }
             case "login":
             case "ticket": {
