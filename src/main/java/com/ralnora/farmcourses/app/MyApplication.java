@@ -11,6 +11,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.ralnora.farmcourses.constant.Constant;
+import com.ralnora.farmcourses.custom.tool.NgOnlineUserTool;
 import com.ralnora.farmcourses.entity.entity.AnswerInfo;
 import com.ralnora.farmcourses.entity.entity.ContentEntity;
 import com.ralnora.farmcourses.entity.response.AppConfigRespModel;
@@ -83,6 +84,8 @@ public class MyApplication extends NormetixApp {
         APP_DBG = isApkDebugable(mContext);
         // the address and parser of the update check that MainActivity runs
         AppUpdateConfigTool.initAppUpdateConfig(mContext, BuildConfig.VERSION_CODE, BuildConfig.FLAVOR);
+        // a sign-in or registration keeps the user's farmer-service account (third.njtg), which 农技服务 signs in with
+        NgOnlineUserTool.getDefault().config(mContext);
         // the screens' pictures, fetched from the server setting
         ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(mContext)
                 .imageDownloader(new BaseImageDownloader(mContext) {

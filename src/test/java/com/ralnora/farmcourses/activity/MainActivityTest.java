@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenlenix.farmeraar.StandIn;
+import com.fenlenix.farmeraar.view.EditDialog;
 import com.ralnora.farmcourses.R;
 import com.ralnora.farmcourses.Screens;
 import com.ralnora.farmcourses.app.MyApplication;
@@ -124,6 +126,26 @@ public class MainActivityTest {
         // the farmer service opens once the server has the user's industry place and kind
         main.findViewById(R.id.tab_question).performClick();
         await(() -> pager.getCurrentItem() == 2);
+    }
+
+    @Test
+    public void theFarmerServiceActsAsTheAccountThatSignedIn() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clearNextStartedActivities();
+        Screens.tap(main.findViewById(R.id.tab_mine), "我的");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_phone_number)).setText("13800000007");
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
+        Screens.tap(login.findViewById(R.id.tv_login), "登录");
+        // the sign-in keeps 张农's farmer-service account (333), which the 农技服务 page signs the module in with
+        await(() -> MyApplication.getInstance().getNormetixBiz().userInfo.getExtendInfo().containsKey("njtgUserAccount"));
+        Screens.tap(main.findViewById(R.id.tab_question), "农技服务");
+        await(() -> ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem() == 2);
+        StandIn.await();
+        Screens.tap(main.findViewById(R.id.find_expert), "社区");
+        EditDialog forums = Robolectric.buildActivity(EditDialog.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        StandIn.await();
+        assertEquals(3, ((GridView) forums.findViewById(R.id.grid_mine)).getAdapter().getCount()); // the forums 333 follows
     }
 
     @Test
