@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralnora.farmcourses.activity.ViewWebPage;
@@ -67,6 +68,17 @@ public final class Screens {
                 .findViewById(R.id.web_view)).getView();
         try (InputStream in = new URL(shadowOf(view).getLastLoadedUrl()).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Picks each name in turn from the list a choosing dialog shows (a region, then its parts). */
+    public static void pick(ListView list, String... names) {
+        for (String name : names) {
+            int at = 0;
+            while (!name.equals(list.getAdapter().getItem(at))) {
+                at++;
+            }
+            list.performItemClick(null, at, at);
         }
     }
 

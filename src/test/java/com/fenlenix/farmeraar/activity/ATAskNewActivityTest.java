@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 
 /** TecQuestion → 提问: a question asked with a region picked is sent with it; back on the list (我的) the question heads it, and its page shows the region. */
 @org.robolectric.annotation.Config(application = android.app.Application.class)
@@ -45,14 +44,7 @@ public class ATAskNewActivityTest {
         StandIn.await();
         ((EditText) ask.findViewById(R.id.et_content_ask)).setText("苹果树叶片卷曲");
         Screens.tap(ask.findViewById(R.id.rl_select_address), "所在地区：");
-        ListView regions = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
-        for (String name : Arrays.asList("山东省", "烟台市", "栖霞市", "庄园街道")) {
-            int at = 0;
-            while (!name.equals(regions.getAdapter().getItem(at))) {
-                at++;
-            }
-            regions.performItemClick(null, at, at);
-        }
+        Screens.pick(ShadowDialog.getLatestDialog().findViewById(R.id.listView), "山东省", "烟台市", "栖霞市", "庄园街道");
         Screens.tap(ask.findViewById(R.id.tv_title_commit), "确定");
         StandIn.await();
         assertEquals("提问成功", ShadowToast.getTextOfLatestToast());

@@ -17,6 +17,7 @@ import com.fenlenix.farmeraar.bean.NJHomeMineListBean;
 import com.fenlenix.farmeraar.util.ATFenlenixApi;
 import com.fenlenix.farmeraar.util.DatabaseUtil;
 import com.fenlenix.farmeraar.util.JsonUtil;
+import com.ralnora.farmcourses.Screens;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import org.junit.Rule;
@@ -83,14 +84,7 @@ public class AskToActivityTest {
         ((EditText) activity.findViewById(R.id.et_question)).setText("苹果树叶片卷曲");
 
         activity.findViewById(R.id.tv_select_address).performClick();
-        ListView regions = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
-        for (String name : Arrays.asList("山东省", "烟台市", "栖霞市", "庄园街道")) {
-            int at = 0;
-            while (!name.equals(regions.getAdapter().getItem(at))) {
-                at++;
-            }
-            regions.performItemClick(null, at, at);
-        }
+        Screens.pick(ShadowDialog.getLatestDialog().findViewById(R.id.listView), "山东省", "烟台市", "栖霞市", "庄园街道");
 
         activity.findViewById(R.id.ll_select_type).performClick();
         ShadowActivity.IntentForResult typePick = shadowOf(activity).getNextStartedActivityForResult();
