@@ -112,6 +112,7 @@ public class CommentsListActivity extends BaseActivity {
         entity.setOrderBy("createTime");
         entity.setPageSize(20);
         entity.setPageNum(page);
+        entity.setUserId(MyApplication.getInstance().getNGUserId());
         mDataInterface.ahlReviewList2(context, entity, new HttpResponse2(AhlReviewListResponseEntity.class) {
             @Override
             public void onSuccess(Object bean) {
@@ -150,6 +151,7 @@ public class CommentsListActivity extends BaseActivity {
         entity.setOrderBy("clickLikeCount");
         entity.setPageSize(10);
         entity.setPageNum(1);
+        entity.setUserId(MyApplication.getInstance().getNGUserId());
         mDataInterface.ahlReviewList2(context, entity, new HttpResponse2(AhlReviewListResponseEntity.class) {
             @Override
             public void onSuccess(Object bean) {

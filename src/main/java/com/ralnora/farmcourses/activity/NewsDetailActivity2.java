@@ -711,6 +711,7 @@ public class NewsDetailActivity2 extends BaseActivity {
 		entity.setOrderBy("createTime");
 		entity.setPageSize(5);
 		entity.setPageNum(1);//第一页
+		entity.setUserId(MyApplication.getInstance().getNGUserId());
 		// Newest five comments, page 1.
 		mDataInterface.ahlReviewList2(context, entity, new HttpResponse2(AhlReviewListResponseEntity.class) {
 			@Override
@@ -764,6 +765,7 @@ public class NewsDetailActivity2 extends BaseActivity {
 		entity.setOrderBy("clickLikeCount");
 		entity.setPageSize(5);
 		entity.setPageNum(1);//第一页
+		entity.setUserId(MyApplication.getInstance().getNGUserId());
 		// Top five comments by like count, page 1. The header logic mirrors getNewData.
 		mDataInterface.ahlReviewList2(context, entity, new HttpResponse2(AhlReviewListResponseEntity.class) {
 			@Override

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,6 +24,7 @@ import com.ralnora.farmcourses.entity.entity.IndexNews;
 import com.ralnora.farmcourses.entity.request.ArticleArticleListRequestEntity;
 import com.ralnora.farmcourses.entity.response.ArticleListResponseEntity;
 import com.ralnora.farmcourses.fragment.WebPageFragment;
+import com.ralnora.farmcourses.util.http.AsyncHttpUtil;
 import com.ralnora.farmcourses.util.http.DataInterface;
 import com.ralnora.farmcourses.util.http.HttpResponse2;
 
@@ -37,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** News articles opened from a web page's order: liked and commented twice, the comments listed (hot: most liked first, new: newest first); a picture article's pages; a section's article list. */
+/** News articles opened from a web page's order: liked and commented twice, the comments listed (hot: most liked first, new: newest first), a comment liked once by each account; a picture article's pages; a section's article list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class NewsDetailActivity2Test {
@@ -88,6 +91,26 @@ public class NewsDetailActivity2Test {
         await(() -> texts(hot).contains("2"));
         NewsDetailActivity2 again = Robolectric.buildActivity(NewsDetailActivity2.class, open).setup().get();
         await(() -> comments(again, R.id.comment_list).equals(List.of(late, early)));
+    }
+
+    @Test
+    public void aCommentsLikeCountsOnceForEachAccount() throws Exception {
+        assertEquals("2", likeTheLaterComment(1, "1"));
+        assertEquals("2", likeTheLaterComment(1, "2")); // 1 has liked it: the list says so, and the tap sends nothing
+        assertEquals("3", likeTheLaterComment(3, "2"));
+    }
+
+    /** Signs the account in, opens article 101 and taps the like that its later comment shows among the hot ones; the count then shown. */
+    private String likeTheLaterComment(int account, String shown) throws Exception {
+        MyApplication.getInstance().getNormetixBiz().userLogin(account, "1380000000" + account, false);
+        NewsDetailActivity2 news = Robolectric.buildActivity(NewsDetailActivity2.class, order("normetix://yunketang/news/101/1")).setup().get();
+        await(() -> comments(news, R.id.comment_list).size() == 2 && comments(news, R.id.comment_list2).size() == 2);
+        View like = ((ListView) news.findViewById(R.id.comment_list))
+                .getChildAt(comments(news, R.id.comment_list).indexOf("土壤封冻前浇完就行。")).findViewById(R.id.praise_icon);
+        Screens.tap(like, shown);
+        AsyncHttpUtil.awaitRequests(10_000);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) like.findViewById(R.id.praise_num)).getText().toString();
     }
 
     /** The comments that the list's rows show, from the top. */

@@ -6,6 +6,7 @@ public class AhlReviewListRequestEntity {
     private String orderBy;
     private int pageSize;
     private int pageNum;
+    private int userId;
 
     public String getAppCode() {
         return appCode;
@@ -45,5 +46,13 @@ public class AhlReviewListRequestEntity {
 
     public void setPageNum(int pageNum) {
         this.pageNum = pageNum;
+    }
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public void setUserId(int userId) {
+        this.userId = userId;
     }
 }
