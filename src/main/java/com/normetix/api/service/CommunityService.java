@@ -31,7 +31,7 @@ public interface CommunityService {
     @POST("sns.article.detail?v=1.0")
     Observable<ArticleDetailRespModel> loadArticleDetail(@Body Map<String, Object> params);
 
-    /** A page of a post's comments (articleId, pageNum from 1, pageSize). */
+    /** A page of a post's comments (articleId, userId: the viewer, pageNum from 1, pageSize). */
     @POST("sns.comment.list?v=1.0")
     Observable<ArticleCommentListRespModel> loadCommentList(@Body Map<String, Object> params);
 

@@ -76,7 +76,7 @@ public class ArticlePostCommentTest {
         RecyclerView again = Robolectric.buildActivity(ArticleDetailActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get().findViewById(R.id.recycler_list);
         await(() -> again.getAdapter().getItemCount() == 4 && rowWith(again, "草帘要盖到几点揭开？") != null);
-        assertTrue(texts(rowWith(again, "棚内湿度大怎么办？")).contains("点赞1"));
+        assertTrue(texts(rowWith(again, "棚内湿度大怎么办？")).contains("已赞1"));
         assertTrue(texts(rowWith(again, "草帘要盖到几点揭开？")).contains("点赞0"));
     }
 

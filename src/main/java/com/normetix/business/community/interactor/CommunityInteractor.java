@@ -87,10 +87,11 @@ public class CommunityInteractor {
         }));
     }
 
-    /** A page of a post's comments (empty past the last page). */
-    public Observable<List<ArticleCommentViewModel>> loadCommentList(String articleId, int pageNum, int pageSize) {
+    /** A page of a post's comments as the viewer (viewerId) sees them (empty past the last page). */
+    public Observable<List<ArticleCommentViewModel>> loadCommentList(String articleId, int viewerId, int pageNum, int pageSize) {
         Map<String, Object> params = new HashMap<>();
         params.put("articleId", articleId);
+        params.put("userId", viewerId);
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
         return onMain(communityService.loadCommentList(params).map(CommunityInteractor::comments));

@@ -24,7 +24,7 @@ public class ArticleDetailPresenter extends BasePresenter<CommunityInteractor, A
             reloadArticleInfo(articleId);
             return;
         }
-        interactor.loadCommentList(articleId, pageNum, PAGE_SIZE).subscribe(rows -> {
+        interactor.loadCommentList(articleId, userInfo.getUserId(), pageNum, PAGE_SIZE).subscribe(rows -> {
             if (rows.isEmpty()) {
                 view.noMoreData();
                 return;
@@ -37,7 +37,7 @@ public class ArticleDetailPresenter extends BasePresenter<CommunityInteractor, A
     /** The post and its comments again from their first page. */
     public void reloadArticleInfo(String articleId) {
         Observable.zip(interactor.loadArticleDetail(articleId, userInfo.getUserId()),
-                interactor.loadCommentList(articleId, 1, PAGE_SIZE), (article, comments) -> {
+                interactor.loadCommentList(articleId, userInfo.getUserId(), 1, PAGE_SIZE), (article, comments) -> {
                     article.commentViewModels = comments;
                     return article;
                 }).subscribe(article -> {
