@@ -3,6 +3,7 @@ package com.normetix.business.profarmer;
 import static com.ralnora.farmcourses.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,11 +42,11 @@ public class ProApplyEntryTest {
     @Rule
     public final StandIn.Running server = new StandIn.Running();
 
-    /** The entry of user 8 (a declaration in review), once both of its requests have answered. */
-    private static ProApplyEntryActivity entry() throws Exception {
+    /** The entry of the user (8 and 22: a declaration in review), once both of its requests have answered. */
+    private static ProApplyEntryActivity entry(int userId) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         UserInfoModel user = NormetixApp.getAppComponent().getUserInfo();
-        user.setUserId(8);
+        user.setUserId(userId);
         user.setAuthType(1);
         HashMap<String, Object> extra = new HashMap<>();
         extra.put("extra_type", "我的");
@@ -62,15 +63,22 @@ public class ProApplyEntryTest {
 
     @Test
     public void entryShowsTheDeclarationInReview() throws Exception {
-        ProApplyEntryActivity page = entry();
+        ProApplyEntryActivity page = entry(8);
         assertEquals("审核中", ((TextView) page.findViewById(R.id.txt_declare_status)).getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.fflayout_other_app).getVisibility());
         assertTrue(page.findViewById(R.id.txt_apply_modify).getVisibility() == View.VISIBLE);
     }
 
+    /** 刘春生's 专业技能型 application in review has its detail, so his entry offers a change too. */
+    @Test
+    public void aSkilledFarmersEntryInReviewOffersAChange() throws Exception {
+        entry(22);
+        assertNotEquals("获取用户申报情况失败", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void askingToChangeMakesItEditableAndSubmittingPutsItInReviewAgain() throws Exception {
-        ProApplyEntryActivity page = entry();
+        ProApplyEntryActivity page = entry(8);
         TextView status = page.findViewById(R.id.txt_declare_status);
         Screens.tap(page.findViewById(R.id.txt_apply_modify), "申请修改");
         await(() -> "已填写".equals(status.getText().toString()) && page.findViewById(R.id.btn_confirm).getVisibility() == View.VISIBLE);
@@ -84,7 +92,7 @@ public class ProApplyEntryTest {
 
     @Test
     public void theDeclarationCardShowsTheApplicationInItsForm() throws Exception {
-        ProApplyEntryActivity page = entry();
+        ProApplyEntryActivity page = entry(8);
         page.findViewById(R.id.card_declare).performClick();
         YoungFarmerApplyActivity form = Robolectric.buildActivity(YoungFarmerApplyActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
