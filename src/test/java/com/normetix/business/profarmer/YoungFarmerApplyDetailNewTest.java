@@ -51,6 +51,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -99,6 +100,16 @@ public class YoungFarmerApplyDetailNewTest {
         assertEquals("苗族", content(reopened, "nation"));
         assertEquals(address, content(reopened, "avatar_select"));
         assertEquals("已填写", content(reopened, "train_experience"));
+    }
+
+    /** The 产业经营情况 row shows its title and the application's industry (user 1's seeded one). */
+    @Test
+    public void theIndustryRowShowsItsLine() throws Exception {
+        UserInfoModel user = NormetixApp.getAppComponent().getUserInfo();
+        user.setUserId(1);
+        user.setAuthType(1);
+        List<String> shown = Screens.texts(row(openForm(), "industry_info"));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("产业经营情况", "山东省济南市历下区 种植业 蔬菜 30亩")));
     }
 
     /** From the app's start (which keeps the regions the pickers list), an application made in the entry. */
