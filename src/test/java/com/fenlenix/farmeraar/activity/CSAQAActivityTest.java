@@ -2,8 +2,12 @@ package com.fenlenix.farmeraar.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,6 +18,7 @@ import com.fenlenix.farmeraar.StandIn;
 import com.fenlenix.farmeraar.activity.csa_community.activity.AskCSAQuestionActivity;
 import com.fenlenix.farmeraar.activity.csa_community.activity.CSAConversationActivity;
 import com.fenlenix.farmeraar.activity.csa_community.activity.CSAQAActivity;
+import com.google.android.material.tabs.TabLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralnora.farmcourses.Screens;
 
@@ -23,9 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 /**
- * Each question asked from the CSA questions page opens in its conversation, and the page lists them among those
- * waiting for an answer; a follow-up in the conversation shows under the user's name, whose head opens the user's space.
+ * Each question asked from the CSA questions page opens in its conversation, which takes replies (its input bar shows, also
+ * when opened again from the list), and the page lists them among those waiting for an answer; a follow-up in the
+ * conversation shows under the user's name, whose head opens the user's space.
  */
 @org.robolectric.annotation.Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +62,8 @@ public class CSAQAActivityTest {
         // the conversation's head names the question's expert (none yet), its rows their writer
         assertNotEquals("null", ((TextView) conversation.findViewById(R.id.tv_userid)).getText().toString());
         ((EditText) conversation.findViewById(R.id.edittext)).setText("土壤是黏土");
-        conversation.findViewById(R.id.txt_send).performClick();
+        assertTrue(conversation.findViewById(R.id.lin).isShown()); // its input bar
+        Screens.tap(conversation.findViewById(R.id.txt_send), "发送");
         StandIn.await();
         ListView replies = conversation.findViewById(R.id.listview);
         int first = replies.getHeaderViewsCount();
@@ -74,11 +83,26 @@ public class CSAQAActivityTest {
         StandIn.await();
         assertEquals(2, rows(page, 0));
         assertEquals(3, rows(page, 1));
+
+        // opened again from 待解答, the question asked shows its input bar
+        Screens.tap(((TabLayout) page.findViewById(R.id.tablayout)).getTabAt(1).view, "待解答");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the page slides in as the screen is drawn
+        page.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)));
+        ListView waiting = list(page, 1); // the newest first
+        Screens.tap(waiting.getChildAt(waiting.getHeaderViewsCount() - waiting.getFirstVisiblePosition()), "会员认养的果树怎么管理");
+        CSAConversationActivity again = Robolectric.buildActivity(CSAConversationActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        StandIn.await();
+        assertTrue(again.findViewById(R.id.lin).isShown());
+    }
+
+    private static ListView list(CSAQAActivity page, int tab) {
+        return ((PullToRefreshListView) page.getSupportFragmentManager().getFragments().get(tab).getView()
+                .findViewById(R.id.list)).getRefreshableView();
     }
 
     private static int rows(CSAQAActivity page, int tab) {
-        ListView list = ((PullToRefreshListView) page.getSupportFragmentManager().getFragments().get(tab).getView()
-                .findViewById(R.id.list)).getRefreshableView();
+        ListView list = list(page, tab);
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 }
