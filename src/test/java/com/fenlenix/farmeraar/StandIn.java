@@ -40,6 +40,14 @@ public final class StandIn {
         @Override
         protected void before() throws IOException {
             server = start();
+            // The module keeps its token for the process; each test's new app stores it anew.
+            try {
+                Field kept = TokenGenerator.class.getDeclaredField("tokenGenerator");
+                kept.setAccessible(true);
+                kept.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
         }
 
         @Override
@@ -51,14 +59,6 @@ public final class StandIn {
 
     /** Signs the seeded farmer (account 333) in to the module, as the host app does, and returns its account id. */
     public static int signIn() throws InterruptedException {
-        // The module keeps its token for the process; each test's new app stores it anew.
-        try {
-            Field kept = TokenGenerator.class.getDeclaredField("tokenGenerator");
-            kept.setAccessible(true);
-            kept.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         Farmer_Login.logIn(RuntimeEnvironment.getApplication(), 333, "0");
         Farmer_Login.loadUserData();
         await();

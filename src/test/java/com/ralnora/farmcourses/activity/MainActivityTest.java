@@ -22,11 +22,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenlenix.farmeraar.StandIn;
-import com.fenlenix.farmeraar.view.EditDialog;
+import com.fenlenix.farmeraar.activity.AskToActivity;
+import com.fenlenix.farmeraar.fragment.MineFragment;
+import com.google.android.material.tabs.TabLayout;
 import com.ralnora.farmcourses.R;
 import com.ralnora.farmcourses.Screens;
 import com.ralnora.farmcourses.app.MyApplication;
 import com.ralnora.farmcourses.course.view.CourseDetailActivity;
+import com.ralnora.farmcourses.fragment.FarmerServiceFragment;
 import com.ralnora.farmcourses.fragment.WebPageFragment;
 import com.ralnora.farmcourses.util.SharedPreferencesUtil;
 import com.ralnora.farmcourses.util.http.AsyncHttpUtil;
@@ -39,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -129,23 +133,35 @@ public class MainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // a phone's screen: the question form's 提交 is under a smaller one
     public void theFarmerServiceActsAsTheAccountThatSignedIn() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main).clearNextStartedActivities();
         Screens.tap(main.findViewById(R.id.tab_mine), "我的");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_phone_number)).setText("13800000007");
+        ((EditText) login.findViewById(R.id.et_login_phone_number)).setText("13800000008");
         ((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
         Screens.tap(login.findViewById(R.id.tv_login), "登录");
-        // the sign-in keeps 张农's farmer-service account (333), which the 农技服务 page signs the module in with
+        // the sign-in keeps 刘大姐's farmer-service account, which the 农技服务 page signs the module in with
         await(() -> MyApplication.getInstance().getNormetixBiz().userInfo.getExtendInfo().containsKey("njtgUserAccount"));
         Screens.tap(main.findViewById(R.id.tab_question), "农技服务");
         await(() -> ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem() == 2);
         StandIn.await();
-        Screens.tap(main.findViewById(R.id.find_expert), "社区");
-        EditDialog forums = Robolectric.buildActivity(EditDialog.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        // 我的 lists the question asked under her name
+        assertTrue(askedInTheFarmerService(main, "辣椒叶片上有褐色斑点").containsAll(List.of("辣椒叶片上有褐色斑点", "刘大姐")));
+    }
+
+    /** Asks the question from the open 农技服务 page (its 提问) and gives what the page's 我的 then lists. */
+    static List<String> askedInTheFarmerService(MainActivity main, String question) throws Exception {
+        Screens.tap(main.findViewById(R.id.ask_question), "提问");
+        AskToActivity ask = Robolectric.buildActivity(AskToActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((EditText) ask.findViewById(R.id.et_question)).setText(question);
+        Screens.tap(ask.findViewById(R.id.tv_commit), "提交");
         StandIn.await();
-        assertEquals(3, ((GridView) forums.findViewById(R.id.grid_mine)).getAdapter().getCount()); // the forums 333 follows
+        Screens.tap(((TabLayout) main.findViewById(R.id.tab_tecquestion)).getTabAt(2).view, "我的");
+        StandIn.await();
+        return texts(main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FarmerServiceFragment).findFirst().get()
+                .getChildFragmentManager().getFragments().stream().filter(f -> f instanceof MineFragment).findFirst().get().getView());
     }
 
     @Test
