@@ -54,7 +54,9 @@
 //       names another field of the records (the caller's "userId" is the learners' "adminId",
 //       quesId -> id); "" drops a field that names no field of the records; "-<field>" drops it and
 //       orders the answer by that field, highest first (a time as text: the latest). A key "<request field>=<value>"
-//       applies only where the request's field holds that value ("status=hot": "-readcount", an order, not a status).
+//       applies only where the request's field holds that value ("status=hot": "-readcount", an order, not a status);
+//       an object there renames other fields ("code=3": {"followaccountid": "accountids"}: a plural names the records'
+//       field, so the caller's own id is a filter: the caller's questions).
 //       A field written as JSON text ("[{...}]") where the records hold a list (or an object) is stored
 //       as the list it holds.
 //   "summaries": { "<service>": { "period": "<request field>", "periods": { "<code>": days },
@@ -740,17 +742,23 @@ public class StandInServer {
         JsonObject p = asked.deepCopy();
         String order = null;
         for (Map.Entry<String, JsonElement> e : entries(params, key)) {
-            // "field=value": only where the request's field holds that value
+            // "field=value": only where the request's field holds that value; an object renames other fields there
             String[] f = e.getKey().split("=", 2);
             if (f.length > 1 && !f[1].equals(text(p.get(f[0])))) {
                 continue;
             }
-            JsonElement v = p.remove(f[0]);
-            String to = e.getValue().getAsString();
-            if (to.startsWith("-")) {
-                order = to.substring(1);
-            } else if (v != null && !to.isEmpty()) {
-                p.add(to, v);
+            JsonObject renames = e.getValue().isJsonObject() ? e.getValue().getAsJsonObject() : new JsonObject();
+            if (!e.getValue().isJsonObject()) {
+                renames.add(f[0], e.getValue());
+            }
+            for (Map.Entry<String, JsonElement> r : renames.entrySet()) {
+                JsonElement v = p.remove(r.getKey());
+                String to = r.getValue().getAsString();
+                if (to.startsWith("-")) {
+                    order = to.substring(1);
+                } else if (v != null && !to.isEmpty()) {
+                    p.add(to, v);
+                }
             }
         }
         if (summaries.has(key)) {

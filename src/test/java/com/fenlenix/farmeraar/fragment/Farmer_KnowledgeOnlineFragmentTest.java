@@ -12,6 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.fenlenix.farmeraar.R;
 import com.fenlenix.farmeraar.StandIn;
+import com.google.android.material.tabs.TabLayout;
+import com.ralnora.farmcourses.Screens;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,6 +44,26 @@ public class Farmer_KnowledgeOnlineFragmentTest {
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertTrue(((TextView) row.findViewById(R.id.txt_mine_item_questionbody)).getText().toString().contains("苹果树"));
         assertEquals("山东省烟台市栖霞市", ((TextView) row.findViewById(R.id.tec_address)).getText().toString());
+    }
+
+    @Test
+    public void mineListsOnlyTheAccountsOwnQuestions() throws Exception {
+        StandIn.signIn();
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
+        AppCompatActivity activity = controller.setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new Farmer_KnowledgeOnlineFragment()).commitNow();
+        StandIn.await();
+
+        // 全国 lists 张农's (333) question and 王农's; 我的 only 张农's
+        Screens.tap(((TabLayout) activity.findViewById(R.id.tab_tecquestion)).getTabAt(2).view, "我的");
+        StandIn.await();
+        ListView list = findList(activity.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().getFragments().get(2).getView());
+        assertEquals(1, list.getCount() - list.getHeaderViewsCount());
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("苹果树叶子发黄怎么办", ((TextView) row.findViewById(R.id.txt_mine_item_questionbody)).getText().toString());
     }
 
     private static ListView findList(View v) {
