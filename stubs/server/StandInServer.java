@@ -45,7 +45,8 @@
 //       many parts giving its part (a class's scores, one per item evaluated). "start": true: an added record
 //       whose "by" names no record of "to" starts one holding its "by" fields (an application starts its detail, an
 //       account registered its farmer-service account; "to" its own collection sets the record's own fields, its third.njtg).
-//       A record a toggle removes counts the "count" down again (an unfollow: the forum's people).
+//       A record a toggle removes counts the "count" down again (an unfollow: the forum's people). Keyed by an update
+//       service: the request sets the records of "to" that its "by" names (a profile saved names its farmer-service account).
 //   "copies":   { "<collection>": { "from": "<collection>", "by": "<field>" } }  an added record takes
 //       the fields it lacks from the record of "from" that its "by" field names (a follow carries the question).
 //   "ids":      { "<collection>": "<id field>" }  default: "id", else the first field of the first
@@ -915,6 +916,7 @@ public class StandInServer {
                 for (Map.Entry<String, JsonElement> e : withDefaults(key, p).entrySet()) {
                     place(r, e.getKey(), e.getValue());
                 }
+                append(key, null, p, 1);
                 return ok(named(name, r));
             }
             case "add": {

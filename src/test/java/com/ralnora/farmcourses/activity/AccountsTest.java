@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,6 +19,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.fenlenix.farmeraar.StandIn;
 import com.ralnora.farmcourses.R;
@@ -32,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +49,7 @@ public class AccountsTest {
     public final StandIn.Running server = new StandIn.Running();
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // a phone's screen: the farmer service's question form's 提交 is under a smaller one
     public void aNewUserRegistersWithAnSmsCodeAndIsSignedIn() throws Exception {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         TextView hint = register.findViewById(R.id.phone_number_hint);
@@ -91,6 +96,22 @@ public class AccountsTest {
         for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
             assertFalse(String.valueOf(started.getComponent()).contains(SetFarmerLocationActivity.class.getName()));
         }
+
+        // the name saved in the profile it opens is the new account's in the farmer service: its questions there show it
+        ModifyPortraitActivity complete = Robolectric.buildActivity(ModifyPortraitActivity.class).setup().get();
+        await(() -> texts(complete.findViewById(android.R.id.content)).contains("河南省郑州市中原区"));
+        ((EditText) complete.findViewById(R.id.name).findViewById(R.id.edit)).setText("赵新农");
+        tap(complete.findViewById(R.id.select_brithday), "出生年月");
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(complete.findViewById(R.id.select_main_industry), "主体产业");
+        pick("种植业", "蔬菜");
+        ((EditText) complete.findViewById(R.id.select_soil_area).findViewById(R.id.edit)).setText("10");
+        tap(complete.findViewById(R.id.title_bar_btn_right), "确定");
+        await(complete::isFinishing);
+        tap(main.findViewById(R.id.tab_question), "农技服务");
+        await(() -> ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem() == 2);
+        StandIn.await();
+        assertTrue(MainActivityTest.askedInTheFarmerService(main, "番茄苗叶子发紫").contains("赵新农"));
     }
 
     @Test
