@@ -30,12 +30,7 @@ public class Farmer_KnowledgeOnlineFragmentTest {
 
     @Test
     public void firstTabListsTheServersQuestions() throws Exception {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
-        AppCompatActivity activity = controller.setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new Farmer_KnowledgeOnlineFragment()).commitNow();
-        StandIn.await();
+        AppCompatActivity activity = open();
 
         NationwideFragment first = (NationwideFragment) activity.getSupportFragmentManager().getFragments().get(0)
                 .getChildFragmentManager().getFragments().get(0);
@@ -49,12 +44,7 @@ public class Farmer_KnowledgeOnlineFragmentTest {
     @Test
     public void mineListsOnlyTheAccountsOwnQuestions() throws Exception {
         StandIn.signIn();
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
-        AppCompatActivity activity = controller.setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new Farmer_KnowledgeOnlineFragment()).commitNow();
-        StandIn.await();
+        AppCompatActivity activity = open();
 
         // 全国 lists 张农's (333) question and 王农's; 我的 only 张农's
         Screens.tap(((TabLayout) activity.findViewById(R.id.tab_tecquestion)).getTabAt(2).view, "我的");
@@ -64,6 +54,17 @@ public class Farmer_KnowledgeOnlineFragmentTest {
         assertEquals(1, list.getCount() - list.getHeaderViewsCount());
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("苹果树叶子发黄怎么办", ((TextView) row.findViewById(R.id.txt_mine_item_questionbody)).getText().toString());
+    }
+
+    /** The fragment in a plain activity, as the host's tab shows it, with its first calls answered. */
+    private static AppCompatActivity open() throws InterruptedException {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
+        AppCompatActivity activity = controller.setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new Farmer_KnowledgeOnlineFragment()).commitNow();
+        StandIn.await();
+        return activity;
     }
 
     private static ListView findList(View v) {
