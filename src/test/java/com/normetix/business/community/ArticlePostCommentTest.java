@@ -81,7 +81,7 @@ public class ArticlePostCommentTest {
     }
 
     /** The list's row that shows the text. */
-    private static View rowWith(RecyclerView list, String text) {
+    static View rowWith(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
