@@ -73,6 +73,7 @@
 //       "where": { "<field>": "<value>" }, "code": "<field>", "name": "<field>" } } }  a record
 //       stored with a code also gets the name it stands for in the list its picker showed (set where the
 //       record holds it); "<list field>.<name field>": each item of a list the record holds gets its name.
+//       "${field}" in a name is the record's field as stored (a region's address holding the text sent).
 //   "counters": { "<service>": "<field>" }  the field a like counts up and an unlike (a like word with
 //       un/cancel/delete/remove: unClickUnPraise) counts down (default: the first number
 //       field named like/thumb/praise/agree/approv/follow/attention/favo..., else "likeCount").
@@ -92,8 +93,8 @@
 //       service's records in parts, each part those that hold its fields (a page's top, new and earlier lessons).
 //   "caller":   { "<collection>": { "<record field>": "<account field>" } }  an add to the collection
 //       takes these fields, where the request leaves them empty, from the account of the caller, else
-//       of the account whose id the request sends (userId): the author's name of a reply or a post;
-//       "user.nickname" is a field of an object the record holds.
+//       of the account whose id the request sends (userId; its id field in any case, accountid): the
+//       author's name of a reply or a post; "user.nickname" is a field of an object the record holds.
 //   "pages":    { "<field>": "<list field>" or "<collection>?<field>[=<record field>]" }  a field whose value
 //       is a page's address (from the server's root, "/h5/course/101/reviews", or in full): its page lists
 //       the items of the record's list field, or the records of the collection whose field holds the
@@ -1019,7 +1020,7 @@ public class StandInServer {
                 String code = text(item.getAsJsonObject().get(n.get("of").getAsString()));
                 for (JsonElement o : empty(code) ? new JsonArray() : records.getAsJsonArray(n.get("in").getAsString())) {
                     if (matches(o.getAsJsonObject(), n.getAsJsonObject("where"), null) && code.equals(text(o.getAsJsonObject().get(n.get("code").getAsString())))) {
-                        place(item.getAsJsonObject(), field[field.length - 1], o.getAsJsonObject().get(n.get("name").getAsString()));
+                        place(item.getAsJsonObject(), field[field.length - 1], fill(o.getAsJsonObject().get(n.get("name").getAsString()), item.getAsJsonObject()));
                     }
                 }
             }
@@ -1200,12 +1201,14 @@ public class StandInServer {
         return names;
     }
 
-    /** The account that makes a request: the caller, else the account whose id the request sends (userId). */
+    /** The account that makes a request: the caller, else the account whose id the request sends (userId; its id field in any case: accountid). */
     private JsonObject account(JsonObject p) {
         String[] caller = caller(p);
         for (String name : accounts()) {
             JsonArray all = records.getAsJsonArray(name);
-            JsonObject a = caller != null ? find(all, caller[0], name.equals(caller[2]) ? caller[1] : null) : find(all, idField(name, all), p);
+            String id = idField(name, all);
+            JsonObject a = caller != null ? find(all, caller[0], name.equals(caller[2]) ? caller[1] : null)
+                    : find(all, id, p.keySet().stream().filter(id::equalsIgnoreCase).map(k -> text(p.get(k))).findFirst().orElse(null));
             if (a != null) {
                 return a;
             }
@@ -1431,9 +1434,9 @@ public class StandInServer {
         return r;
     }
 
-    /** A template with "${field}" standing for the request's field and "${now}" for the time. */
+    /** A template (or none) with "${field}" standing for the request's field and "${now}" for the time. */
     private static JsonElement fill(JsonElement template, JsonObject p) {
-        java.util.regex.Matcher m = Pattern.compile("\\$\\{(\\w+)}").matcher(template.toString());
+        java.util.regex.Matcher m = Pattern.compile("\\$\\{(\\w+)}").matcher(String.valueOf(template));
         StringBuilder out = new StringBuilder();
         while (m.find()) {
             String v = m.group(1).equals("now") ? new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())

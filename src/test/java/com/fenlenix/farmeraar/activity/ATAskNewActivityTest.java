@@ -1,17 +1,23 @@
 package com.fenlenix.farmeraar.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.fenlenix.farmeraar.R;
 import com.fenlenix.farmeraar.StandIn;
+import com.fenlenix.farmeraar.fragment.Farmer_KnowledgeOnlineFragmentTest;
 import com.fenlenix.farmeraar.util.DatabaseUtil;
+import com.google.android.material.tabs.TabLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralnora.farmcourses.Screens;
 
@@ -24,7 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** TecQuestion → 提问: a question asked with a region picked is sent with it; back on the list (我的) the question heads it, and its page shows the region. */
+import java.util.List;
+
+/** TecQuestion → 提问: a question asked with a region picked is sent with it; back on the list (我的) the question heads it with the region and the asker, its page shows the region, and the farmer-service page's 我的 lists it. */
 @org.robolectric.annotation.Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class ATAskNewActivityTest {
@@ -51,10 +59,21 @@ public class ATAskNewActivityTest {
         shadowOf(questions).receiveResult(asking, Activity.RESULT_OK, null);
         StandIn.await();
         ListView list = ((PullToRefreshListView) questions.findViewById(R.id.listview_ques)).getRefreshableView();
-        // the newest first
-        Screens.tap(list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition()), "苹果树叶片卷曲");
+        // the newest first, with the region picked (its county, whose code is sent) and the asker's name
+        View row = list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+        assertTrue(Screens.texts(row).toString(), Screens.texts(row).containsAll(List.of("山东省烟台市栖霞市", "张农")));
+        Screens.tap(row, "苹果树叶片卷曲");
         MyQuestionActivity page = Robolectric.buildActivity(MyQuestionActivity.class, shadowOf(questions).getNextStartedActivity()).setup().get();
         StandIn.await();
         assertEquals("山东省烟台市栖霞市庄园街道", ((TextView) page.findViewById(R.id.txt_qustion_content_adress)).getText().toString());
+
+        // the farmer-service page's 我的 (whose list kind is no region) lists it with its region too
+        AppCompatActivity service = Farmer_KnowledgeOnlineFragmentTest.open();
+        Screens.tap(((TabLayout) service.findViewById(R.id.tab_tecquestion)).getTabAt(2).view, "我的");
+        StandIn.await();
+        ListView mine = Farmer_KnowledgeOnlineFragmentTest.findList(service.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().getFragments().get(2).getView());
+        View first = mine.getAdapter().getView(mine.getHeaderViewsCount(), null, mine);
+        assertTrue(Screens.texts(first).toString(), Screens.texts(first).containsAll(List.of("苹果树叶片卷曲", "山东省烟台市栖霞市")));
     }
 }

@@ -57,7 +57,7 @@ public class Farmer_KnowledgeOnlineFragmentTest {
     }
 
     /** The fragment in a plain activity, as the host's tab shows it, with its first calls answered. */
-    private static AppCompatActivity open() throws InterruptedException {
+    public static AppCompatActivity open() throws InterruptedException {
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
         AppCompatActivity activity = controller.setup().get();
@@ -67,7 +67,7 @@ public class Farmer_KnowledgeOnlineFragmentTest {
         return activity;
     }
 
-    private static ListView findList(View v) {
+    public static ListView findList(View v) {
         if (v instanceof ListView) {
             return (ListView) v;
         }
