@@ -22,6 +22,7 @@ public class TokenGenerator {
     private String PATH = "http://api.example//mobile/oauth/token.shtml?" +
             "client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&grant_type=password";
     private String accessToken = "";
+    private String tokenUser; // the user the token was given for
     private static Long expiredAt = -1L; //计算token是否过期
 
     private static Boolean isExpired() {
@@ -52,7 +53,8 @@ public class TokenGenerator {
     }
 
     public void getAccessToken(String username, String password, String type) {
-        if (TextUtils.isEmpty(accessToken) || isExpired()) {
+        if (TextUtils.isEmpty(accessToken) || isExpired() || !username.equals(tokenUser)) {
+            tokenUser = username;
             try {
                 String temppath = PATH + "&username=" + encodeParam(username) + "&password=" + encodeParam(password);
                 connectInterface(temppath);
@@ -71,7 +73,8 @@ public class TokenGenerator {
 
     public void getAccessToken(String username, String password, Context context) {
         TokenGenerator.context = context;
-        if (TextUtils.isEmpty(accessToken) || isExpired()) {
+        if (TextUtils.isEmpty(accessToken) || isExpired() || !username.equals(tokenUser)) {
+            tokenUser = username;
             try {
                 String temppath = PATH + "&username=" + encodeParam(username) + "&password=" + encodeParam(password);
                 connectInterface(temppath);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -18,6 +19,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -43,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -135,20 +138,34 @@ public class MainActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp") // a phone's screen: the question form's 提交 is under a smaller one
     public void theFarmerServiceActsAsTheAccountThatSignedIn() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // 张农 uses 农技服务 first, then signs out from 我的 → 设置 in the same run
+        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        signInFromMine(first, "13800000007");
+        Screens.tap(first.findViewById(R.id.tab_mine), "我的");
+        Screens.tap(first.findViewById(R.id.llayout_setting), "设置");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(first).getNextStartedActivity()).setup().get();
+        Screens.tap(((ViewGroup) ((ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(3), "退出登录");
+        Screens.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE), "确认");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        signInFromMine(main, "13800000008");
+        // 我的 lists the question asked under her name
+        List<String> mine = askedInTheFarmerService(main, "辣椒叶片上有褐色斑点");
+        assertTrue(mine.toString(), mine.containsAll(List.of("辣椒叶片上有褐色斑点", "刘大姐", "山东省济南市历下区")) && !mine.contains("张农"));
+    }
+
+    /** Signs the account in from 我的 and opens 农技服务, which signs the module in as the account's farmer-service account. */
+    private static void signInFromMine(MainActivity main, String phone) throws Exception {
         shadowOf(main).clearNextStartedActivities();
         Screens.tap(main.findViewById(R.id.tab_mine), "我的");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_phone_number)).setText("13800000008");
+        ((EditText) login.findViewById(R.id.et_login_phone_number)).setText(phone);
         ((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
         Screens.tap(login.findViewById(R.id.tv_login), "登录");
-        // the sign-in keeps 刘大姐's farmer-service account, which the 农技服务 page signs the module in with
+        // the sign-in keeps the account's farmer-service account, which the 农技服务 page signs the module in with
         await(() -> MyApplication.getInstance().getNormetixBiz().userInfo.getExtendInfo().containsKey("njtgUserAccount"));
         Screens.tap(main.findViewById(R.id.tab_question), "农技服务");
         await(() -> ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem() == 2);
         StandIn.await();
-        // 我的 lists the question asked under her name
-        assertTrue(askedInTheFarmerService(main, "辣椒叶片上有褐色斑点").containsAll(List.of("辣椒叶片上有褐色斑点", "刘大姐")));
     }
 
     /** Asks the question from the open 农技服务 page (its 提问) and gives what the page's 我的 then lists. */
@@ -156,6 +173,9 @@ public class MainActivityTest {
         Screens.tap(main.findViewById(R.id.ask_question), "提问");
         AskToActivity ask = Robolectric.buildActivity(AskToActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ((EditText) ask.findViewById(R.id.et_question)).setText(question);
+        TextView region = ask.findViewById(R.id.tv_select_address);
+        Screens.tap(region, region.getText().toString());
+        Screens.pick(ShadowDialog.getLatestDialog().findViewById(R.id.listView), "山东省", "济南市", "历下区", "解放路街道");
         Screens.tap(ask.findViewById(R.id.tv_commit), "提交");
         StandIn.await();
         Screens.tap(((TabLayout) main.findViewById(R.id.tab_tecquestion)).getTabAt(2).view, "我的");
