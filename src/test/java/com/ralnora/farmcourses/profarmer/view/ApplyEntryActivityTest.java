@@ -48,6 +48,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -148,6 +150,24 @@ public class ApplyEntryActivityTest {
             return !names.contains("");
         });
         assertEquals(List.of("男", "高中", "农民合作社"), names);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp") // a phone's screen, drawn as a phone draws it: the form's lower rows fit
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aBusinessEntityLeadersFormOffersThePersonCategoriesOfItsType() throws Exception {
+        MyApplication.getInstance().getNormetixBiz().userLogin(3, "13800000003", false);
+        ApplyEntryActivity entry = entryFromMine();
+        await(() -> "点击马上申请>>".equals(((TextView) entry.findViewById(R.id.txt_declare_status)).getText().toString()));
+        Screens.tap(entry.findViewById(R.id.card_declare), "点击马上申请>>");
+        ApplyStatementActivity statement = open(entry, ApplyStatementActivity.class);
+        Screens.tap(statement.findViewById(R.id.btn_confirm), "我已阅读，开始申报");
+        ApplyTypeListActivity types = open(statement, ApplyTypeListActivity.class);
+        Screens.tap(types.findViewById(R.id.txt_agriculture_business_entities), "新型农业经营主体带头人");
+        YoungFarmerApplyActivity form = open(types, YoungFarmerApplyActivity.class);
+        Screens.tap(form.findViewById(R.id.llayout_person_type), "人员类别");
+        pick(1);
+        assertEquals("农民合作社理事长", picked(form).get(3));
     }
 
     /** What the form's 性别, 文化程度, 从事产业 and 人员类别 rows show. */
