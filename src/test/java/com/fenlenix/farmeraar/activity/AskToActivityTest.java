@@ -126,7 +126,8 @@ public class AskToActivityTest {
         StandIn.await();
         NJHomeMineListBean.ResultBean asked = JsonUtil.parseJsonToBean(page.get(0), NJHomeMineListBean.class).getResult().get(0);
         assertEquals("苹果树叶片卷曲", asked.getContent());
-        assertTrue(page.get(0).contains("\"address\":\"山东省烟台市栖霞市庄园街道\""));
+        // the region of the county code sent, as the lists read it, with the text sent
+        assertEquals("{\"province\":\"山东省\",\"city\":\"烟台市\",\"county\":\"栖霞市\",\"Address\":\"山东省烟台市栖霞市庄园街道\"}", asked.getAddress());
         assertTrue(page.get(0).contains("\"tags\":\"5001,20011\""));
         assertTrue(page.get(0).contains("\"file\":\""));
     }
