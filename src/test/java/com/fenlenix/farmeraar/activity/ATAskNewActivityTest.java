@@ -11,13 +11,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.fenlenix.farmeraar.R;
 import com.fenlenix.farmeraar.StandIn;
 import com.fenlenix.farmeraar.fragment.Farmer_KnowledgeOnlineFragmentTest;
 import com.fenlenix.farmeraar.util.DatabaseUtil;
-import com.google.android.material.tabs.TabLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralnora.farmcourses.Screens;
 
@@ -68,11 +65,7 @@ public class ATAskNewActivityTest {
         assertEquals("山东省烟台市栖霞市庄园街道", ((TextView) page.findViewById(R.id.txt_qustion_content_adress)).getText().toString());
 
         // the farmer-service page's 我的 (whose list kind is no region) lists it with its region too
-        AppCompatActivity service = Farmer_KnowledgeOnlineFragmentTest.open();
-        Screens.tap(((TabLayout) service.findViewById(R.id.tab_tecquestion)).getTabAt(2).view, "我的");
-        StandIn.await();
-        ListView mine = Farmer_KnowledgeOnlineFragmentTest.findList(service.getSupportFragmentManager().getFragments().get(0)
-                .getChildFragmentManager().getFragments().get(2).getView());
+        ListView mine = Farmer_KnowledgeOnlineFragmentTest.mine(Farmer_KnowledgeOnlineFragmentTest.open());
         View first = mine.getAdapter().getView(mine.getHeaderViewsCount(), null, mine);
         assertTrue(Screens.texts(first).toString(), Screens.texts(first).containsAll(List.of("苹果树叶片卷曲", "山东省烟台市栖霞市")));
     }

@@ -47,10 +47,7 @@ public class Farmer_KnowledgeOnlineFragmentTest {
         AppCompatActivity activity = open();
 
         // 全国 lists 张农's (333) question and 王农's; 我的 only 张农's
-        Screens.tap(((TabLayout) activity.findViewById(R.id.tab_tecquestion)).getTabAt(2).view, "我的");
-        StandIn.await();
-        ListView list = findList(activity.getSupportFragmentManager().getFragments().get(0)
-                .getChildFragmentManager().getFragments().get(2).getView());
+        ListView list = mine(activity);
         assertEquals(1, list.getCount() - list.getHeaderViewsCount());
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("苹果树叶子发黄怎么办", ((TextView) row.findViewById(R.id.txt_mine_item_questionbody)).getText().toString());
@@ -67,7 +64,15 @@ public class Farmer_KnowledgeOnlineFragmentTest {
         return activity;
     }
 
-    public static ListView findList(View v) {
+    /** Taps the page's 我的 tab and gives its list, once answered. */
+    public static ListView mine(AppCompatActivity activity) throws InterruptedException {
+        Screens.tap(((TabLayout) activity.findViewById(R.id.tab_tecquestion)).getTabAt(2).view, "我的");
+        StandIn.await();
+        return findList(activity.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().getFragments().get(2).getView());
+    }
+
+    private static ListView findList(View v) {
         if (v instanceof ListView) {
             return (ListView) v;
         }

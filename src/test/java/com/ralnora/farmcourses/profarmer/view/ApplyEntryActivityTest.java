@@ -78,13 +78,7 @@ public class ApplyEntryActivityTest {
     @Test
     public void aSubmittedApplicationShowsItsStateAndWhatWasSent() throws Exception {
         MyApplication.getInstance().getNormetixBiz().userLogin(3, "13800000003", false);
-        ApplyEntryActivity entry = entryFromMine();
-        TextView state = entry.findViewById(R.id.txt_declare_status);
-        await(() -> "点击马上申请>>".equals(state.getText().toString()));
-        Screens.tap(entry.findViewById(R.id.card_declare), "点击马上申请>>");
-        ApplyStatementActivity statement = open(entry, ApplyStatementActivity.class);
-        statement.findViewById(R.id.btn_confirm).performClick();
-        ApplyTypeListActivity types = open(statement, ApplyTypeListActivity.class);
+        ApplyTypeListActivity types = typesFromMine();
         types.findViewById(R.id.txt_young_farmer).performClick();
         YoungFarmerApplyActivity form = open(types, YoungFarmerApplyActivity.class);
 
@@ -157,12 +151,7 @@ public class ApplyEntryActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aBusinessEntityLeadersFormOffersThePersonCategoriesOfItsType() throws Exception {
         MyApplication.getInstance().getNormetixBiz().userLogin(3, "13800000003", false);
-        ApplyEntryActivity entry = entryFromMine();
-        await(() -> "点击马上申请>>".equals(((TextView) entry.findViewById(R.id.txt_declare_status)).getText().toString()));
-        Screens.tap(entry.findViewById(R.id.card_declare), "点击马上申请>>");
-        ApplyStatementActivity statement = open(entry, ApplyStatementActivity.class);
-        Screens.tap(statement.findViewById(R.id.btn_confirm), "我已阅读，开始申报");
-        ApplyTypeListActivity types = open(statement, ApplyTypeListActivity.class);
+        ApplyTypeListActivity types = typesFromMine();
         Screens.tap(types.findViewById(R.id.txt_agriculture_business_entities), "新型农业经营主体带头人");
         YoungFarmerApplyActivity form = open(types, YoungFarmerApplyActivity.class);
         Screens.tap(form.findViewById(R.id.llayout_person_type), "人员类别");
@@ -292,6 +281,16 @@ public class ApplyEntryActivityTest {
         shadowOf(main).clearNextStartedActivities();
         ((GridView) main.findViewById(R.id.config_grid)).performItemClick(null, 2, 2);
         return open(main, ApplyEntryActivity.class);
+    }
+
+    /** The type list, as an account without an application opens it: 我的's entry, 点击马上申请, then the statement's 开始申报. */
+    private static ApplyTypeListActivity typesFromMine() throws Exception {
+        ApplyEntryActivity entry = entryFromMine();
+        await(() -> "点击马上申请>>".equals(((TextView) entry.findViewById(R.id.txt_declare_status)).getText().toString()));
+        Screens.tap(entry.findViewById(R.id.card_declare), "点击马上申请>>");
+        ApplyStatementActivity statement = open(entry, ApplyStatementActivity.class);
+        Screens.tap(statement.findViewById(R.id.btn_confirm), "我已阅读，开始申报");
+        return open(statement, ApplyTypeListActivity.class);
     }
 
     private static <T extends Activity> T open(Activity from, Class<T> type) {
