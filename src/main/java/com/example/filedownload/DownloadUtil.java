@@ -1,10 +1,12 @@
 package com.example.filedownload;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import androidx.core.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.Log;
@@ -41,6 +43,7 @@ public class DownloadUtil {
     private static Context applicationContext;
     private static FileDownloadListener downloadListener;
     private static final String TAG = "DownloadUtil";
+    private static final String CHANNEL_ID = "download";
 
     public static void init(Context context){
         FileDownloadLog.NEED_LOG = true;
@@ -242,7 +245,10 @@ public class DownloadUtil {
                 break;
         }
         NotificationManager notificationManager= (NotificationManager) applicationContext.getSystemService(Context.NOTIFICATION_SERVICE);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(applicationContext);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "下载", NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(applicationContext, CHANNEL_ID);
         builder.setContentTitle(desc).
                 setContentText(desc).
                 setContentIntent(PendingIntent.getActivity(applicationContext,1, new Intent(),PendingIntent.FLAG_UPDATE_CURRENT)).
