@@ -53,12 +53,13 @@ public class OfflineCourseBo implements Serializable {
 
     /**
      * Groups the lessons into chapter holders and returns one holder per "chapter" item, in list
-     * order. The holders are new objects with empty lesson lists, not the chapter items
-     * themselves.
+     * order. The holders are new objects, not the chapter items themselves; each holds the
+     * lessons whose parent id is its chapter item's id.
      */
     public List divisionChapter() {
         Boolean hasChapter = false;
         List<DownloadLessionBo> lessions = new ArrayList<DownloadLessionBo>();
+        List<DownloadLessionBo> chapterItems = new ArrayList<DownloadLessionBo>();
         for (DownloadLessionBo lession : getLessionBos()) {
             if (lession.getItemType().equals("chapter")) {
                 hasChapter = true;
@@ -73,13 +74,14 @@ public class OfflineCourseBo implements Serializable {
                     DownloadLessionBo chapter = new DownloadLessionBo();
                     chapter.setLessionBos(new ArrayList<DownloadLessionBo>());
                     lessions.add(chapter);
+                    chapterItems.add(lession);
                 }
             }
             for (DownloadLessionBo lession : getLessionBos()) {
                 if (!lession.getItemType().equals("chapter")) {
-                    for (DownloadLessionBo chapter : lessions) {
-                        if (chapter.getParentId().equals(lession.getId())) {
-                            chapter.getLessionBos().add(lession);
+                    for (int i = 0; i < lessions.size(); i++) {
+                        if (chapterItems.get(i).getId().equals(lession.getParentId())) {
+                            lessions.get(i).getLessionBos().add(lession);
                         }
                     }
                 }
