@@ -8,6 +8,8 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.core.app.JobIntentService;
 
+import java.util.concurrent.CountDownLatch;
+
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -26,9 +28,18 @@ public class LocationService extends JobIntentService {
 
     @Override
     protected void onHandleWork(@NonNull Intent intent) {
+        locationLatch = new CountDownLatch(1);
         initLocation();
         startLocation();
+        try {
+            locationLatch.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
+
+    //等待定位结束
+    private volatile CountDownLatch locationLatch;
 
     //声明AMapLocationClient类对象
     private AMapLocationClient locationClient = null;
@@ -40,7 +51,8 @@ public class LocationService extends JobIntentService {
     //初始化定位
     private void initLocation() {
         locationClient = new AMapLocationClient(getApplicationContext());
-        locationClient.setLocationOption(getDefaultOption());
+        locationOption = getDefaultOption();
+        locationClient.setLocationOption(locationOption);
         locationClient.setLocationListener(locationListener);
     }
 
@@ -96,7 +108,7 @@ public class LocationService extends JobIntentService {
                 stopLocation();
             } else {
                 failTime = failTime + 1;
-                if (failTime >= 10) {
+                if (failTime >= 10 || locationOption.isOnceLocation()) {
                     stopLocation();
                 }
                 Log.e(TAG, "location fail , wait for next locate...");
@@ -108,6 +120,10 @@ public class LocationService extends JobIntentService {
     private void stopLocation() {
         failTime = 0;
         locationClient.stopLocation();
+        locationClient.onDestroy();
+        if (locationLatch != null) {
+            locationLatch.countDown();
+        }
         stopSelf();
     }
 }
