@@ -37,7 +37,8 @@ public class LocationServiceV1 extends Service {
     private void initLocation() {
 
         locationClient = new AMapLocationClient(getApplicationContext());
-        locationClient.setLocationOption(getDefaultOption());
+        locationOption = getDefaultOption();
+        locationClient.setLocationOption(locationOption);
         locationClient.setLocationListener(locationListener);
     }
 
@@ -92,7 +93,7 @@ public class LocationServiceV1 extends Service {
                 stopLocation();
             } else {
                 failTime = failTime + 1;
-                if (failTime >= 10) {
+                if (failTime >= 10 || locationOption.isOnceLocation()) {
                     stopLocation();
                 }
                 Log.e(TAG, "location fail , wait for next locate...");
