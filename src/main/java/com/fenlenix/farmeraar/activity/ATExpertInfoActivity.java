@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.fenlenix.farmeraar.R;
@@ -122,7 +123,9 @@ public class ATExpertInfoActivity extends AppCompatActivity implements View.OnCl
                         }
                         mTvExpertDesName.setText(data.getName());
                         mTvExpertInfoTectitle.setText(data.getTectitle());
-                        mTvExpertDesTel.setText(String.valueOf(data.getTelephone()));
+                        if (data.getTelephone() != null) {
+                            mTvExpertDesTel.setText(String.valueOf(data.getTelephone()));
+                        }
                         // WeChat, QQ and description are set only when present, so a missing value
                         // leaves the layout's text in place.
                         if (data.getWechat() != null) {
@@ -198,9 +201,10 @@ public class ATExpertInfoActivity extends AppCompatActivity implements View.OnCl
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri
                         .parse("tel:" + mTelephone));
                 // ACTION_CALL dials directly and needs CALL_PHONE already granted. Without it the
-                // tap returns and does nothing.
+                // permission is requested and the tap returns.
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission
                         .CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, tel);
                     return;
                 }
                 startActivity(intent);
