@@ -268,9 +268,13 @@ public class ATExpertLibraryActivity extends AppCompatActivity implements View.O
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Only a toast is shown here. The list and the page counter stay as they
-                        // were.
+                        // A toast is shown, the pull spinner stops, and a raised page number is
+                        // stepped back so the same page is asked for again.
                         ToastUtil.show(ATExpertLibraryActivity.this, "请检查网络连接", 0);
+                        mLvExpertLibrary.onRefreshComplete();
+                        if (ATExpertLibraryActivity.this.pNo > 1) {
+                            ATExpertLibraryActivity.this.pNo--;
+                        }
                     }
 
                     @Override
@@ -554,7 +558,12 @@ public class ATExpertLibraryActivity extends AppCompatActivity implements View.O
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtil.show(ATExpertLibraryActivity.this, "请检查网络连接", 0);
+                        if ("".equals(city)) {
+                            citiesAdapter.setDataListAndNotify(new ArrayList<String>());
+                        } else {
+                            countiesAdapter.setDataListAndNotify(new ArrayList<String>());
+                        }
                     }
 
                     @Override
