@@ -82,7 +82,7 @@ public class ATExpertSearchActivity extends Activity {
         mEdtExpertLibrarySearch.addTextChangedListener(mTextWatcher);
 
         // 延时打开键盘
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // A one-shot Timer asks for the keyboard 200 ms after setup, once the EditText can take
         // focus.
         timer.schedule(new TimerTask() {
@@ -94,6 +94,7 @@ public class ATExpertSearchActivity extends Activity {
                         (InputMethodManager) mEdtExpertLibrarySearch.getContext().getSystemService(Context
                                 .INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(mEdtExpertLibrarySearch, 0);
+                timer.cancel();
             }
         }, 200);
     }
@@ -138,7 +139,7 @@ public class ATExpertSearchActivity extends Activity {
      * @param servicearea 专业地域
      */
     private void getExpertsDataFromNet(String pageNo, String pageSize, String typeid, String type,
-                                       String name, String servicearea) {
+                                       final String name, String servicearea) {
         OkHttpUtils.get()
                 .url("http://api.example/mobile/expert/list.shtml")
                 .addParams("pageNo", pageNo)
@@ -161,6 +162,9 @@ public class ATExpertSearchActivity extends Activity {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (!name.equals(keyword)) {
+                            return;
+                        }
                         // 解析json数据
                         mTempList = (List<ATExpertLibraryData>) JsonUtil.parseJsonToList(response,
                                 new TypeToken<List<ATExpertLibraryData>>() {
