@@ -59,6 +59,8 @@ public class AskExpertTextActivity extends AppCompatActivity implements View.OnC
         // The condition reduces to a check for the back icon.
         if (id != R.id.btn_commit && id == R.id.iv_title_back) {
             finish();
+        } else if (id == R.id.btn_commit) {
+            submit();
         }
     }
 
