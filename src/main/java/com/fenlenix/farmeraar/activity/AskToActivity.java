@@ -240,6 +240,7 @@ public class AskToActivity extends AppCompatActivity implements AddressDialogEng
         // Commit stays disabled while the request is in flight. Both callbacks enable it again, so
         // a failed attempt can be retried.
         tvCommit.setEnabled(false);
+        filemap.clear();
         // Each selected photo is compressed into a new file before upload. Paths that are blank,
         // or whose result is empty, are skipped.
         if (allPhotos != null && allPhotos.size() > 0) {//有图片
@@ -258,7 +259,7 @@ public class AskToActivity extends AppCompatActivity implements AddressDialogEng
                     }
                     Uri uri = Uri.fromFile(imgFile);
 
-                    if (uri != null) {
+                    if (uri != null && imgFile.length() > 0) {
                         imgFile = scalLogo(uri);
                     }
                     if (imgFile.exists()) {
