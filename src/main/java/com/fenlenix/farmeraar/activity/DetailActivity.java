@@ -85,6 +85,9 @@ public class DetailActivity extends FragmentActivity {
                }
            });
          }
+        if (fragment == null) {
+            return;
+        }
         FragmentTransaction trans = getSupportFragmentManager()
                 .beginTransaction();
         trans.replace(R.id.fl_detail_content, fragment);
