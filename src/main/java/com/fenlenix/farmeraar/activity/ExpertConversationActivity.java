@@ -445,6 +445,8 @@ import org.json.JSONObject;
             // Any file left from an earlier media attempt is dropped so a text reply uploads no
             // files.
             filemap.clear();
+            isPic = false;
+            isAudio = false;
             getContent();
             // Text is trimmed first, so whitespace alone counts as empty and nothing is sent. The
             // keyboard is hidden in both cases.
@@ -659,7 +661,7 @@ import org.json.JSONObject;
                         // as they were for the next send.
                         filemap.clear();
                         if (isAudio) {
-                            deleteDirectory(AppContext.getLogAudioPath(ExpertConversationActivity.this) + "voice.mp3");
+                            deleteFile(AppContext.getLogAudioPath(ExpertConversationActivity.this) + "voice.mp3");
                         }
                         if (isVideo) {
                             if (!TextUtils.isEmpty(voiceurl)) {
