@@ -185,6 +185,7 @@ public class ExpertHelpActivity extends Activity {
                     status = (int) object.get("status");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ExpertHelpActivity.this, "提交失败，请重新提交", Toast.LENGTH_SHORT).show();
                 }
                 // Only status 200 clears the form. Any other value keeps the text and photos so
                 // the user can submit again.
@@ -214,13 +215,28 @@ public class ExpertHelpActivity extends Activity {
             return;
         }
         // 申请缺少的权限
-        if (!ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)
-                && !ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.CAMERA)) {
-            ActivityCompat.requestPermissions(this,
-                    needReadPermission && needCameraPermission ? new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA}
-                            : new String[]{!needReadPermission ? android.Manifest.permission.CAMERA : android.Manifest.permission.READ_EXTERNAL_STORAGE},
-                    code.ordinal());
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+                || ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.CAMERA)) {
+            ToastUtil.showShort(this, "选择照片需要相机和存储权限");
         }
+        ActivityCompat.requestPermissions(this,
+                needReadPermission && needCameraPermission ? new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA}
+                        : new String[]{!needReadPermission ? android.Manifest.permission.CAMERA : android.Manifest.permission.READ_EXTERNAL_STORAGE},
+                code.ordinal());
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode < 0 || requestCode >= RequestCode.values().length || grantResults.length == 0) {
+            return;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
+        onClick(RequestCode.values()[requestCode].mViewId);
     }
 
     /**
