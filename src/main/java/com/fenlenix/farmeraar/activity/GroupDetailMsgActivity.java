@@ -148,6 +148,9 @@ public class GroupDetailMsgActivity extends BaseActivity implements View.OnClick
             return;
         }
         GroupMemberEntity groupMemeberEntity = (GroupMemberEntity) JsonUtil.parseJsonToBean(json, GroupMemberEntity.class);
+        if (groupMemeberEntity == null) {
+            return;
+        }
         List<GroupMemberEntity.MembersBean> members = groupMemeberEntity.getMembers();
         // A reply without a member list leaves the count and the adapter unchanged.
         if (members == null) {
@@ -462,6 +465,7 @@ public class GroupDetailMsgActivity extends BaseActivity implements View.OnClick
                                 // Delete mode is cleared after a failed request, so the next tap
                                 // on a member does not delete.
                                 isInDeleteMode=false;
+                                GridAdapter.this.notifyDataSetChanged();
                                 Toast.makeText(getApplicationContext(), "删除失败", Toast.LENGTH_SHORT).show();
 
                             }
@@ -474,6 +478,7 @@ public class GroupDetailMsgActivity extends BaseActivity implements View.OnClick
                                 // Delete mode is also cleared after any non-null reply, whether or
                                 // not the server accepted the delete.
                                 isInDeleteMode=false;
+                                GridAdapter.this.notifyDataSetChanged();
                                 try {
                                     JSONObject jsonObject = new JSONObject(response);
                                     int status = (int) jsonObject.get("status");
