@@ -119,7 +119,7 @@ public class InquiryGroupActivity extends Activity {
         // -1 is the default for a missing stored "accountId"; in that case the tap does nothing,
         // with no message.
         int accountId = SPUtil.getInt(getApplicationContext(), "accountId", -1);
-        if (accountId == -1) {
+        if (accountId == -1 || groupDataBean == null) {
             return;
         }
 
