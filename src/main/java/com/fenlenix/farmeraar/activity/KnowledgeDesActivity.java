@@ -171,10 +171,12 @@ public class KnowledgeDesActivity extends AppCompatActivity {
             final RecommendBookAndVideo.VideosBean videosBean = videoList.get(position);
             if (videosBean != null) {
                 holder.tv.setText(videosBean.getTitle());
-                // With no picture the load is skipped, so a recycled holder keeps the image from
-                // its previous item.
+                // With no picture the load is skipped and the image is cleared, so a recycled
+                // holder shows nothing from its previous item.
                 if (videosBean.getPic() != null) {
                     ImageUtil.load(getApplicationContext(), holder.iv, videosBean.getPic());
+                } else {
+                    holder.iv.setImageDrawable(null);
                 }
                 // Captures the bean bound now; rebinding the holder replaces the listener, so a
                 // tap opens the item currently shown.
@@ -229,6 +231,8 @@ public class KnowledgeDesActivity extends AppCompatActivity {
                 holder.tv.setText(booksBean.getTitle());
                 if (booksBean.getPic() != null) {
                     ImageUtil.load(getApplicationContext(), holder.iv, booksBean.getPic());
+                } else {
+                    holder.iv.setImageDrawable(null);
                 }
                 holder.iv.setOnClickListener(new View.OnClickListener() {
                     @Override
