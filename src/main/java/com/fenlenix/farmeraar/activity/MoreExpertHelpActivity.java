@@ -275,7 +275,7 @@ public class MoreExpertHelpActivity extends Activity implements View.OnClickList
                 ATFenlenixApi.getQuestionType("" + (position + 1), new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtil.show(MoreExpertHelpActivity.this, "请检查网络连接", Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -346,6 +346,7 @@ public class MoreExpertHelpActivity extends Activity implements View.OnClickList
                     photoAdapter.notifyDataSetChanged();
                 } else {
                     mSvProgressHUD.dismiss();
+                    Toast.makeText(MoreExpertHelpActivity.this, "提交失败，请重新提交", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -411,15 +412,21 @@ public class MoreExpertHelpActivity extends Activity implements View.OnClickList
 
         } else if (vId == R.id.iv_recommend_expert1) {
             //推荐列表的专家1
-            selectedExpert(expertList.get(0));
+            if (expertList.size() > 0) {
+                selectedExpert(expertList.get(0));
+            }
 
         } else if (vId == R.id.iv_recommend_expert2) {
             //推荐列表的专家2
-            selectedExpert(expertList.get(1));
+            if (expertList.size() > 1) {
+                selectedExpert(expertList.get(1));
+            }
 
         } else if (vId == R.id.iv_recommend_expert3) {
             //推荐列表的专家3
-            selectedExpert(expertList.get(2));
+            if (expertList.size() > 2) {
+                selectedExpert(expertList.get(2));
+            }
 
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -557,10 +564,10 @@ public class MoreExpertHelpActivity extends Activity implements View.OnClickList
         boolean shouldShowRequestPermissionRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                 || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA);
 
-        // When a rationale should be shown, the method returns without requesting, and no prompt
-        // appears on this tap.
+        // When a rationale should be shown, a short explanation is displayed before requesting
+        // again.
         if (shouldShowRequestPermissionRationale) {
-            return;
+            ToastUtil.showShort(this, "选择图片需要存储和相机权限");
         }
 
         // Requests only the permissions still missing. For example, if only the camera is missing,
@@ -572,6 +579,20 @@ public class MoreExpertHelpActivity extends Activity implements View.OnClickList
                         new String[]{needRequestPermission_1 ? Manifest.permission.READ_EXTERNAL_STORAGE : Manifest.permission.CAMERA},
                 requestCode.ordinal()
         );
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode < 0 || requestCode >= RequestCode.values().length || grantResults.length == 0) {
+            return;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
+        onClick(RequestCode.values()[requestCode].mViewId);
     }
 
     /**
