@@ -305,7 +305,7 @@ public class MyQuestionActivity extends AppCompatActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Toast.makeText(MyQuestionActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -395,7 +395,7 @@ public class MyQuestionActivity extends AppCompatActivity {
                 // This undoes the increment made by onPullUpToRefresh, so the failed page is
                 // requested again on the next pull-up. The spinners and the loading dialog are
                 // cleared first, so the screen never stays stuck loading.
-                if (pageNo > 0) {
+                if (pageNo > 1) {
                     pageNo -= 1;
                 }
                 ToastUtil.showLong(getApplicationContext(), "请求失败");
@@ -468,9 +468,11 @@ public class MyQuestionActivity extends AppCompatActivity {
         if (newReplyBean.getResult() != null) {
             beanList.addAll(newReplyBean.getResult());
         }
-        // This needs questionContentBean to be loaded already. The adapter gets the whole
+        // This is skipped until questionContentBean has loaded. The adapter gets the whole
         // accumulated list together with the asker's account id and the question state.
-        questionConListAdapter.setBeanList(beanList, questionContentBean.getQuestion().getAccountid(), questionContentBean.getQuestion().getState());
+        if (questionContentBean != null) {
+            questionConListAdapter.setBeanList(beanList, questionContentBean.getQuestion().getAccountid(), questionContentBean.getQuestion().getState());
+        }
     }
 
 
