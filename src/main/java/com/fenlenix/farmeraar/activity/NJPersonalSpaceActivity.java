@@ -326,11 +326,12 @@ public class NJPersonalSpaceActivity extends AppCompatActivity implements View.O
 
         String address = njSpaceBeans.getServicearea();
         if (!TextUtils.isEmpty(address)) {
-            address.replaceAll("\\\\","");
+            address = address.replaceAll("\\\\","");
             // The service area may arrive as a one-element JSON array. Removing every "[" and "]"
             // turns a text like [{"province":"A"}] into {"province":"A"}, so it parses as a single
             // Address object. Brackets inside any value are removed too.
             Address xianAddress = JsonUtil.parseJsonToBean(address.replace("[","").replace("]",""),Address.class);
+            if (xianAddress != null) {
             String province = xianAddress.getProvince();
             String city = xianAddress.getCity();
             String county = xianAddress.getCounty();
@@ -351,6 +352,7 @@ public class NJPersonalSpaceActivity extends AppCompatActivity implements View.O
             }
 
             serAdressTextView.setText(province + city + county  + town);
+            }
         }
 
 
@@ -462,7 +464,7 @@ public class NJPersonalSpaceActivity extends AppCompatActivity implements View.O
         // municipality, shown as province + county + town instead of province + city + county.
         NJAddressBean njAddressBean = JsonUtil.parseJsonToBean(questionNJBean.getAddress(), NJAddressBean.class);
         if (njAddressBean != null) {
-            if (njAddressBean.getCity().equals("市辖区")) {//直辖市显示格式特殊
+            if ("市辖区".equals(njAddressBean.getCity())) {//直辖市显示格式特殊
                 question_list_address.setText(njAddressBean.getProvince() + njAddressBean.getCounty() + njAddressBean.getTown());
             } else {//非直辖市
                 question_list_address.setText(njAddressBean.getProvince() + njAddressBean.getCity() + njAddressBean.getCounty());
@@ -474,7 +476,7 @@ public class NJPersonalSpaceActivity extends AppCompatActivity implements View.O
                     // The "市辖区" segment is removed from the free text so municipality addresses
                     // read without it.
                     question_list_address.setText(njAddressTwo.getAddress().replace("市辖区",""));
-                }else if (njAddressTwo.getCity().equals("市辖区")) {//直辖市显示格式特殊
+                }else if ("市辖区".equals(njAddressTwo.getCity())) {//直辖市显示格式特殊
                     question_list_address.setText(njAddressTwo.getProvince() + njAddressTwo.getCounty() + njAddressTwo.getTown());
                 } else {//非直辖市
                     question_list_address.setText(njAddressTwo.getProvince() + njAddressTwo.getCity() + njAddressTwo.getCounty());
@@ -497,7 +499,7 @@ public class NJPersonalSpaceActivity extends AppCompatActivity implements View.O
             ClientFromUtil.setClient(mine_listView_model_image, phoneName, mine_listView_model_model);
         }
 
-        if ((questionNJBean.getPics()).size() == 0) {
+        if (questionNJBean.getPics() == null || (questionNJBean.getPics()).size() == 0) {
             question_list_grideView.setVisibility(View.GONE);
         } else {
             question_list_grideView.setVisibility(View.VISIBLE);
