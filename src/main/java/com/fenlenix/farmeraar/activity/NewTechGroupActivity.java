@@ -238,6 +238,7 @@ public class NewTechGroupActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG, "error : " + e.getMessage());
+                Toast.makeText(getApplicationContext(), "创建失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -252,6 +253,8 @@ public class NewTechGroupActivity extends BaseActivity implements View.OnClickLi
                         setResult(RESULT_CODE_FOR_NEW_GROUP);
                         finish();
 
+                    } else {
+                        Toast.makeText(getApplicationContext(), "创建失败", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -478,9 +481,13 @@ public class NewTechGroupActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Only grantResults[0] is checked. That is storage when both or only storage were
-        // requested, and camera when only camera was.
-        final boolean readExternalStoragePermissionGranted = grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED);
+        // Every requested permission must be granted, whether storage, camera or both were
+        // requested.
+        boolean allGranted = grantResults.length > 0;
+        for (int result : grantResults) {
+            allGranted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        final boolean readExternalStoragePermissionGranted = allGranted;
         if (readExternalStoragePermissionGranted) {
             // requestCode must be an ordinal of RequestAvatorCode, otherwise values()[requestCode]
             // throws.
