@@ -266,6 +266,7 @@ public class QuestionContentActivity extends Activity implements View.OnClickLis
         @Override
         public void onError(Call call, Exception e, int i) {
             //父请求失败提示
+            mDialog.dismiss();
             ToastUtil.showLong(getApplicationContext(), "请求失败");
         }
 
@@ -276,10 +277,8 @@ public class QuestionContentActivity extends Activity implements View.OnClickLis
             LogUtil.e(TAG, response + "content=response");
             questionContentResponse = null;
             questionContentResponse = JsonUtil.parseJsonToBean(response, QuestionContentResponse.class);
-            //没有回复时关闭加载框
-            if (questionContentResponse.replys.result.size() == 0) {
-                mDialog.dismiss();
-            }
+            //关闭加载框
+            mDialog.dismiss();
             // Parsing happens in the callback, but drawing is posted to handler and runs on the
             // handler's thread.
             handler.sendEmptyMessage(1);
@@ -341,7 +340,7 @@ public class QuestionContentActivity extends Activity implements View.OnClickLis
     public void setReply() {
         String string = getString();
         // Posts the reply to question id_2 as accountId. On success the content is reloaded with
-        // sort "-1", whatever i currently holds.
+        // the sort that field i currently holds.
         FenlenixApi.addReply1("" + accountId, string, id_2, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
@@ -350,7 +349,7 @@ public class QuestionContentActivity extends Activity implements View.OnClickLis
 
             @Override
             public void onResponse(String response, int i) {
-                getContent("-1");
+                getContent("" + QuestionContentActivity.this.i);
             }
         });
     }
@@ -399,6 +398,7 @@ public class QuestionContentActivity extends Activity implements View.OnClickLis
             if (getString().equals("")) {
                 ToastUtil.showShort(getApplicationContext(),"输入不能为空");
             } else {
+                setReply();
                 answer_editText.setText("");
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 inputManager.hideSoftInputFromWindow(answer_editText.getWindowToken(), 0);
