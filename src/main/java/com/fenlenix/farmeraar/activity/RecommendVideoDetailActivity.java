@@ -30,9 +30,9 @@ public class RecommendVideoDetailActivity extends AppCompatActivity {
         setContentView(R.layout.activity_recommend_video_detail);
         String video_url = getIntent().getStringExtra("url");
         String pic_url = getIntent().getStringExtra("pic_url");
-        // The "type" extra must be present, since equals is called on it. The value computed here
+        // The "type" extra may be absent. The value computed here
         // is replaced on the next line.
-        String title = getIntent().getStringExtra("type").equals("") ? null : null;
+        String title = "".equals(getIntent().getStringExtra("type")) ? null : null;
         title = getIntent().getStringExtra("title");
         String from = getIntent().getStringExtra("type");
         initTitle();
