@@ -254,6 +254,7 @@ public class ReplyDetailsActivity extends AppCompatActivity {
         FenlenixApi.addReplyRe(this, phonename, "" + accountid, getString(), jsonAddress, "" + questionid, "" + id, replyid, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
+                Toast.makeText(ReplyDetailsActivity.this, "回复失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -268,6 +269,8 @@ public class ReplyDetailsActivity extends AppCompatActivity {
                     if (!TextUtils.isEmpty(message)) {
                         Toast.makeText(ReplyDetailsActivity.this, "" + message, Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    isReplyed = true;
                 }
                 linGroup.removeAllViews();
                 getChildrenDate(true);
@@ -684,7 +687,9 @@ public class ReplyDetailsActivity extends AppCompatActivity {
                     // The body is parsed directly as a single ResultBean, unlike the wrapped list
                     // response.
                     NewReplyBean.ResultBean resultBean = JsonUtil.parseJsonToBean(s, NewReplyBean.ResultBean.class);
-                    initReplyData(resultBean);
+                    if (resultBean != null) {
+                        initReplyData(resultBean);
+                    }
                 }
                 if (dialog != null) {
                     if (dialog.isShowing()) {
@@ -698,10 +703,10 @@ public class ReplyDetailsActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if(isReplyed){
             setResult(RESULT_OK);
         }
+        super.onBackPressed();
         finish();
     }
 }
