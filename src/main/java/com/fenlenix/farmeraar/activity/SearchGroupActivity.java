@@ -105,7 +105,7 @@ public class SearchGroupActivity extends Activity implements AdapterView.OnItemC
         FenlenixApi.searchCorispondGroup(String.valueOf(accountId), groupName, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                Toast.makeText(getApplicationContext(), "搜索失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
