@@ -55,6 +55,8 @@ public class SearchQuestionActivity extends Activity implements View.OnClickList
      * before a load-more and stepped back when that page fails or comes back empty.
      */
     private int pageNo = 1;
+    // Incremented for each request sent; a callback whose value is no longer current is ignored.
+    private int loadGeneration = 0;
     private int accountId;// 当前用户id
     private String findContent = "";// 搜索的内容
     private PullToRefreshGridView gridViewHotSearch;// 热搜
@@ -228,13 +230,18 @@ public class SearchQuestionActivity extends Activity implements View.OnClickList
             dialog.show();
         }
         if (accountId == -1) {
+            setRefreshing();
             return;
         }
+        final int generation = ++loadGeneration;
         // 后台数据解析
         ATFenlenixApi.getQuestionListenen(SearchQuestionActivity.this, pageNo, "quesTime", "", "", accountId + "", code + "", keyword, new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 Toast.makeText(SearchQuestionActivity.this, "获取数据错误", Toast.LENGTH_SHORT).show();
                 KeyBoardTool.getInstances(SearchQuestionActivity.this).hideKeyboard(search);
                 // Only a failed load-more steps the page back; a clearing load already starts at
@@ -248,6 +255,9 @@ public class SearchQuestionActivity extends Activity implements View.OnClickList
 
             @Override
             public void onResponse(String response, int id) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 KeyBoardTool.getInstances(SearchQuestionActivity.this).hideKeyboard(search);
                 parseMineJSON(response, isClear);
             }
