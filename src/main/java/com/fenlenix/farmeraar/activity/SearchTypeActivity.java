@@ -119,6 +119,18 @@ public class SearchTypeActivity extends AppCompatActivity implements SearchTypeF
     private void initEvent() {
         fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (yangzhi1 == null) {
+            yangzhi1 = (SearchTypeFragment) getSupportFragmentManager().findFragmentByTag("yangzhi1");
+            if (yangzhi1 != null) {
+                yangzhi1.setTypeSelectedListener(this);
+            }
+        }
+        if (zhonglei == null) {
+            zhonglei = (SearchTypeFragment) getSupportFragmentManager().findFragmentByTag("zhonglei");
+            if (zhonglei != null) {
+                zhonglei.setTypeSelectedListener(this);
+            }
+        }
+        if (yangzhi1 == null) {
             yangzhi1 = new SearchTypeFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("flag", flag);
@@ -131,7 +143,7 @@ public class SearchTypeActivity extends AppCompatActivity implements SearchTypeF
             }
             yangzhi1.setTypeSelectedListener(this);
             yangzhi1.setArguments(bundle);
-            fragmentTransaction.add(R.id.frame, yangzhi1);
+            fragmentTransaction.add(R.id.frame, yangzhi1, "yangzhi1");
         }
         if (zhonglei == null) {
             zhonglei = new SearchTypeFragment();
@@ -148,7 +160,7 @@ public class SearchTypeActivity extends AppCompatActivity implements SearchTypeF
             zhonglei.setTypeSelectedListener(this);
             // zhonglei is added after yangzhi1, so the FrameLayout draws it on top, matching the
             // zhongzhi tab highlighted at startup.
-            fragmentTransaction.add(R.id.frame, zhonglei);
+            fragmentTransaction.add(R.id.frame, zhonglei, "zhonglei");
         }
         fragmentTransaction.commit();
     }
