@@ -139,6 +139,7 @@ public class SelectorGridActivity extends AppCompatActivity implements View.OnCl
     private void initView() {
         flag = getIntent().getIntExtra("flag", -1);
         titleBar = (TitleBar) findViewById(R.id.title);
+        labelLayout = (LabelLayout) findViewById(R.id.flow);
         titleBar.setBackListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
