@@ -269,7 +269,9 @@ public class TecQuestionActivityTec extends FragmentActivity implements AddressD
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        pageNo = 1;
+                        if (!pulldown && pageNo > 1) {
+                            pageNo--;
+                        }
                         if (listviewQues != null) {
                             // Stops the pull-to-refresh indicator so the list can be pulled again.
                             listviewQues.onRefreshComplete();
@@ -315,7 +317,7 @@ public class TecQuestionActivityTec extends FragmentActivity implements AddressD
         OkHttpUtils.get().url("http://farm-service.example/mobile/knowledge/getTags.shtml").addParams("typeId", typeid).addParams("expectType", expectType).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Toast.makeText(getApplicationContext(), "获取列表失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -364,15 +366,19 @@ public class TecQuestionActivityTec extends FragmentActivity implements AddressD
 
     @Override
     public void setData(String leftdatabdin, String rightdatabdin, String days) {
-        // Only one time condition is sent at a time: a day count takes precedence, and a date
+        // Only one time condition is sent at a time: a day count clears the dates, and a date
         // range clears days. If both are empty, the previous values stay.
         if (!TextUtils.isEmpty(days)) {
             this.days = days;
+            leftdate = "";
+            rightdate = "";
         } else if (!TextUtils.isEmpty(leftdatabdin)) {//为了保证同时只有一种查询条件
             leftdate = leftdatabdin;
             rightdate = rightdatabdin;
             this.days = "";
         }
+        pageNo = 1;
+        pulldown = true;
         getQuestionListByCondition();
         drawerlayout.closeDrawer(Gravity.RIGHT);
     }
@@ -441,6 +447,10 @@ public class TecQuestionActivityTec extends FragmentActivity implements AddressD
             days = "";
             leftdate = "";
             rightdate = "";
+            tags.setText("品种");
+            products.setText("分类");
+            square.setText("我的");
+            searchTimeFragment.clear();
             getQuestionListByCondition();
         }
     }
