@@ -127,6 +127,7 @@ public class UpdateGroupInfoActivity extends BaseActivity implements View.OnClic
         FenlenixApi.updateGroupInfo(UpdateGroupInfoActivity.this, getInfoData.getChatgroupid(), groupName, groupDes, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                Toast.makeText(getApplicationContext(), "修改失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
