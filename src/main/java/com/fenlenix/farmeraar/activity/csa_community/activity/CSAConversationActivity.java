@@ -686,7 +686,7 @@ public class CSAConversationActivity extends AppCompatActivity implements Locati
                         filemap.clear();
 
                         if (isAudio) {
-                            deleteDirectory(AppContext.getLogAudioPath(mContext) + "voice" + ".mp3");
+                            deleteFile(AppContext.getLogAudioPath(mContext) + "voice" + ".mp3");
                         }
                         if (isVideo) {
                             if (!TextUtils.isEmpty(voiceurl)) {
@@ -867,7 +867,7 @@ public class CSAConversationActivity extends AppCompatActivity implements Locati
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 1f;
                 getWindow().setAttributes(lp);
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
             }
         });
