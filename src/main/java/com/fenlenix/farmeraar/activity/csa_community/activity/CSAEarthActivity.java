@@ -44,7 +44,7 @@ public class CSAEarthActivity extends AppCompatActivity {
     private CSAEarthAdapter adapter;
     /**
      * pageNo is 1-based and is replaced by the server's page number on every parsed, successful
-     * response.
+     * list response.
      */
     private int pageNo = 1;
     private int accountid;
@@ -175,8 +175,10 @@ public class CSAEarthActivity extends AppCompatActivity {
                     return;
                 }
 
-                pageNo = bean.getPageNo();
-                isLastPage = bean.isIsLastPage();
+                if (!isturn) {
+                    pageNo = bean.getPageNo();
+                    isLastPage = bean.isIsLastPage();
+                }
                 List<CSAInfoBean.ResultBean> result = bean.getResult();
                 // An empty result leaves the list and the banner as they are.
                 if (result == null || result.size() < 1) {
