@@ -47,7 +47,7 @@ public class CSAGroupActivity extends AppCompatActivity {
     private int pageNo = 1;
     private int accountid;
     /**
-     * Taken from the last parsed response, whether that was a list or a banner request.
+     * Taken from the last parsed list response.
      */
     private boolean isLastPage;
     private boolean pulldown;
@@ -188,16 +188,20 @@ public class CSAGroupActivity extends AppCompatActivity {
                         }
 
                         CSAInfoBean bean = JsonUtil.parseJsonToBean(response, CSAInfoBean.class);
-                        // An unparsable body returns without stepping pageNo back, so it keeps any
-                        // value advanced by a pull-up.
+                        // An unparsable body steps pageNo back, as on error.
                         if (bean == null) {
+                            if (pageNo > 1) {
+                                pageNo--;
+                            }
                             return;
                         }
 
-                        // The server's page number replaces the local one before the empty check
-                        // below.
-                        pageNo = bean.getPageNo();
-                        isLastPage = bean.isIsLastPage();
+                        // For list responses, the server's page number replaces the local one
+                        // before the empty check below.
+                        if (!isturn) {
+                            pageNo = bean.getPageNo();
+                            isLastPage = bean.isIsLastPage();
+                        }
                         List<CSAInfoBean.ResultBean> result = bean.getResult();
                         if (result == null || result.size() < 1) {
                             if (pageNo > 1) {
