@@ -201,10 +201,11 @@ public class CSAMessageActivity extends AppCompatActivity {
                 if (bean == null) {
                     return;
                 }
-                // The banner request writes these fields too, so whichever response arrives last
-                // sets pageNo and isLastPage.
-                pageNo = bean.getPageNo();
-                isLastPage = bean.isIsLastPage();
+                // Only the list response sets pageNo and isLastPage; banner paging is ignored.
+                if (!isturn) {
+                    pageNo = bean.getPageNo();
+                    isLastPage = bean.isIsLastPage();
+                }
                 List<CSAInfoBean.ResultBean> result = bean.getResult();
                 // The return comes before the clear, so a refresh that gets an empty page keeps
                 // the old items.
