@@ -73,9 +73,13 @@ public class CSAQAListAdapter extends BaseAdapter {
         }
         if (!TextUtils.isEmpty(expertQusetionListResultBean.getPosttime())) {
             holder.time.setText(expertQusetionListResultBean.getPosttime());
+        } else {
+            holder.time.setText("");
         }
         if (!TextUtils.isEmpty(expertQusetionListResultBean.getContent())) {
             holder.content.setText(expertQusetionListResultBean.getContent());
+        } else {
+            holder.content.setText("");
         }
         // getPics() must not be null here. An empty list hides the image grid. Otherwise a new
         // grid adapter is built on every bind, so the grid always matches this row's pictures.
@@ -90,6 +94,8 @@ public class CSAQAListAdapter extends BaseAdapter {
         }
         if (!TextUtils.isEmpty(expertQusetionListResultBean.getAccountName())) {
             holder.name.setText(expertQusetionListResultBean.getAccountName());
+        } else {
+            holder.name.setText("");
         }
         // The address string is tried first as NJAddressTwo, then as NJAddressBean, and is shown
         // raw only when neither parse gives a bean.
