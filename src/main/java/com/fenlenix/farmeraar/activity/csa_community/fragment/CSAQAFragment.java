@@ -181,7 +181,7 @@ public class CSAQAFragment extends BaseaFragment {
             // Gson throws on text that is not valid JSON for this type. A null or empty result is
             // treated as "no rows".
             ExpertQusetionListBean expertQusetionListBean = new Gson().fromJson(responseString, ExpertQusetionListBean.class);
-            if (expertQusetionListBean.getResult() != null && expertQusetionListBean.getResult().size() > 0) {
+            if (expertQusetionListBean != null && expertQusetionListBean.getResult() != null && expertQusetionListBean.getResult().size() > 0) {
                 if (isclear) {
                     data.clear();
                 }
