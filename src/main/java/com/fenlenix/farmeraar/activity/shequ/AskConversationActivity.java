@@ -395,6 +395,7 @@ public class AskConversationActivity extends AppCompatActivity implements
         } else if (id == R.id.txt_send) {
             // Files left from an earlier attempt are dropped so a text reply uploads none.
             filemap.clear();
+            isAudio = false;
             getContent();
             // Text is trimmed first, so whitespace alone counts as empty and nothing is sent.
             if (content.equals("")){
@@ -571,6 +572,7 @@ public class AskConversationActivity extends AppCompatActivity implements
                         // On a network error only the files are dropped. The media flags keep
                         // their values until the next successful response.
                         filemap.clear();
+                        Toast.makeText(AskConversationActivity.this,"回复失败",Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -597,7 +599,7 @@ public class AskConversationActivity extends AppCompatActivity implements
                         // plain text unless a media button sets them again.
                         filemap.clear();
                         if(isAudio)
-                            deleteDirectory(AppContext.getLogAudioPath(AskConversationActivity.this)  + "voice.mp3");
+                            deleteFile(AppContext.getLogAudioPath(AskConversationActivity.this)  + "voice.mp3");
                         if(isVideo) {
                             if(!TextUtils.isEmpty(voiceurl)){
                                 deleteFile(voiceurl);
@@ -765,7 +767,7 @@ public class AskConversationActivity extends AppCompatActivity implements
         // A grant on request 2 opens the recorder.
         if (requestCode == 2 && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
             creatVideofragment();
-        }else{
+        }else if (requestCode == 2){
             Toast.makeText(this,"用户拒绝了权限",Toast.LENGTH_SHORT).show();
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
