@@ -76,6 +76,9 @@ public class AskExpertQuestionListActivity extends AppCompatActivity {
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 Toast.makeText(AskExpertQuestionListActivity.this, "网络好像有点问题!", Toast.LENGTH_SHORT).show();
             }
 
