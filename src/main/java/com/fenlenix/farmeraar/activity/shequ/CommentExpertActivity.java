@@ -283,9 +283,9 @@ public class CommentExpertActivity extends AppCompatActivity {
                 String tagsType = "";
                 for (int i = 0; i < sets.length; i++) {
                     if (i == sets.length - 1) {
-                        tagsType += (i + 1);
+                        tagsType += (sets[i] + 1);
                     } else {
-                        tagsType += (i + 1) + ",";
+                        tagsType += (sets[i] + 1) + ",";
                     }
                 }
                 type = tagsType;
@@ -327,6 +327,7 @@ public class CommentExpertActivity extends AppCompatActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG, "onError: " + e);
+                Toast.makeText(CommentExpertActivity.this, "评价失败，请重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
