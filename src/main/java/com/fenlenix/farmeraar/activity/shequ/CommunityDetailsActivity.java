@@ -120,6 +120,9 @@ public class CommunityDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(String response, int id) {
+                if (CommunityDetailsActivity.this.isDestroyed()) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(response)) {
                     // An empty or unparseable body leaves the header as the intent data set it.
                     CommunitydetailsBean bean = JsonUtil.parseJsonToBean(response, CommunitydetailsBean.class);
