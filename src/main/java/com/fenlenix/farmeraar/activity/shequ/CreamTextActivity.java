@@ -127,9 +127,9 @@ public class CreamTextActivity extends AppCompatActivity implements View.OnClick
                     if (result!=null && result.size()>0) {
                         // The first three plate entries are dropped, so grid positions index into
                         // this trimmed list, not the server's list.
-                        result.remove(result.get(0));
-                        result.remove(result.get(0));
-                        result.remove(result.get(0));
+                        for (int i = 0; i < 3 && result.size() > 0; i++) {
+                            result.remove(result.get(0));
+                        }
                         expertCreamTextRightGridAdapter.setData(result);
                     }
                 }
@@ -186,6 +186,12 @@ public class CreamTextActivity extends AppCompatActivity implements View.OnClick
                 }
                 // An empty body is treated as no articles and skips parsing.
                 if (TextUtils.isEmpty(response)) {
+                    if (pageNo > 1) {
+                        pageNo--;
+                    } else {
+                        data.clear();
+                        creamTextAdapter.setDataBean(CreamTextActivity.this, data, accountId);
+                    }
                     nu.setText("暂时没有精华文章了!");
                     llEmptyFragmentCoursePrimary.setVisibility(View.VISIBLE);
                     return;
@@ -341,6 +347,7 @@ public class CreamTextActivity extends AppCompatActivity implements View.OnClick
                 if (lastPostion != -1) {//说明全部没有被选中
                     ChoicePlateBean.ResultBean resultBean = result.get(lastPostion);
                     resultBean.setPress(false);
+                    lastPostion = -1;
                     if (llEmptyFragmentCoursePrimary != null) {
                         llEmptyFragmentCoursePrimary.setVisibility(View.GONE);
                     }
