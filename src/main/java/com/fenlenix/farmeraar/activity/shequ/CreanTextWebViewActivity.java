@@ -314,7 +314,8 @@ public class CreanTextWebViewActivity extends AppCompatActivity implements View.
             rlBigPinglun.setVisibility(View.VISIBLE);
             InputMethodManager service = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             // Asks for the keyboard as soon as the comment panel becomes visible.
-            service.showSoftInput(rlBigPinglun, 0);
+            etPinglunCount.requestFocus();
+            service.showSoftInput(etPinglunCount, 0);
         } else if (id == R.id.tv_commit) {
             //点击了提交评论
             //先隐藏软键盘
