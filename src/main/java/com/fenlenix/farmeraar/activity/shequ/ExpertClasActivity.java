@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.fenlenix.farmeraar.R;
 import com.fenlenix.farmeraar.adapter.ExpertClasHisVideoAdapter;
 import com.fenlenix.farmeraar.adapter.ExpertClassPagerAdapter;
@@ -162,7 +163,17 @@ public class ExpertClasActivity extends AppCompatActivity implements View.OnClic
      * leaves that section showing whatever it held before.
      */
     private void parseVideoData(String response) {
-        ExpertClassBean expertClassBean = new Gson().fromJson(response, ExpertClassBean.class);
+        ExpertClassBean expertClassBean;
+        try {
+            expertClassBean = new Gson().fromJson(response, ExpertClassBean.class);
+        } catch (JsonParseException e) {
+            Log.e(TAG, "parseVideoData: " + e);
+            return;
+        }
+        if (expertClassBean == null) {
+            return;
+        }
+        scroll.setVisibility(View.VISIBLE);
 
         List<ExpertClassBean.ExpertNewVideoBean> histiryResult = expertClassBean.getHistiryResult();
         List<ExpertClassBean.ExpertNewVideoBean> newResult = expertClassBean.getNewResult();
