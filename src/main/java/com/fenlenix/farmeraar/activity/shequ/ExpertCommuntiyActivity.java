@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.fenlenix.farmeraar.R;
 import com.fenlenix.farmeraar.adapter.ExpertCommunityListAdapter;
 import com.fenlenix.farmeraar.adapter.ExpertCommunityPagerAdapter;
@@ -126,10 +127,15 @@ public class ExpertCommuntiyActivity extends AppCompatActivity {
 
     private void parseHotJson(String response) {
         if (response != null) {
-            ExpertQusetionListBean expertQusetionListBean = new Gson().fromJson(response, ExpertQusetionListBean.class);
+            ExpertQusetionListBean expertQusetionListBean = null;
+            try {
+                expertQusetionListBean = new Gson().fromJson(response, ExpertQusetionListBean.class);
+            } catch (JsonParseException e) {
+                Log.e(TAG, "parseHotJson: " + e);
+            }
             // An empty result keeps the adapter's previous list. The toast with the trailing dots
             // marks an empty result; the one without marks a null body.
-            if (expertQusetionListBean.getResult() != null && expertQusetionListBean.getResult().size() > 0) {
+            if (expertQusetionListBean != null && expertQusetionListBean.getResult() != null && expertQusetionListBean.getResult().size() > 0) {
                 listAdapter.setBeanList(expertQusetionListBean.getResult());
             } else {
                 Toast.makeText(ExpertCommuntiyActivity.this, "获取问题失败...", Toast.LENGTH_SHORT).show();
@@ -258,5 +264,13 @@ public class ExpertCommuntiyActivity extends AppCompatActivity {
         if (requestCode == 123&&resultCode == RESULT_OK){
             getPlateData();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
