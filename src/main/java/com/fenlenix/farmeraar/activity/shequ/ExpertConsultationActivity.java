@@ -335,6 +335,7 @@ public class ExpertConsultationActivity extends AppCompatActivity implements Add
 
     private void hideVoice() {
         linUploadLogVoicePlay.setVisibility(View.GONE);
+        newfile.remove("file");
         // With no recorded path, the default voice.mp3 in the log audio folder is removed instead.
         if (!TextUtils.isEmpty(voiceurl)) {
             deleteFile(voiceurl);
@@ -538,19 +539,28 @@ public class ExpertConsultationActivity extends AppCompatActivity implements Add
         boolean isCameraGranted = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED;
         if (isReadStorageGranted || isCameraGranted) {
-            // A request is made only when no rationale is due for either permission. Otherwise the
-            // tap does nothing here. The request code is the enum ordinal, 0 for PickPhototv.
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
-                ActivityCompat.requestPermissions(this,
-                        isReadStorageGranted && isCameraGranted
-                                ? new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}
-                                : (isReadStorageGranted ? new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}
-                                : new String[]{Manifest.permission.CAMERA}), requestCode.ordinal());
-            }
+            // The request code is the enum ordinal, 0 for PickPhototv.
+            ActivityCompat.requestPermissions(this,
+                    isReadStorageGranted && isCameraGranted
+                            ? new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}
+                            : (isReadStorageGranted ? new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}
+                            : new String[]{Manifest.permission.CAMERA}), requestCode.ordinal());
         } else {
             // With both permissions present, this runs the view's own action directly.
             onClick(requestCode.mViewId);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == RequestCode.PickPhototv.ordinal() && grantResults.length > 0) {
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    return;
+                }
+            }
+            onClick(RequestCode.PickPhototv.mViewId);
         }
     }
 
@@ -663,6 +673,8 @@ public class ExpertConsultationActivity extends AppCompatActivity implements Add
             SearchTypeBean typeBean = (SearchTypeBean) data.getSerializableExtra("type");
             if (typeBean != null) {
                 typeIds = "";
+                pinzhongs = "";
+                tvSelectType.setText("");
                 tvSelectPlant.setText("");
                 // typeIds is emptied first, so it holds only the latest industry id, never a list.
                 typeIds = typeIds + typeBean.getId();
@@ -767,11 +779,11 @@ public class ExpertConsultationActivity extends AppCompatActivity implements Add
                                 }
                             }
                             Uri uri = Uri.fromFile(f);
-                            if (uri != null) {
+                            if (uri != null && f.length() > 0) {
                                 file_yasuo = scalLogo(uri);
                             }
                             // A compressed file is attached only if it exists and is non-empty.
-                            if (file_yasuo.exists() && file_yasuo.length() > 0) {
+                            if (file_yasuo != null && file_yasuo.exists() && file_yasuo.length() > 0) {
                                 newfile.put(picture + "", file_yasuo);
                             }
                         }
