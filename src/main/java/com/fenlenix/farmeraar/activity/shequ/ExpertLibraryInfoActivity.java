@@ -227,6 +227,9 @@ public class ExpertLibraryInfoActivity extends Activity implements View.OnClickL
                     public void onError(Call call, Exception e, int id) {
                         expertlv.onRefreshComplete();
                         dialog.dismiss();
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                     }
 
                     @Override
@@ -371,9 +374,11 @@ public class ExpertLibraryInfoActivity extends Activity implements View.OnClickL
             checktype = 3;
             popupWindow.setFocusable(true);
             // The variety popup is built on first use, and that is when its first-level plate list
-            // is fetched.
+            // is fetched, or fetched again later if it has not loaded yet.
             if (typepop == null) {
                 creatChoicePop();
+            } else if (typelist == null) {
+                getFirstData();
             }
             if (typepop.isShowing()) {
                 typepop.dismiss();
@@ -504,8 +509,9 @@ public class ExpertLibraryInfoActivity extends Activity implements View.OnClickL
                 }
                 // Second-level rows are read by position in the lvtype click handler. An empty
                 // response keeps the previous second-level list.
-                typelists = bean.getResult();
-                if (typelists != null && typelists.size() >= 1) {
+                List<ChoicePlateBean.ResultBean> result = bean.getResult();
+                if (result != null && result.size() >= 1) {
+                    typelists = result;
                     typeadapter1.setData(typelists);
                 }
             }
