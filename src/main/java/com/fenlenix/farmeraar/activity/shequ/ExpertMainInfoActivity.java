@@ -182,7 +182,7 @@ public class ExpertMainInfoActivity extends AppCompatActivity implements View.On
         // replace is used so a second load swaps out the fragment instead of stacking another one
         // on top.
         transaction.replace(R.id.pingjia, fragment);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -262,7 +262,7 @@ public class ExpertMainInfoActivity extends AppCompatActivity implements View.On
         } else if (viewId == R.id.publish_article) {
             if (articlecount>0)startActivity(new Intent(this, CreamTextActivity.class).putExtra("expertaccountid",expertaccountid));
         } else if (viewId == R.id.askexpert) {
-            startActivity(new Intent(this, ExpertConsultationActivity.class)
+            if (result1 != null) startActivity(new Intent(this, ExpertConsultationActivity.class)
                     .putExtra("isExpertList", true)
                     .putExtra("name", result1.getName())
                     .putExtra("id", result1.getId())
@@ -290,6 +290,7 @@ public class ExpertMainInfoActivity extends AppCompatActivity implements View.On
             @Override
             public void onResponse(String response, int id) {
                 CancelGuanZhuData data = JsonUtil.parseJsonToBean(response, CancelGuanZhuData.class);
+                if (data == null) return;
                 int state = data.getState();
                 if (state == 0) {
                     focus = false;
@@ -315,6 +316,7 @@ public class ExpertMainInfoActivity extends AppCompatActivity implements View.On
             @Override
             public void onResponse(String response, int id) {
                 CancelGuanZhuData data = JsonUtil.parseJsonToBean(response, CancelGuanZhuData.class);
+                if (data == null) return;
                 int state = data.getState();
                 if (state == 0) {
                     focus = false;
