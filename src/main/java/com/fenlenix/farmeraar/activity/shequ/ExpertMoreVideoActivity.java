@@ -111,9 +111,12 @@ public class ExpertMoreVideoActivity extends AppCompatActivity {
                     dialog.dismiss();
                 }
                 // This rolls back the pull-up increment so the next pull retries the same page.
-                // The list is still emptied, even rows from earlier pages.
+                // A failed pull-up keeps the rows already loaded.
                 if (pageNo > 1) {
                     pageNo--;
+                }
+                if (!isClear) {
+                    return;
                 }
                 videoResult.clear();
                 expertMoreVideoAdapter.setBeanData(videoResult);
@@ -237,6 +240,7 @@ public class ExpertMoreVideoActivity extends AppCompatActivity {
         // reload runs only once.
         boolean needLoadAgain = SPUtil.getBoolean(getApplicationContext(), "isLoadAgain", false);
         if (needLoadAgain) {
+            pageNo = 1;
             initData(true);
             SPUtil.putBoolean(getApplicationContext(), "isLoadAgain", false);
         }
