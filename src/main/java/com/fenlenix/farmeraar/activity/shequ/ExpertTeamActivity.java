@@ -58,6 +58,7 @@ public class ExpertTeamActivity extends AppCompatActivity {
         if (forumid != -1) {
             getList();
         } else {
+            dialog.dismiss();
             Toast.makeText(ExpertTeamActivity.this, "获取数据错误", Toast.LENGTH_SHORT).show();
         }
         setListener();
@@ -74,7 +75,8 @@ public class ExpertTeamActivity extends AppCompatActivity {
         expertlv.setMode(PullToRefreshBase.Mode.BOTH);
         dialog = new ProgressDialog(this);
         dialog.setMessage("加载中");
-        // The dialog is shown at once and only closed by a response or an error from getList.
+        // The dialog is shown at once and closed by a response or an error from getList, or at
+        // once when the intent has no forumid.
         dialog.show();
         adapter = new ExpertLibraryAdapter(this,false);
         expertlv.setAdapter(adapter);
