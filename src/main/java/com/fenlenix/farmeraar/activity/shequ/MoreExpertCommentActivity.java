@@ -94,8 +94,8 @@ public class MoreExpertCommentActivity extends AppCompatActivity {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pulldown = false;
-                // pageNo moves forward before the request. Only a bad parse or an empty page moves
-                // it back; onError leaves it as it is.
+                // pageNo moves forward before the request. A bad parse, an empty page or onError
+                // moves it back.
                 pageNo++;
                 getMoreComment(expertid);
             }
@@ -107,6 +107,9 @@ public class MoreExpertCommentActivity extends AppCompatActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 lv.onRefreshComplete();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
             }
 
             @Override
