@@ -120,7 +120,8 @@ public class SearchExpertandPlateActivity extends AppCompatActivity {
                     // consumed.
                     if (!TextUtils.isEmpty(searchname)) {
                         // The search sets pulldown, so the response replaces the list instead of
-                        // adding to it. pageNo keeps its current value.
+                        // adding to it. pageNo goes back to the first page.
+                        pageNo = 1;
                         pulldown = true;
                         adapter.notifyDataSetChanged();
                         //请求网络
@@ -139,6 +140,7 @@ public class SearchExpertandPlateActivity extends AppCompatActivity {
             public void onClick(View v) {
                 searchname = search.getText().toString().trim();
                 if (!TextUtils.isEmpty(searchname)) {
+                    pageNo = 1;
                     pulldown = true;
                     adapter.notifyDataSetChanged();
                     getData();
@@ -163,6 +165,9 @@ public class SearchExpertandPlateActivity extends AppCompatActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 tec.onRefreshComplete();
             }
 
