@@ -133,10 +133,11 @@ public class SearchPlateActivity extends AppCompatActivity implements ChoicePlat
 
 
     public void searchPlate(String plate) {
-        // A failed request shows nothing, and the list stays as it was cleared before the search.
+        // A failed request shows a message, and the list stays as it was cleared before the search.
         ATFenlenixApi.getChoicePlate(this, accountid + "", "", plate, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                Toast.makeText(SearchPlateActivity.this, "搜索失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -176,6 +177,7 @@ public class SearchPlateActivity extends AppCompatActivity implements ChoicePlat
     }
 
     private void deleteFocus(int forumId, TextView view, final int position) {
+        final List<ChoicePlateBean.ResultBean> requested = result;
         ATFenlenixApi.deleteFocus(this, accountid + "", forumId + "", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -188,7 +190,9 @@ public class SearchPlateActivity extends AppCompatActivity implements ChoicePlat
                 //取消关注成功
                 if (response.contains("200")) {
                     ischange = true;
-                    result.get(position).setIsAdd(false);
+                    if (requested == result && position < result.size()) {
+                        result.get(position).setIsAdd(false);
+                    }
                     adapter.setData(result);
                 } else {
                     //取消关注失败,获取失败的原因
@@ -208,6 +212,7 @@ public class SearchPlateActivity extends AppCompatActivity implements ChoicePlat
     }
 
     private void addFocus(int forumId, TextView view, final int position) {
+        final List<ChoicePlateBean.ResultBean> requested = result;
         ATFenlenixApi.addFocusPlate(this, accountid + "", forumId + "", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -220,7 +225,9 @@ public class SearchPlateActivity extends AppCompatActivity implements ChoicePlat
                 if (response.contains("200")) {
                     //关注成功
                     ischange = true;
-                    result.get(position).setIsAdd(true);
+                    if (requested == result && position < result.size()) {
+                        result.get(position).setIsAdd(true);
+                    }
                     adapter.setData(result);
                 } else {
                     //关注失败了，关注失败的原因
