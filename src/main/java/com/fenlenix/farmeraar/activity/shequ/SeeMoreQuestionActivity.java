@@ -233,7 +233,7 @@ public class SeeMoreQuestionActivity extends AppCompatActivity implements View.O
                 // pageNo is advanced before the request and is rolled back if that page fails or
                 // comes back empty.
                 pageNo++;
-                initData(false, "");
+                initData(false, intsturytype == -1 ? "" : String.valueOf(intsturytype));
             }
         });
         expertCreamTextRightGridAdapter = new ExpertCreamTextRightGridAdapter();
