@@ -99,7 +99,7 @@ public class ATExpertListAdapter extends BaseAdapter {
             holder.tvServiceArea.setText("服务区域：");
 
         } else if ("null".equals(serviceArea)) {
-            holder.tvServiceArea.setText("服务区域：" + serviceArea);
+            holder.tvServiceArea.setText("服务区域：");
 
         } else {
 
@@ -137,6 +137,7 @@ public class ATExpertListAdapter extends BaseAdapter {
             holder.tvOnlineOffline.setText("在线");
             holder.tvOnlineOffline.setSelected(true);
         } else {
+            holder.tvOnlineOffline.setText("离线");
             holder.tvOnlineOffline.setSelected(false);
         }
 
