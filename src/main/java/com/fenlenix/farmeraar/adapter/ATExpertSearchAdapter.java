@@ -97,7 +97,7 @@ public class ATExpertSearchAdapter extends BaseAdapter {
 
         } else if ("null".equals(serviceArea)) {
 
-            holder.tvServiceArea.setText("服务区域：" + serviceArea);
+            holder.tvServiceArea.setText("服务区域：");
 
         } else {
 
@@ -131,6 +131,7 @@ public class ATExpertSearchAdapter extends BaseAdapter {
             holder.tvOnlineOffline.setText("在线");
             holder.tvOnlineOffline.setSelected(true);
         } else {
+            holder.tvOnlineOffline.setText("离线");
             holder.tvOnlineOffline.setSelected(false);
         }
         // Set on every bind so a recycled row opens the expert at its current position.
