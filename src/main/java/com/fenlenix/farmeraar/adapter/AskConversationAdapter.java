@@ -128,6 +128,8 @@ public class AskConversationAdapter extends BaseAdapter {
 
             if (!TextUtils.isEmpty(bean.getContent())) {
                 holder.txtContent.setText(bean.getContent() + "");
+            } else {
+                holder.txtContent.setText("");
             }
             holder.timestamp.setVisibility(View.VISIBLE);
             holder.timestamp.setText("" + bean.getTime());
@@ -152,10 +154,11 @@ public class AskConversationAdapter extends BaseAdapter {
                         holder.ivVoice.setBackgroundResource(R.drawable.ease_chatto_voice_playing);
                     }
                 } else {//当前播放的语音，图片跟随播放状态变换
-                    // For the current clip, the animation runs on viewanim, the view that was
-                    // tapped, and follows MediaManager's play state.
+                    // For the current clip, the animation moves to this row's voice view, held as
+                    // viewanim, and follows MediaManager's play state.
                     if (MediaManager.isPlay()) {
                         if (viewanim != null) {
+                            viewanim = holder.ivVoice;
                             viewanim.setBackgroundResource(R.drawable.voice_to_icon);
                             AnimationDrawable anim = (AnimationDrawable) viewanim.getBackground();
                             anim.start();
@@ -214,6 +217,7 @@ public class AskConversationAdapter extends BaseAdapter {
                                     public void onCompletion(MediaPlayer mp) {
                                         viewanim.setBackgroundResource(R.drawable.ease_chatto_voice_playing);
                                         viewanim = null;
+                                        voiceflag = true;
                                     }
                                 });
                                 voicelogId = bean.getId();
@@ -234,6 +238,7 @@ public class AskConversationAdapter extends BaseAdapter {
                                 public void onCompletion(MediaPlayer mp) {
                                     viewanim.setBackgroundResource(R.drawable.ease_chatto_voice_playing);
                                     viewanim = null;
+                                    voiceflag = true;
                                 }
                             });
                             voicelogId = bean.getId();
@@ -253,6 +258,9 @@ public class AskConversationAdapter extends BaseAdapter {
                     Glide.with(context).load(String.valueOf("http://farm-media.example/mobile/" + bean.getVideoimgpath()))
                             .placeholder(R.drawable.default_image).centerCrop()
                             .into(holder.imgVideoBg);
+                } else {
+                    Glide.with(context).clear(holder.imgVideoBg);
+                    holder.imgVideoBg.setImageResource(R.drawable.default_image);
                 }
                 holder.relVideo.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -310,6 +318,8 @@ public class AskConversationAdapter extends BaseAdapter {
 
             if (!TextUtils.isEmpty(bean.getContent())) {
                 holderRecive.txtContent.setText(bean.getContent() + "");
+            } else {
+                holderRecive.txtContent.setText("");
             }
             holderRecive.timestamp.setVisibility(View.VISIBLE);
             holderRecive.timestamp.setText("" + bean.getTime());
@@ -331,6 +341,7 @@ public class AskConversationAdapter extends BaseAdapter {
                 } else {
                     if (MediaManager.isPlay()) {
                         if (viewanim != null) {
+                            viewanim = holderRecive.ivVoice;
                             viewanim.setBackgroundResource(R.drawable.voice_from_icon);
                             AnimationDrawable anim = (AnimationDrawable) viewanim.getBackground();
                             anim.start();
@@ -371,6 +382,7 @@ public class AskConversationAdapter extends BaseAdapter {
                                     public void onCompletion(MediaPlayer mp) {
                                         viewanim.setBackgroundResource(R.drawable.ease_chatfrom_voice_playing);
                                         viewanim = null;
+                                        voiceflag = true;
                                     }
                                 });
                                 voicelogId = bean.getId();
@@ -389,6 +401,7 @@ public class AskConversationAdapter extends BaseAdapter {
                                 public void onCompletion(MediaPlayer mp) {
                                     viewanim.setBackgroundResource(R.drawable.ease_chatfrom_voice_playing);
                                     viewanim = null;
+                                    voiceflag = true;
                                 }
                             });
                             voicelogId = bean.getId();
@@ -409,6 +422,9 @@ public class AskConversationAdapter extends BaseAdapter {
                     Glide.with(context).load(String.valueOf("http://farm-media.example/mobile/" + bean.getVideoimgpath()))
                             .placeholder(R.drawable.default_image).centerCrop()
                             .into(holderRecive.imgVideoBg);
+                } else {
+                    Glide.with(context).clear(holderRecive.imgVideoBg);
+                    holderRecive.imgVideoBg.setImageResource(R.drawable.default_image);
                 }
                 holderRecive.relVideo.setOnClickListener(new View.OnClickListener() {
                     @Override
