@@ -93,9 +93,14 @@ public class CommunityArticlesListAdapter extends BaseAdapter {
                     .placeholder(R.drawable.nongjirenyuan_tx_icon)
                     .centerCrop()
                     .into(holder.imgHead);
+        }else{
+            Glide.with(context)
+                    .load(R.drawable.nongjirenyuan_tx_icon)
+                    .into(holder.imgHead);
         }
 
 //      是否有视频
+        holder.imgVideoPlay.setVisibility(View.GONE);
         if(!(resultBean.getVideoList()==null) && resultBean.getVideoList().size()>0){
             // A video takes precedence over images. The preview shows the first video cover, and
             // the play button opens the first video path.
@@ -212,14 +217,14 @@ public class CommunityArticlesListAdapter extends BaseAdapter {
         holder.linLike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The tap toggles the like state. txtLikenum is made non-clickable until the
+                // The tap toggles the like state. linLike is made non-clickable until the
                 // request's callback runs; both onError and onResponse make it clickable again.
                 if (resultBean.isIsPraise()) {
                     setUnPrise(resultBean.getId()+"", finalHolder,position);
-                    finalHolder.txtLikenum.setClickable(false);
+                    finalHolder.linLike.setClickable(false);
                 } else {
                     setPrise(resultBean.getId()+"", finalHolder,position);
-                    finalHolder.txtLikenum.setClickable(false);
+                    finalHolder.linLike.setClickable(false);
                 }
             }
         });
@@ -229,22 +234,25 @@ public class CommunityArticlesListAdapter extends BaseAdapter {
     /**
      * Sends an unlike as accountid. Success is any response whose text contains "200". On success
      * the cached bean is changed locally instead of reloaded, e.g. a like count of 5 becomes 4.
-     * The bean is found by the position captured when the row was bound.
+     * The bean is found by its id in the current list when the response arrives.
      */
-    private void setUnPrise(String creantextid, final ViewHolder viewHolder, final int position) {
+    private void setUnPrise(final String creantextid, final ViewHolder viewHolder, final int position) {
         ATFenlenixApi.unpriseCreamText(context, accountid+"", creantextid, "boardThreads", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                viewHolder.txtLikenum.setClickable(true);
+                viewHolder.linLike.setClickable(true);
             }
 
             @Override
             public void onResponse(String response, int id) {
-                viewHolder.txtLikenum.setClickable(true);
+                viewHolder.linLike.setClickable(true);
                 if (response.contains("200")) {
-                    beanList.get(position).setIsPraise(false);
+                    HotArticleBean.ResultBean bean = findBean(creantextid);
                     Toast.makeText(context, "取消点赞成功!", Toast.LENGTH_SHORT).show();
-                    beanList.get(position).setLikecount(beanList.get(position).getLikecount() - 1);
+                    if (bean != null) {
+                        bean.setIsPraise(false);
+                        bean.setLikecount(bean.getLikecount() - 1);
+                    }
                     notifyDataSetChanged();
                 } else {
                     Toast.makeText(context, "现在不能取消点赞!", Toast.LENGTH_SHORT).show();
@@ -255,23 +263,26 @@ public class CommunityArticlesListAdapter extends BaseAdapter {
 
     /**
      * Sends a like as accountid. Success is any response whose text contains "200", and the cached
-     * bean's count then goes up by one, e.g. 4 becomes 5. The bean is found by the bound position.
+     * bean's count then goes up by one, e.g. 4 becomes 5. The bean is found by its id.
      */
-    private void setPrise(String creantextid, final ViewHolder viewHolder, final int position) {
+    private void setPrise(final String creantextid, final ViewHolder viewHolder, final int position) {
         ATFenlenixApi.priseCreamText(context, accountid+"", creantextid, "boardThreads", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.i("GridImageAdapter", "setUnPrise====>onError" + e.getMessage());
-                viewHolder.txtLikenum.setClickable(true);
+                viewHolder.linLike.setClickable(true);
             }
 
             @Override
             public void onResponse(String response, int id) {
                 Log.i("GridImageAdapter", "setUnPrise====>onResponse" + response);
-                viewHolder.txtLikenum.setClickable(true);
+                viewHolder.linLike.setClickable(true);
                 if (response.contains("200")) {
-                    beanList.get(position).setIsPraise(true);
-                    beanList.get(position).setLikecount(beanList.get(position).getLikecount() + 1);
+                    HotArticleBean.ResultBean bean = findBean(creantextid);
+                    if (bean != null) {
+                        bean.setIsPraise(true);
+                        bean.setLikecount(bean.getLikecount() + 1);
+                    }
                     notifyDataSetChanged();
                     Toast.makeText(context, "点赞成功!", Toast.LENGTH_SHORT).show();
                 } else {
@@ -279,6 +290,17 @@ public class CommunityArticlesListAdapter extends BaseAdapter {
                 }
             }
         });
+    }
+
+    /**
+     * Returns the bean in the current list with the given id, or null.
+     */
+    private HotArticleBean.ResultBean findBean(String creantextid) {
+        if (beanList == null) return null;
+        for (HotArticleBean.ResultBean bean : beanList) {
+            if (creantextid.equals(bean.getId() + "")) return bean;
+        }
+        return null;
     }
 
     /**
