@@ -87,7 +87,7 @@ public class CommunityExpertLibraryAdapter extends BaseAdapter {
         }
 
         int isChief = resultBean.getIsChief();
-        // Only values 1 to 3 set a label. Any other value does not touch txtType.
+        // Only values 1 to 3 set a label. Any other value clears txtType.
         switch (isChief) {
             case 1:
                 holder.txtType.setText("首席");
@@ -97,6 +97,9 @@ public class CommunityExpertLibraryAdapter extends BaseAdapter {
                 break;
             case 3:
                 holder.txtType.setText("实验站站长");
+                break;
+            default:
+                holder.txtType.setText("");
                 break;
         }
 //        工作单位
