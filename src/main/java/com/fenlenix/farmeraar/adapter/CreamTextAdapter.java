@@ -92,7 +92,7 @@ public class CreamTextAdapter extends BaseAdapter {
         if (creamTextResultBean.getVideos() != null) {
             holder.ivPic.setVisibility(View.VISIBLE);
             holder.ivStartview.setVisibility(View.VISIBLE);
-            Glide.with(context).load("http://farm-service.example/" + creamTextResultBean.getImages())
+            Glide.with(context).load("http://farm-service.example/" + creamTextResultBean.getVideoPics())
                     .placeholder(R.drawable.rz_mrx_bg)
                     .centerCrop()
                     .into(holder.ivPic);
@@ -260,7 +260,7 @@ public class CreamTextAdapter extends BaseAdapter {
 
     //取消点赞
     private void setUnPrise(String id, final ViewHolder viewHolder, final int position) {
-
+        final CreamTextBean.CreamTextResultBean bean = data.get(position);
         ATFenlenixApi.unpriseCreamText(context, accountId + "", id, "boardThreads", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -276,15 +276,14 @@ public class CreamTextAdapter extends BaseAdapter {
                 Log.i(TAG, "setUnPrise====>onResponse" + response);
                 viewHolder.llDianzan.setClickable(true);
 
-                // Any response body that contains "200" counts as success. The position was
-                // captured at bind time, so the list must not be replaced or reordered while a
-                // request is pending.
+                // Any response body that contains "200" counts as success. The bean was taken at
+                // the tap, so a list replaced while the request is pending changes no other row.
                 if (response.contains("200")) {
-                    data.get(position).setIspointpraise(false);
+                    bean.setIspointpraise(false);
                     Toast.makeText(context, "取消点赞成功!", Toast.LENGTH_SHORT).show();
                     // The count is adjusted locally, e.g. 5 becomes 4. notifyDataSetChanged then
                     // redraws the icon from the updated flag.
-                    data.get(position).setPointpraise(data.get(position).getPointpraise() - 1);
+                    bean.setPointpraise(bean.getPointpraise() - 1);
                     notifyDataSetChanged();
                 } else {
                     Toast.makeText(context, "现在不能取消点赞!", Toast.LENGTH_SHORT).show();
@@ -301,6 +300,7 @@ public class CreamTextAdapter extends BaseAdapter {
     //点赞
     private void setPrise(String id, final ViewHolder viewHolder, final int position) {
         Log.i(TAG, accountId + "setUnPrise" + id);
+        final CreamTextBean.CreamTextResultBean bean = data.get(position);
         ATFenlenixApi.priseCreamText(context, accountId + "", id, "boardThreads", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -317,8 +317,8 @@ public class CreamTextAdapter extends BaseAdapter {
                 // On success the flag and count go up by one, e.g. 4 becomes 5, before the row is
                 // redrawn.
                 if (response.contains("200")) {
-                    data.get(position).setIspointpraise(true);
-                    data.get(position).setPointpraise(data.get(position).getPointpraise() + 1);
+                    bean.setIspointpraise(true);
+                    bean.setPointpraise(bean.getPointpraise() + 1);
                     notifyDataSetChanged();
                     Toast.makeText(context, "点赞成功!", Toast.LENGTH_SHORT).show();
 
