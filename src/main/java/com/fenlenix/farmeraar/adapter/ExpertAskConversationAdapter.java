@@ -164,6 +164,8 @@ public class ExpertAskConversationAdapter extends BaseAdapter {
             }
             if (!TextUtils.isEmpty(bean.getContent())) {
                 holder.txtContent.setText(String.valueOf(bean.getContent()));
+            } else {
+                holder.txtContent.setText("");
             }
             holder.timestamp.setVisibility(View.VISIBLE);
             holder.timestamp.setText(String.valueOf(bean.getTime()));
@@ -184,8 +186,8 @@ public class ExpertAskConversationAdapter extends BaseAdapter {
 
                 // Rebinding a row that does not own the clip resets its icon to idle, but only
                 // while some clip is animating, so a recycled row does not keep the playing
-                // frames. For the owning row, the animation is restarted on the view saved at tap
-                // time.
+                // frames. For the owning row, the animation moves to this row's voice view and is
+                // restarted there.
                 if (voicelogId != bean.getId()){
                     if (viewanim != null) {
                         holder.ivVoice.setBackgroundResource(R.drawable.ease_chatto_voice_playing);
@@ -193,6 +195,7 @@ public class ExpertAskConversationAdapter extends BaseAdapter {
                 }else {
                     if (MediaManager.isPlay()){
                         if (viewanim != null) {
+                            viewanim = holder.ivVoice;
                             viewanim.setBackgroundResource(R.drawable.voice_to_icon);
                             AnimationDrawable voiceAnimation = (AnimationDrawable) viewanim.getBackground();
                             voiceAnimation.start();
@@ -239,6 +242,7 @@ public class ExpertAskConversationAdapter extends BaseAdapter {
                                                 // clip.
                                                 viewanim.setBackgroundResource(R.drawable.ease_chatto_voice_playing);
                                                 viewanim = null;
+                                                voiceflag = true;
                                             }
                                         });
                                 //播放的日志id存储
@@ -265,6 +269,7 @@ public class ExpertAskConversationAdapter extends BaseAdapter {
                                         public void onCompletion(MediaPlayer mp) {
                                             viewanim.setBackgroundResource(R.drawable.ease_chatto_voice_playing);
                                             viewanim = null;
+                                            voiceflag = true;
                                         }
                                     });
                             voicelogId = bean.getId();
@@ -285,6 +290,9 @@ public class ExpertAskConversationAdapter extends BaseAdapter {
                     // Only the thumbnail gets the media base prefix. The player activity receives
                     // the raw video and image paths.
                     Glide.with(context).load("http://media.example/mobile/" + bean.getVideoimgpath()).placeholder(R.drawable.default_image).into(holder.imgVideoBg);
+                } else {
+                    Glide.with(context).clear(holder.imgVideoBg);
+                    holder.imgVideoBg.setImageResource(R.drawable.default_image);
                 }
                 holder.relVideo.setOnClickListener(new View.OnClickListener() {
 
@@ -351,6 +359,8 @@ public class ExpertAskConversationAdapter extends BaseAdapter {
 
             if (!TextUtils.isEmpty(bean.getContent())) {
                 vhr.txtContent.setText(String.valueOf(bean.getContent()));
+            } else {
+                vhr.txtContent.setText("");
             }
             vhr.timestamp.setVisibility(View.VISIBLE);
             vhr.timestamp.setText(String.valueOf(bean.getTime()));
@@ -374,6 +384,7 @@ public class ExpertAskConversationAdapter extends BaseAdapter {
                 }else {
                     if (MediaManager.isPlay()){
                         if (viewanim != null) {
+                            viewanim = vhr.ivVoice;
                             viewanim.setBackgroundResource(R.drawable.voice_from_icon);
                             AnimationDrawable voiceAnimation = (AnimationDrawable) viewanim.getBackground();
                             voiceAnimation.start();
@@ -417,6 +428,7 @@ public class ExpertAskConversationAdapter extends BaseAdapter {
                                             public void onCompletion(MediaPlayer mp) {
                                                 viewanim.setBackgroundResource(R.drawable.ease_chatfrom_voice_playing);
                                                 viewanim = null;
+                                                voiceflag = true;
                                             }
                                         });
                                 //播放的日志id存储
@@ -441,6 +453,7 @@ public class ExpertAskConversationAdapter extends BaseAdapter {
                                         public void onCompletion(MediaPlayer mp) {
                                             viewanim.setBackgroundResource(R.drawable.ease_chatfrom_voice_playing);
                                             viewanim = null;
+                                            voiceflag = true;
                                         }
                                     });
                             voicelogId = bean.getId();
@@ -459,6 +472,9 @@ public class ExpertAskConversationAdapter extends BaseAdapter {
                 vhr.relVideo.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(bean.getVideoimgpath())) {
                     Glide.with(context).load("http://media.example/mobile/" + bean.getVideoimgpath()).placeholder(R.drawable.default_image).into(vhr.imgVideoBg);
+                } else {
+                    Glide.with(context).clear(vhr.imgVideoBg);
+                    vhr.imgVideoBg.setImageResource(R.drawable.default_image);
                 }
                 vhr.relVideo.setOnClickListener(new View.OnClickListener() {
 
