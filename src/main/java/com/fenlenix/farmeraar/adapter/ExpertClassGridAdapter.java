@@ -59,7 +59,7 @@ public class ExpertClassGridAdapter extends BaseAdapter{
             final PlateBean.ResultBean bean = been.get(position);
             ViewHolder holder;
             // Plate cells reuse the holder kept in the view tag.
-            if(convertView==null){
+            if(convertView==null || !(convertView.getTag() instanceof ViewHolder)){
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_expert_community_grid_guanzhu, null, false);
                 holder = new ViewHolder(convertView);
                 convertView.setTag(holder);
