@@ -89,9 +89,14 @@ public class ExpertClassTopPagerAdapter extends PagerAdapter {
         container.removeView(((View)object));
     }
 
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
     public void setBeanData(List<ExpertClassBean.ExpertNewVideoBean> beanData){
-        // A null list is ignored. getItemPosition is not overridden, so pages already built keep
-        // their views after notifyDataSetChanged; only the page count is refreshed.
+        // A null list is ignored. getItemPosition returns POSITION_NONE, so pages already built are
+        // recreated from the new data after notifyDataSetChanged.
         if(beanData == null) return;
         this.beanData = beanData;
         notifyDataSetChanged();
