@@ -65,7 +65,7 @@ public class ExpertCommunityGridAdapter extends BaseAdapter {
             final PlateBean.ResultBean bean = been.get(position);
             ViewHolder holder;
             // Ordinary plate cells reuse the holder kept in the view tag.
-            if(convertView==null){
+            if(convertView==null || !(convertView.getTag() instanceof ViewHolder)){
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_expert_community_grid_guanzhu, null, false);
                 holder = new ViewHolder(convertView);
                 convertView.setTag(holder);
