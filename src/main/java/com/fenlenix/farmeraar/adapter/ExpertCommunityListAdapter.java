@@ -93,9 +93,11 @@ public class ExpertCommunityListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         final ExpertQusetionListBean.ExpertQusetionListResultBean resultBean = getItem(position);
-        // Text fields are set only when their value is non-empty.
+        // Text fields show their value when non-empty and are cleared otherwise.
         if(!TextUtils.isEmpty(resultBean.getAccountName()))
         holder.name.setText(resultBean.getAccountName());
+        else
+            holder.name.setText("");
         if(!TextUtils.isEmpty(resultBean.getAddress())){
             // The address string is parsed as both shapes. The NJAddressTwo result wins whenever
             // it parses.
@@ -131,12 +133,21 @@ public class ExpertCommunityListAdapter extends BaseAdapter {
                 .load(resultBean.getAccountPic())
                 .placeholder(R.drawable.yibanyonghu_tx_icon)
                 .into(holder.icon);
+        else
+            Glide.with(context)
+                    .load((String) null)
+                    .placeholder(R.drawable.yibanyonghu_tx_icon)
+                    .into(holder.icon);
         if(!TextUtils.isEmpty(resultBean.getPosttime()))
             holder.time.setText(resultBean.getPosttime());
+        else
+            holder.time.setText("");
         if(!TextUtils.isEmpty(resultBean.getContent()))
         holder.content.setText(resultBean.getContent());
+        else
+            holder.content.setText("");
         if(!TextUtils.isEmpty(resultBean.getReplyCount()))
-        holder.commentnum.setText(resultBean.getReadcount()+"");
+        holder.commentnum.setText(resultBean.getReplyCount()+"");
         // With no pictures the grid is hidden. Otherwise a new image adapter gets both the full
         // and the small image lists on every bind.
         if(resultBean.getPics().size() == 0){
