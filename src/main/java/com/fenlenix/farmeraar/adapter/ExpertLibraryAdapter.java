@@ -273,7 +273,7 @@ public class ExpertLibraryAdapter extends BaseAdapter {
      */
     private void setRenZheng(TextView renzheng,String isChief,String verify) {
         //认证(0：未认证。1：已认证（此处为0的情况、显示默认状态、未认证）)
-        GradientDrawable drawable  = (GradientDrawable)renzheng.getBackground();
+        GradientDrawable drawable  = (GradientDrawable)renzheng.getBackground().mutate();
         if (!TextUtils.isEmpty(isChief)) {
             if(isChief.equals("1")){
                 //(首席专家：橙色)
