@@ -55,6 +55,7 @@ public class ExpertMoreVideoAdapter extends BaseAdapter {
         // A null pic sets the default background directly. Any other value goes through Glide,
         // which shows the same drawable until the load finishes.
         if (classMoreVideoResult.getPic()==null){
+            Glide.with(parent.getContext()).clear(holder.ivPic);
             holder.ivPic.setImageResource(R.drawable.rz_mrx_bg);
         }else {
             Glide.with(parent.getContext()).load(classMoreVideoResult.getPic()).placeholder(R.drawable.rz_mrx_bg).centerCrop().into(holder.ivPic);
