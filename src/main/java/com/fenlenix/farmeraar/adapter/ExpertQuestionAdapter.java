@@ -72,16 +72,23 @@ public class ExpertQuestionAdapter extends BaseAdapter {
             }
             final ExpertQusetionListBean.ExpertQusetionListResultBean resultBean = result.get(i);
 
-            // Text and images are written only when the field is non-empty. With an empty field a
-            // recycled row keeps what the earlier row put there.
+            // Text and images are written when the field is non-empty. An empty time, content,
+            // name or avatar is cleared or reset to the placeholder, so a recycled row shows none
+            // of the earlier row's values.
             if (!TextUtils.isEmpty(resultBean.getAccountPic())) {
                 Glide.with(context).load(resultBean.getAccountPic()).placeholder(R.drawable.yibanyonghu_tx_icon).into(holder.icon);
+            } else {
+                Glide.with(context).load((String) null).placeholder(R.drawable.yibanyonghu_tx_icon).into(holder.icon);
             }
             if (!TextUtils.isEmpty(resultBean.getPosttime())) {
                 holder.time.setText(resultBean.getPosttime());
+            } else {
+                holder.time.setText("");
             }
             if (!TextUtils.isEmpty(resultBean.getContent())) {
                 holder.content.setText(resultBean.getContent());
+            } else {
+                holder.content.setText("");
             }
             if (!TextUtils.isEmpty(resultBean.getReplyCount()
             )) {
@@ -100,6 +107,8 @@ public class ExpertQuestionAdapter extends BaseAdapter {
 
             if (!TextUtils.isEmpty(resultBean.getAccountName())) {
                 holder.name.setText(resultBean.getAccountName());
+            } else {
+                holder.name.setText("");
             }
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -160,15 +169,23 @@ public class ExpertQuestionAdapter extends BaseAdapter {
             }
             if (!TextUtils.isEmpty(expertQusetionListResultBean.getContent())){
                 holder.tvContent.setText(expertQusetionListResultBean.getContent());
+            } else {
+                holder.tvContent.setText("");
             }
             if (!TextUtils.isEmpty(expertQusetionListResultBean.getPosttime())){
                 holder.tvTime.setText(expertQusetionListResultBean.getPosttime());
+            } else {
+                holder.tvTime.setText("");
             }
             if (!TextUtils.isEmpty(expertQusetionListResultBean.getExpertName())){
                 holder.tvName.setText(expertQusetionListResultBean.getExpertName());
+            } else {
+                holder.tvName.setText("");
             }
             if (!TextUtils.isEmpty(expertQusetionListResultBean.getExpertPhoto())){
                 Glide.with(context).load(expertQusetionListResultBean.getExpertPhoto()).placeholder(R.drawable.zhuanjia_tx_icon).into(holder.ivIcon);
+            } else {
+                Glide.with(context).load((String) null).placeholder(R.drawable.zhuanjia_tx_icon).into(holder.ivIcon);
             }
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
