@@ -162,10 +162,15 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
         @SensorsDataInstrumented
         public void onClick(View view) {
             int id = view.getId();
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            }
             if (id == R.id.iv_preview) {
-                mListener.onImageClick(getAdapterPosition());
+                mListener.onImageClick(position);
             } else if (id == R.id.iv_delete) {
-                mListener.onDeleteClick(getAdapterPosition());
+                mListener.onDeleteClick(position);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
