@@ -63,11 +63,12 @@ public class NJHomeMineLVAdapter extends BaseAdapter {
   boolean showTime ;
 
   //角色id
-  int roleId = SPUtil.getInt(context, "farmer_roleid", 0);
+  int roleId;
 
   public NJHomeMineLVAdapter(Context context) {
     showTime = true;
     this.context = context;
+    roleId = SPUtil.getInt(context, "farmer_roleid", 0);
   }
 
   public boolean isShowTime() {
@@ -149,7 +150,7 @@ public class NJHomeMineLVAdapter extends BaseAdapter {
         // A city of "市辖区" is left out of the text. Otherwise the city is followed by the county,
         // or by the town when the county is null, or by nothing when both are null.
         if (address.getCity().equals("市辖区")) {
-          holder.txtAdress.setText(address.getProvince() + address.getCounty() + address.getTown());
+          holder.txtAdress.setText(address.getProvince() + (address.getCounty() == null ? "" : address.getCounty()) + (address.getTown() == null ? "" : address.getTown()));
         } else {
           holder.txtAdress.setText(address.getProvince() + address.getCity() + (address.getCounty() == null ? (address.getTown() == null ? "" : address.getTown()) : address.getCounty()));
         }
@@ -181,7 +182,7 @@ public class NJHomeMineLVAdapter extends BaseAdapter {
       holder.linLastDelete.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          // The position is taken when the row is bound and is used later as the index to remove.
+          // The question's id goes along, and the row with that id is removed once it is deleted.
           showDeleteDialog(resultBean.getId(), position);
         }
       });
@@ -379,7 +380,7 @@ private void getStarPeople(int  ansersId, final MyViewHolder holder){
   }
 
   //删除问题
-  public void deleteQuestion(int quesId, final int postion) {
+  public void deleteQuestion(final int quesId, final int postion) {
     // Sends the question id and the stored accountId, which is 0 when none is stored.
     ATFenlenixApi.deleteQuestion(context, quesId + "", SPUtil.getInt(context, "accountId", 0) + "",
             new StringCallback() {
@@ -396,8 +397,14 @@ private void getStarPeople(int  ansersId, final MyViewHolder holder){
                   Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
                 } else {
                   if (deleteBean.getStatus() == 200) {
-                    // Removes by the index taken when the dialog was opened.
-                    NJHomeMineLVAdapter.this.resultBeen.remove(postion);
+                    // Removes the item whose id matches the deleted question.
+                    List<NJHomeMineListBean.ResultBean> list = NJHomeMineLVAdapter.this.resultBeen;
+                    for (int i = 0; i < list.size(); i++) {
+                      if (list.get(i).getId() == quesId) {
+                        list.remove(i);
+                        break;
+                      }
+                    }
                     NJHomeMineLVAdapter.this.notifyDataSetChanged();
                     Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
                   } else {
