@@ -73,9 +73,11 @@ public class NJHomeOtherGVHotSearchAdapter extends BaseAdapter {
     }
 
     String plant = mListSearch.get(position).getPlant();
-    // Text is written only for non-empty names.
+    // Empty names clear any text left in a recycled view.
     if(!TextUtils.isEmpty(plant)) {
       holder.plant.setText(plant);
+    } else {
+      holder.plant.setText("");
     }
 
     return convertView;
