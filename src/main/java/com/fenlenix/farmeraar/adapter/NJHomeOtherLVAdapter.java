@@ -116,8 +116,7 @@ public class NJHomeOtherLVAdapter extends BaseAdapter {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    // The position captured at bind time is the index deleteQuestion removes once
-                    // the server confirms.
+                    // deleteQuestion removes the entry with this id once the server confirms.
                     showDeleteDialog(resultBean.getId(), position);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
@@ -173,6 +172,8 @@ public class NJHomeOtherLVAdapter extends BaseAdapter {
         holder.txtHuifuNum.setText(replyCount);
         // The last-reply row is never shown in this list.
         holder.linLastTime.setVisibility(View.GONE);
+        // Replaces any image load still pending for this recycled row.
+        Glide.with(context).clear(holder.circleImageView);
         int roletype = resultBean.getRoletype();
         // Role types 1 to 3 each pick an avatar icon; any other value falls back to the same icon
         // as 3.
@@ -268,11 +269,13 @@ public class NJHomeOtherLVAdapter extends BaseAdapter {
     //删除单个问题
     public void deleteQuestion(int id, final int postion) {
 
+        final int questionId = id;
         // The account id comes from preferences and defaults to 0 when none is stored.
         ATFenlenixApi.deleteQuestion(context, id + "", SPUtil.getInt(context, "accountId", 0) + "", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("删除问题失败", e + "");
+                Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -283,7 +286,12 @@ public class NJHomeOtherLVAdapter extends BaseAdapter {
                 if (deleteBean == null) {
                     Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
                 } else if (deleteBean.getStatus() == 200) {
-                    resultBeen.remove(postion);
+                    for (int i = 0; i < resultBeen.size(); i++) {
+                        if (resultBeen.get(i).getId() == questionId) {
+                            resultBeen.remove(i);
+                            break;
+                        }
+                    }
                     // Rebinds all rows so positions captured in listeners match the shortened
                     // list.
                     notifyDataSetChanged();
