@@ -146,6 +146,8 @@ public class New_QuestionListAdapter extends BaseAdapter {
         viewholder.quesTitle.setText(resultBean.getContent());
         if (!TextUtils.isEmpty(resultBean.getPosttime())) {
             viewholder.tecTime.setText(resultBean.getPosttime());
+        } else {
+            viewholder.tecTime.setText("");
         }
         viewholder.point_num.setText("(" + resultBean.getReadcount() + ")");
         viewholder.answerNum.setText("(" + resultBean.getReplyCount() + ")");
@@ -198,6 +200,8 @@ public class New_QuestionListAdapter extends BaseAdapter {
             } else {
                 viewholder.accountRoleType.setVisibility(View.INVISIBLE);
             }
+        } else {
+            viewholder.accountRoleType.setVisibility(View.INVISIBLE);
         }
 
         // A final copy is needed so the anonymous listener can reach this row's views.
@@ -240,6 +244,7 @@ public class New_QuestionListAdapter extends BaseAdapter {
         ATFenlenixApi.unrelated(context, topicID, accountid, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                Toast.makeText(context, "取消关注失败，请稍后再试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -265,6 +270,7 @@ public class New_QuestionListAdapter extends BaseAdapter {
         ATFenlenixApi.related(context, topicID, accountid, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                Toast.makeText(context, "关注失败，请稍后再试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -291,7 +297,7 @@ public class New_QuestionListAdapter extends BaseAdapter {
         ATFenlenixApi.getStarPeople(context, mArticleId + "", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Toast.makeText(context, "获取点赞列表失败，请稍后再试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
