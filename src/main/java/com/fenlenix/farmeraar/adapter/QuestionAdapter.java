@@ -96,7 +96,7 @@ public class QuestionAdapter extends BaseAdapter {
         holder.content.setText(list.get(position).content);
         holder.name.setText(list.get(position).accountName);
         if (null != children && children.size() != 0) {
-            for (int i = 0; i < list.size(); i++) {
+            for (int i = 0; i < children.size(); i++) {
                 LogUtil.e(TAG, "size" + children.get(i).getResult().size());
             }
         }
