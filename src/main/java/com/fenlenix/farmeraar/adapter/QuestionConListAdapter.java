@@ -259,6 +259,7 @@ public class QuestionConListAdapter extends BaseAdapter implements View.OnClickL
         // This must come after the adoption block. It makes the asker's own replies show "补充" even
         // when another reply has been adopted and the block above hid the button.
         if (quertionerid == resultBean.getAccountid()) {    //提问者自己的回复
+            myViewHolder.huiFuText.setOnClickListener(null);
             myViewHolder.huiFuText.setVisibility(View.VISIBLE);
             myViewHolder.huiFuText.setText("补充");
             myViewHolder.huiFuText.setTextColor(Color.BLACK);
@@ -399,7 +400,7 @@ public class QuestionConListAdapter extends BaseAdapter implements View.OnClickL
         ATFenlenixApi.deleteReply(context, "" + id, "" + userId, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
