@@ -129,7 +129,7 @@ public class QuestionListAdapter extends BaseAdapter {
         }
         // Rows without a picture get the default image set explicitly, so a recycled row does not
         // keep the earlier picture.
-        if (list.get(position).getAccountPic() != null && list.get(position).getAccountPic() != "") {
+        if (!TextUtils.isEmpty(list.get(position).getAccountPic())) {
             Glide.with(context).load(list.get(position).getAccountPic()).override(60, 60).placeholder(R.drawable.pic_default_all).into(holder.img);
         } else {
             holder.img.setImageResource(R.drawable.touxiang_default);
@@ -142,7 +142,7 @@ public class QuestionListAdapter extends BaseAdapter {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                int position = (Integer) finalHolder1.question_zanget.getTag();
+                final int position = (Integer) finalHolder1.question_zanget.getTag();
                 LogUtil.e("ATQuestionListAdapter", "===position===" + position);
 
 
@@ -154,7 +154,10 @@ public class QuestionListAdapter extends BaseAdapter {
                     ATFenlenixApi.CalcelQuestionAndAnswerClick("1", userId, true, list.get(position).getId() + "", new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            mapIsClick.put(position, true);
+                            mapCount.put(position, mapCount.get(position) + 1);
+                            map.put(position, R.drawable.zanguo);
+                            notifyDataSetChanged();
                         }
 
                         @Override
@@ -177,7 +180,10 @@ public class QuestionListAdapter extends BaseAdapter {
                     ATFenlenixApi.QuestionAndAnswerClick("1", userId, true, list.get(position).getId() + "", new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            mapIsClick.put(position, false);
+                            mapCount.put(position, mapCount.get(position) - 1);
+                            map.put(position, R.drawable.zan);
+                            notifyDataSetChanged();
                         }
 
                         @Override
@@ -193,7 +199,7 @@ public class QuestionListAdapter extends BaseAdapter {
         // Re-tagged on every bind so a recycled icon reports the row it now shows.
         holder.question_zanget.setTag(position);
 
-        if (list.get(position).getType() != null && list.get(position).getType() != "") {
+        if (!TextUtils.isEmpty(list.get(position).getType())) {
             holder.type.setText("【" + list.get(position).getType() + "】");
         }
         holder.name.setText(list.get(position).getAccountName());
@@ -207,7 +213,7 @@ public class QuestionListAdapter extends BaseAdapter {
         holder.date.setText(list.get(position).getTime().substring(0, 10));
 
 
-        if (list.get(position).getAddress() != null && list.get(position).getAddress() != "" && list.get(position).getAddress() != "null") {
+        if (!TextUtils.isEmpty(list.get(position).getAddress()) && !"null".equals(list.get(position).getAddress())) {
 
                 // 复用的视图中可能留有上一条的地址
                 holder.province = null;
@@ -231,10 +237,11 @@ public class QuestionListAdapter extends BaseAdapter {
                     if (holder.province == null && holder.city == null && holder.town == null)
                         holder.address.setText("地址不详");
                     else {
+                        String area = (holder.province == null ? "" : holder.province) + (holder.city == null ? "" : holder.city);
                         if (holder.town == null) {
-                            holder.address.setText(holder.province + holder.city);
+                            holder.address.setText(area);
                         } else {
-                            holder.address.setText(holder.province + holder.city + holder.town);
+                            holder.address.setText(area + holder.town);
                         }
                     }
 
