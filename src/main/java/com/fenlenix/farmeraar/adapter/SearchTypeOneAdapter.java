@@ -49,7 +49,7 @@ public class SearchTypeOneAdapter extends BaseAdapter {
             selectedPos = selectedposition;
             // The selection is kept by name, not index. After setData the highlight follows an
             // entry with the same name, and every entry with that name is highlighted.
-            selectedText = list.get(selectedPos).getName();
+            selectedText = selectedPos == -1 ? null : list.get(selectedPos).getName();
             notifyDataSetChanged();
         }
     }
