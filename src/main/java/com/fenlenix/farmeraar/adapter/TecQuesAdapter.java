@@ -69,17 +69,17 @@ public class TecQuesAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Refreshes only the first visible tab, checked in this order. All four references must
-     * already be set, or this throws NullPointerException.
+     * Refreshes only the first visible tab, checked in this order. Tabs not yet instantiated
+     * are skipped.
      */
     public void isShow() {
-        if(myfragment.isVisible()){
+        if(myfragment!=null&&myfragment.isVisible()){
             myfragment.getData(true);
-        }else if(locationfragment.isVisible()){
+        }else if(locationfragment!=null&&locationfragment.isVisible()){
             locationfragment.getData(true);
-        }else if(locationnow.isVisible()){
+        }else if(locationnow!=null&&locationnow.isVisible()){
             locationnow.getData(true);
-        }else if(allcountry.isVisible()){
+        }else if(allcountry!=null&&allcountry.isVisible()){
             allcountry.getData(true);
         }
     }
