@@ -38,12 +38,14 @@ public class DBManager {
         // The copy runs only when the file is absent, so an existing database is never
         // overwritten. A newer asset is not picked up until that file is removed.
         if (!file.exists()) {
+            InputStream in = null;
+            FileOutputStream out = null;
             try {
                 // 从assets读取数据库文件
-                InputStream in = mContext.getResources().getAssets()
+                in = mContext.getResources().getAssets()
                         .open(DB_NAME);
                 // 目标数据库文件的写入流
-                FileOutputStream out = new FileOutputStream(file);
+                out = new FileOutputStream(file);
                 // Copies in 1024-byte chunks. A read may return fewer bytes than the buffer holds,
                 // so only count bytes are written each time.
                 byte[] buffer = new byte[1024];
@@ -55,6 +57,16 @@ public class DBManager {
                 in.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
+            } finally {
+                try {
+                    if (out != null) out.close();
+                } catch (IOException ignored) {
+                }
+                try {
+                    if (in != null) in.close();
+                } catch (IOException ignored) {
+                }
             }
         }
     }
