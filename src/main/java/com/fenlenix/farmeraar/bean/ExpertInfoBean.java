@@ -140,7 +140,7 @@ public class ExpertInfoBean implements Serializable {
         }
     }
 
-    public static class EvaluationBean implements Parcelable {
+    public static class EvaluationBean implements Parcelable, Serializable {
         private String accountName;
         private String accountPic;
         private String content;
