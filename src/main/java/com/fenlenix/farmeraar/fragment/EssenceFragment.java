@@ -74,11 +74,12 @@ public class EssenceFragment extends BaseaFragment {
     }
 
     private void setListener() {
-        // Pull-down is left empty. Reloading from the top is done by the SwipeRefreshLayout
-        // listener below.
+        // Pull-down reloads from the top, like the SwipeRefreshLayout listener below.
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                pageNo = 1;
+                getMineData(true);
             }
 
             @Override
@@ -161,6 +162,7 @@ public class EssenceFragment extends BaseaFragment {
         // parsing, so an unparsable first page still empties the list.
         if (isClear) {
             beanList.clear();
+            njHomeMineLVAdapter.setResultBeen(beanList);
         }
         NJHomeMineListBean mineListBean = JsonUtil.parseJsonToBean(response, NJHomeMineListBean.class);
         if (mineListBean == null) {
