@@ -31,6 +31,7 @@ public class FContactListFragment extends BaseFragment implements ContactListAda
             mContactList.setAdapter(adapter);
         }
         else {
+            mContactList.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
         // Bound every time, because this method runs on each view creation.
@@ -59,7 +60,10 @@ public class FContactListFragment extends BaseFragment implements ContactListAda
         FenlenixApi.loadUserContact(getActivity(), String.valueOf(accountId), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Log.e(TAG, "loadUserContact error : " + (e == null ? null : e.getMessage()));
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "加载联系人失败", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
