@@ -125,6 +125,7 @@ public class GroupInfoFragment extends BaseFragment implements View.OnClickListe
         // result or any other page hides the group section.
         if (resultBean != null && resultBean.size() > 0 && mCurrentPage == 1) {
             otherGroup.removeAllViews();
+            otherCount = 0;
             mGroupInfoContainer.setVisibility(View.VISIBLE);
             for (int i = 0; i < resultBean.size(); i++) {
                 updateUiByData(resultBean.get(i));
