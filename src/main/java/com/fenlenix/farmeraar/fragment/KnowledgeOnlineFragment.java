@@ -80,8 +80,8 @@ public class KnowledgeOnlineFragment extends Fragment {
         }else {
             tishi.setVisibility(View.VISIBLE);
         }
-        // The progress overlay is hidden only after a successful parse; a parse failure, an empty
-        // body or a network error leave it showing.
+        // The progress overlay is hidden after a successful parse or a network error; a parse
+        // failure or an empty body leave it showing.
         rl_pb.setVisibility(View.INVISIBLE);
         gridAdapter.setDataAndRefresh(child);
     }
@@ -90,11 +90,19 @@ public class KnowledgeOnlineFragment extends Fragment {
         ATFenlenixApi.findBooksByTypeid(getActivity(), typeid, "1", "8", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (getView() == null) {
+                    return;
+                }
+                LogUtil.e("knowledge_online_fragment_request_" + typeid + "_failed!");
+                rl_pb.setVisibility(View.INVISIBLE);
+                tishi.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (getView() == null) {
+                    return;
+                }
                 // Only a non-empty response is cached and shown; an empty one is just logged.
                 if (!TextUtils.isEmpty(response)) {
                     //存缓存
