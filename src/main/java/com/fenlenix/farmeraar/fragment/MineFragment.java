@@ -146,6 +146,7 @@ public class MineFragment extends BaseaFragment {
             beanList.addAll(result);
             // The adapter always gets the whole accumulated list, not just the new page.
             njHomeMineLVAdapter.setResultBeen(beanList);
+            emptyLayout.setVisibility(View.GONE);
             setRefreshing();
         } else {
             setRefreshing();
