@@ -75,6 +75,8 @@ public class NationwideFragment extends BaseaFragment {
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                pageNo = 1;
+                getMineData(true);
             }
 
             @Override
