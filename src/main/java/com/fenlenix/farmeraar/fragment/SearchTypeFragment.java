@@ -65,6 +65,8 @@ public class SearchTypeFragment extends Fragment implements SearchTypeOneAdapter
 
     private int parentid1;
 
+    private int requestedParentId;
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -121,7 +123,8 @@ public class SearchTypeFragment extends Fragment implements SearchTypeOneAdapter
      * Level 1 fills the list and level 2 fills the grid. Errors and empty responses are ignored,
      * so the adapters keep whatever they showed before.
      */
-    public void getType(int parentId, final int level) {
+    public void getType(final int parentId, final int level) {
+        if (level == 2) requestedParentId = parentId;
         ATFenlenixApi.gettypeTags(getActivity(), "" + typeid, "" + parentId, "", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -135,9 +138,11 @@ public class SearchTypeFragment extends Fragment implements SearchTypeOneAdapter
                     }.getType());
                     // An empty first level stops here, so no level-2 request is made.
                     if (type1 == null || type1.size() < 1) return;
-                } else if (level == 2)
+                } else if (level == 2) {
+                    if (parentId != requestedParentId) return;
                     type2 = JsonUtil.parseJsonToList(response, new TypeToken<List<SearchTypeBean>>() {
                     }.getType());
+                }
                 if (level == 1) {
                     adapter.setData(type1, shaixuanlevel2);
                     adapter.setSelectedPosition(0);
@@ -145,6 +150,7 @@ public class SearchTypeFragment extends Fragment implements SearchTypeOneAdapter
                     // Only the first level-1 load fetches the children of item 0 by itself. Later
                     // reloads leave the grid alone until the user taps.
                     if (isfrist) {
+                        parentid1 = type1.get(0).getParentid();
                         getType(type1.get(0).getId(), 2);
                         isfrist = false;
                     }
@@ -167,8 +173,8 @@ public class SearchTypeFragment extends Fragment implements SearchTypeOneAdapter
 
     @Override
     public void setSelectItem(int position, int type) {
-        // parentid1 is set only by a tap on the list. After the automatic load of item 0's
-        // children it is still 0 when a grid item is picked.
+        // parentid1 is set by a tap on the list, or from item 0 when its children are loaded
+        // automatically.
         if (type == 1) {
             if (list == null) {
                 return;
