@@ -17,6 +17,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
 import com.fenlenix.farmeraar.R;
 import com.fenlenix.farmeraar.activity.KnowledgeDesActivity;
 import com.fenlenix.farmeraar.bean.KnowledgeTypeData;
@@ -84,6 +85,9 @@ public class SingleListViewFragment extends Fragment {
         ATFenlenixApi.findBooksByTypeid(getActivity(), typeid, "1", "10", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "请检查网络连接", Toast.LENGTH_SHORT).show();
             }
 
@@ -140,10 +144,11 @@ public class SingleListViewFragment extends Fragment {
             }
             holder.tvName.setText(childBean.getTitle());
             holder.tvDes.setText(childBean.getDescription());
-            // With no picture the image call is skipped. A recycled row then keeps the image it
-            // showed before.
+            // With no picture the row's image, and any load still pending for it, is cleared.
             if (!TextUtils.isEmpty(childBean.getPic())) {
                 ImageUtil.load(getActivity(), holder.ivPic, childBean.getPic());
+            } else {
+                Glide.with(getActivity()).clear(holder.ivPic);
             }
             return convertView;
         }
