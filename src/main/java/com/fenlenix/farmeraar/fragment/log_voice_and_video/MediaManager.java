@@ -20,6 +20,7 @@ public class MediaManager {
         });
         player.setOnErrorListener((mp, what, extra) -> {
             release();
+            if (listener != null) listener.onCompletion(mp);
             return true;
         });
         try {
@@ -30,7 +31,9 @@ public class MediaManager {
             });
             player.prepareAsync();
         } catch (Exception e) {
+            MediaPlayer failed = player;
             release();
+            if (listener != null) listener.onCompletion(failed);
         }
     }
 
