@@ -4,6 +4,7 @@ import static android.Manifest.permission.RECORD_AUDIO;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.media.MediaRecorder;
 import android.os.Bundle;
@@ -18,7 +19,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
@@ -96,11 +96,13 @@ public class RecordAudioDialogFragment extends DialogFragment {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                // Only the storage permission is checked. The audio permission is requested
-                // together with it.
+                // Both the storage and the audio permission are checked, and are requested
+                // together.
                 if (ContextCompat.checkSelfPermission(getActivity(), WRITE_EXTERNAL_STORAGE) !=
+                        PackageManager.PERMISSION_GRANTED
+                        || ContextCompat.checkSelfPermission(getActivity(), RECORD_AUDIO) !=
                         PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(getActivity(),
+                    requestPermissions(
                             new String[]{WRITE_EXTERNAL_STORAGE, RECORD_AUDIO}, 1);
                 } else {
                     // The toggle happens only after record() returns, so record() sees the state
@@ -211,6 +213,8 @@ public class RecordAudioDialogFragment extends DialogFragment {
         if(requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
         && grantResults[1] == PackageManager.PERMISSION_GRANTED){
             record(mStartRecording);
+            mStartRecording =!mStartRecording;
+            isSave = mStartRecording;
         }
     }
 
@@ -232,6 +236,15 @@ public class RecordAudioDialogFragment extends DialogFragment {
         }
 
         super.dismiss();
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        // stop recording and free up resources when the dialog closes by any other path
+        if (mRecorder != null) {
+            stopRecordingTwo();
+        }
+        super.onDismiss(dialog);
     }
 
     //-----------------------------------------------------------------------------
@@ -277,7 +290,8 @@ public class RecordAudioDialogFragment extends DialogFragment {
             mStartingTimeMillis = System.currentTimeMillis();
 
         } catch (IOException e) {
-
+            mRecorder.release();
+            mRecorder = null;
         }
     }
 
@@ -296,7 +310,11 @@ public class RecordAudioDialogFragment extends DialogFragment {
      */
     public void stopRecording() {
         // stop() must come before release(), and the recorder cannot be reused after release.
-        mRecorder.stop();
+        try {
+            mRecorder.stop();
+        } catch (RuntimeException e) {
+            // no audio was captured; the recorder is still released below
+        }
         mElapsedMillis = (System.currentTimeMillis() - mStartingTimeMillis);
         mRecorder.release();
         SPUtil.putString(getActivity(),"audio_path",mFilePath);
@@ -314,7 +332,11 @@ public class RecordAudioDialogFragment extends DialogFragment {
      * Same teardown as stopRecording but without saving anything.
      */
     public void stopRecordingTwo(){
-        mRecorder.stop();
+        try {
+            mRecorder.stop();
+        } catch (RuntimeException e) {
+            // no audio was captured; the recorder is still released below
+        }
         mRecorder.release();
         if (mIncrementTimerTask != null) {
             mIncrementTimerTask.cancel();
