@@ -55,6 +55,7 @@ public class AskExpertSearchTypeFragment extends Fragment implements SearchTypeO
     private boolean ismore,isfrist=true,isGroup=false;
     public SearchTypeFragment.TypeSelectedListener listener;
     private ArrayList<SearchTypeBean> typeid1;
+    private int latestParentId2;
 
     @Nullable
     @Override
@@ -110,6 +111,9 @@ public class AskExpertSearchTypeFragment extends Fragment implements SearchTypeO
      * nothing.
      */
     public void getType(final int parentId, final int level) {
+        if (level == 2) {
+            latestParentId2 = parentId;
+        }
 
 
         ATFenlenixApi.getAskExpertTypeTags(getActivity(), parentId + "",new StringCallback() {
@@ -137,6 +141,9 @@ public class AskExpertSearchTypeFragment extends Fragment implements SearchTypeO
                         return;
                     }
                 } else if (level == 2) {
+                    if (parentId != latestParentId2) {
+                        return;
+                    }
                     // type2 is passed to the grid without a null or empty check.
                     type2 = JsonUtil.parseJsonToList(response,new TypeToken<List<SearchTypeBean>>(){}.getType());
                 }
