@@ -129,7 +129,9 @@ public class ChoicePlateFragment extends Fragment implements ChoicePlateAdapter.
                 // Any response containing the text "200" counts as success. Otherwise the server's
                 // "message" is shown, or a generic toast if there is none.
                 if (response.contains("200")) {
-                    ((ChoicePlateActivity)getActivity()).ischanged=true;
+                    if (getActivity() != null) {
+                        ((ChoicePlateActivity)getActivity()).ischanged=true;
+                    }
                     // Only the local flag is flipped and the adapter re-fed; the plate list is not
                     // fetched again.
                     result.get(position).setIsAdd(false);
@@ -163,7 +165,9 @@ public class ChoicePlateFragment extends Fragment implements ChoicePlateAdapter.
                 // Success is judged by the text "200" anywhere in the response, the same as in
                 // deleteFocus.
                 if (response.contains("200")) {
-                    ((ChoicePlateActivity)getActivity()).ischanged=true;
+                    if (getActivity() != null) {
+                        ((ChoicePlateActivity)getActivity()).ischanged=true;
+                    }
 
                     result.get(position).setIsAdd(true);
                     adapter.setData(result);
