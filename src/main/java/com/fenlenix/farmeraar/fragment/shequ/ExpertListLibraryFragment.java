@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.fenlenix.farmeraar.R;
@@ -129,6 +130,9 @@ public class ExpertListLibraryFragment extends BaseaFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG, e.getMessage() + "");
+                if (pageNo > 1) {
+                    pageNo -= 1;
+                }
                 list.onRefreshComplete();
                 refreshlayout.setRefreshing(false);
             }
@@ -140,7 +144,12 @@ public class ExpertListLibraryFragment extends BaseaFragment {
                 list.onRefreshComplete();
                 refreshlayout.setRefreshing(false);
                 Log.e(TAG, response + "");
-                CommunityExpertInfoBean bean = new Gson().fromJson(response, CommunityExpertInfoBean.class);
+                CommunityExpertInfoBean bean;
+                try {
+                    bean = new Gson().fromJson(response, CommunityExpertInfoBean.class);
+                } catch (JsonParseException e) {
+                    bean = null;
+                }
                 // Gson returns null for an empty body. Undo the pull-up increment, but never go
                 // below page 1.
                 if (bean == null) {
@@ -160,9 +169,11 @@ public class ExpertListLibraryFragment extends BaseaFragment {
                 // expert.
                 if (chief == null || TextUtils.isEmpty(chief.getName())) {
                     if (expertList == null || expertList.size() < 1) {
-                        // On page 1, show the empty view and return before alllist or the adapter
-                        // is touched.
+                        // On page 1, clear the rows and header, show the empty view and return.
                         if (pageNo == 1) {
+                            alllist.clear();
+                            adapter.setData(alllist);
+                            list.getRefreshableView().removeHeaderView(inflate);
                             llEmptyFragmentCoursePrimary.setVisibility(View.VISIBLE);
                             return;
                         } else {
