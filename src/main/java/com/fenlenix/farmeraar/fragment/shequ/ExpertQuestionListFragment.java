@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.fenlenix.farmeraar.R;
@@ -160,6 +161,9 @@ public class ExpertQuestionListFragment extends Fragment{
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e(TAG, "WonError: " + e.getMessage());
+                        if (!isClear && pageNo > 1) {
+                            pageNo--;
+                        }
 
                         if (llEmptyFragmentCoursePrimary != null) {
                             llEmptyFragmentCoursePrimary.setVisibility(View.VISIBLE);
@@ -189,7 +193,9 @@ public class ExpertQuestionListFragment extends Fragment{
                         // loaded row and leaves the empty view showing.
                         data.clear();
                         adapter.setBeanList(data, type, status);
-                        Toast.makeText(getActivity(), "网络好像有点问题", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "网络好像有点问题", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
@@ -226,7 +232,12 @@ public class ExpertQuestionListFragment extends Fragment{
     private void parseHotJson(String response, boolean isClear) {
 
         if (response != null) {
-            ExpertQusetionListBean bean = new Gson().fromJson(response, ExpertQusetionListBean.class);
+            ExpertQusetionListBean bean = null;
+            try {
+                bean = new Gson().fromJson(response, ExpertQusetionListBean.class);
+            } catch (JsonParseException e) {
+                Log.e(TAG, "parseHotJson: " + e.getMessage());
+            }
             if (bean != null && bean.getResult() != null && bean.getResult().size() > 0) {
                 if (isClear) {
                     data.clear();
@@ -235,7 +246,9 @@ public class ExpertQuestionListFragment extends Fragment{
             } else {
                 if (pageNo > 1) {
                     pageNo--;
-                    Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
+                    }
                 } else {
                     data.clear();
                     if (llEmptyFragmentCoursePrimary != null) {
