@@ -145,7 +145,7 @@ public class HotArticleFragment extends BaseaFragment {
             public void onError(Call call, Exception e, int id) {
                 if (dialog != null && dialog.isShowing()) dialog.dismiss();
                 // Undo the pull-up's pageNo++ so the same page is retried.
-                if (pageNo > 0) pageNo--;
+                if (!clear && pageNo > 1) pageNo--;
                 if (refreshlayout != null && refreshlayout.isRefreshing())
                     refreshlayout.setRefreshing(false);
                 if (list != null && list.isRefreshing())
@@ -186,7 +186,7 @@ public class HotArticleFragment extends BaseaFragment {
                         if (llEmptyFragmentCoursePrimary != null)
                             llEmptyFragmentCoursePrimary.setVisibility(View.VISIBLE);
                     }
-                    if (pageNo > 0) pageNo--;
+                    if (pageNo > 1) pageNo--;
 
                 }
                 // Runs even when no rows arrived, passing the shared beanList together with
@@ -198,7 +198,7 @@ public class HotArticleFragment extends BaseaFragment {
                     if (llEmptyFragmentCoursePrimary != null)
                         llEmptyFragmentCoursePrimary.setVisibility(View.VISIBLE);
                 }
-                if (pageNo > 0) pageNo--;
+                if (pageNo > 1) pageNo--;
 
             }
 
@@ -208,7 +208,7 @@ public class HotArticleFragment extends BaseaFragment {
                 if (llEmptyFragmentCoursePrimary != null)
                     llEmptyFragmentCoursePrimary.setVisibility(View.VISIBLE);
             }
-            if (pageNo > 0) pageNo--;
+            if (pageNo > 1) pageNo--;
         }
     }
 
@@ -220,6 +220,7 @@ public class HotArticleFragment extends BaseaFragment {
         isLoadAgain = SPUtil.getBoolean(getActivity(),"isLoadAgain",false);
         // The "isLoadAgain" flag is reset after one reload, so later resumes do not reload again.
         if(isLoadAgain){
+            pageNo = 1;
             getArticleData(true);
             // 执行完成后修改状态 改为false
             SPUtil.putBoolean(getActivity(),"isLoadAgain",false);
