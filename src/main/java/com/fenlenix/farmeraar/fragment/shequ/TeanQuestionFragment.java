@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.fenlenix.farmeraar.R;
@@ -123,10 +124,11 @@ public class TeanQuestionFragment extends BaseaFragment {
             public void onError(Call call, Exception e, int id) {
 
                 // On failure the user gets a toast, and the empty view stays hidden.
-                Toast.makeText(getActivity(), "网络好像有点问题!", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "网络好像有点问题!", Toast.LENGTH_SHORT).show();
 
                 // Undo the pull-up's pageNo++ so the same page is retried.
-                if (pageNo > 0) pageNo--;
+                if (pageNo > 1) pageNo--;
 
                 if (refreshlayout != null && refreshlayout.isRefreshing())
                     refreshlayout.setRefreshing(false);
@@ -149,7 +151,12 @@ public class TeanQuestionFragment extends BaseaFragment {
         // Only null counts as no response here. Gson returns null for an empty string, which falls
         // into the else branch below.
         if (response != null) {
-            ExpertQusetionListBean hotJSON = new Gson().fromJson(response, ExpertQusetionListBean.class);
+            ExpertQusetionListBean hotJSON;
+            try {
+                hotJSON = new Gson().fromJson(response, ExpertQusetionListBean.class);
+            } catch (JsonParseException e) {
+                hotJSON = null;
+            }
             if (hotJSON != null && hotJSON.getResult() != null) {
                 // Rows are cleared and the adapter updated only when this page has rows. An empty
                 // page keeps the current rows.
@@ -164,7 +171,7 @@ public class TeanQuestionFragment extends BaseaFragment {
                     if (pageNo == 1) {
                         nodata.setVisibility(View.VISIBLE);
                     }
-                    if (pageNo > 0) pageNo--;
+                    if (pageNo > 1) pageNo--;
 
                 }
 
@@ -173,7 +180,7 @@ public class TeanQuestionFragment extends BaseaFragment {
                 if (pageNo == 1) {
                     nodata.setVisibility(View.VISIBLE);
                 }
-                if (pageNo > 0) pageNo--;
+                if (pageNo > 1) pageNo--;
 
             }
 
@@ -181,7 +188,7 @@ public class TeanQuestionFragment extends BaseaFragment {
             if (pageNo == 1) {
                 nodata.setVisibility(View.VISIBLE);
             }
-            if (pageNo > 0) pageNo--;
+            if (pageNo > 1) pageNo--;
 
         }
 
