@@ -9,7 +9,7 @@ public class AppContext {
     }
 
     public static void initSmallVideo(Context context){
-        context.getExternalFilesDir(null);
+        VIDEO_PATH = context.getExternalFilesDir(null) + "/";
     }
 
     private static String AUDIO_PATH = "";
