@@ -35,6 +35,7 @@ public class DatabaseUtil {
             }
         } catch (IOException e) {
             LogUtil.e("DatabaseUtil", "no regions database: " + e);
+            db.delete();
         }
     }
 }
