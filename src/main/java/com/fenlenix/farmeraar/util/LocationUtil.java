@@ -57,11 +57,14 @@ public class LocationUtil {
     }
 
     /**
-     * Each call builds and starts a new client and replaces the field holding the old one.
+     * Each call stops and destroys the old client, then builds and starts a new one.
      */
     public void startLocation() {
         //初始化定位客户端
-
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(context);
 
         locationClient.setLocationOption(getDefaultOption());
