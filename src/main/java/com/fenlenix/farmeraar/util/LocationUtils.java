@@ -36,6 +36,9 @@ public class LocationUtils {
     public void startLocation() {
         //初始化定位客户端
 
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(context);
 
         locationClient.setLocationOption(getDefaultOption());
