@@ -203,12 +203,18 @@ public class EditDialog extends Activity {
     private void parseData(String response, String response1) {
         MyFollowbean myFollowbean = JsonUtil.parseJsonToBean(response, MyFollowbean.class);
         if (myFollowbean == null) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
             return;
         }
         resultBeans = myFollowbean.getResult();
 
         MyFollowbean allmyFollowbean = JsonUtil.parseJsonToBean(response1, MyFollowbean.class);
         if (allmyFollowbean == null) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
             return;
         }
         allresultBeans = allmyFollowbean.getResult();
