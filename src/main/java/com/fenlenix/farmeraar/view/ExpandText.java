@@ -30,7 +30,11 @@ public class ExpandText extends RelativeLayout {
     /**
      * Collapsed height in lines, read from the linesnumber attribute in setAttr.
      */
-    private int mMaxlines;
+    private int mMaxlines = 3;
+    /**
+     * Toggle state; it starts false, so the first click expands. bindText resets it to collapsed.
+     */
+    private boolean isExpand;
 
     public ExpandText(Context context, AttributeSet attrs,
                       int defStyle) {
@@ -53,9 +57,6 @@ public class ExpandText extends RelativeLayout {
 
     private void bindListener() {
         expand.setOnClickListener(new OnClickListener() {
-            // Per-listener toggle state; it starts false, so the first click expands.
-            boolean isExpand;
-
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
@@ -103,6 +104,7 @@ public class ExpandText extends RelativeLayout {
             @Override
             public void run() {
                 int linecount = content.getLineCount();
+                isExpand = false;
                 if (linecount < mMaxlines) {
                     content.setMaxLines(linecount);
                     content.setHeight(linecount * content.getLineHeight());
@@ -132,6 +134,8 @@ public class ExpandText extends RelativeLayout {
                 mMaxlines = a.getInt(attr, 3);
             }
         }
+        a.recycle();
+        setText(textcontent);
     }
 
     private View init(Context context) {
