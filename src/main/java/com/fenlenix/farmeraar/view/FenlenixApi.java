@@ -196,7 +196,7 @@ public class FenlenixApi {
         HashMap<String, String> params = new HashMap<>();
         params.put("accountid", accounId);
         params.put("content", content);
-        params.put("com/fenlenix/farmeraar/address", address);
+        params.put("address", address);
         params.put("title", title);
         OkHttpClient.postWithParamsAndOneFile("mobile/agriInfo/upload.shtml", params, "file", photoFile, callback);
     }
@@ -217,7 +217,7 @@ public class FenlenixApi {
         params.put("accountid", accounId);
         params.put("content", content);
         params.put("title", title);
-        params.put("com/fenlenix/farmeraar/address", address);
+        params.put("address", address);
         OkHttpClient.postWithParamsAndFile("http://203.0.113.21/atemanage/mobile/agriInfo/upload.shtml",
                 params, fileKey, photoFile, callback);
     }
@@ -433,7 +433,7 @@ public class FenlenixApi {
         params.put("expertid", expertId);
         params.put("accountid", accountId);
         params.put("content", content);
-        params.put("com/fenlenix/farmeraar/address", address);
+        params.put("address", address);
         OkHttpClient.postWithParamsAndFile("http://203.0.113.21/atemanage/mobile/knowledge/insertQuestionAndroid.shtml",
                 params, "file", fileMap, callback);
     }
@@ -541,7 +541,7 @@ public class FenlenixApi {
                                            String typeid, StringCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("accountid", account + "");
-        params.put("com/fenlenix/farmeraar/address", title + "");
+        params.put("address", title + "");
         params.put("content", content + "");
         params.put("typeid", typeid + "");
         OkHttpClient.postWithParamsAndFile("mobile/techQA/addQuestionAndroid.shtml", params, "file", files, callback);
@@ -562,7 +562,7 @@ public class FenlenixApi {
             File> files, String typeid, String xzqhcode, StringCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("accountid", accountid + "");
-        params.put("com/fenlenix/farmeraar/address", address);
+        params.put("address", address);
         params.put("content", content + "");
         params.put("typeid", typeid + "");
         params.put("xzqhcode", xzqhcode);
@@ -586,7 +586,7 @@ public class FenlenixApi {
                                    HashMap<String, File> files, StringCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("accountid", accountid + "");
-        params.put("com/fenlenix/farmeraar/address", title + "");
+        params.put("address", title + "");
         params.put("content", content + "");
         params.put("typeid", "");
         OkHttpClient.postWithParamsAndFile("mobile/techQA/addQuestionAndroid.shtml", params,
