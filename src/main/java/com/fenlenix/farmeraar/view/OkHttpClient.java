@@ -10,6 +10,7 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -28,6 +29,9 @@ public class OkHttpClient {
     }
 
     private static Map<String, String> withToken(Context context, Map<String, String> params) {
+        if (params == null) {
+            params = new HashMap<String, String>();
+        }
         params.put(MyConstants.ACCESS_TOKEN, SPUtil.getString(context, MyConstants.ACCESS_TOKEN, ""));
         return params;
     }
