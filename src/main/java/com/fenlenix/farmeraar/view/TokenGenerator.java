@@ -53,6 +53,7 @@ public class TokenGenerator {
     }
 
     public void getAccessToken(String username, String password, String type) {
+        TokenGenerator.type = type;
         if (TextUtils.isEmpty(accessToken) || isExpired() || !username.equals(tokenUser)) {
             tokenUser = username;
             try {
@@ -72,7 +73,7 @@ public class TokenGenerator {
     }
 
     public void getAccessToken(String username, String password, Context context) {
-        TokenGenerator.context = context;
+        TokenGenerator.context = context.getApplicationContext();
         if (TextUtils.isEmpty(accessToken) || isExpired() || !username.equals(tokenUser)) {
             tokenUser = username;
             try {
@@ -100,8 +101,10 @@ public class TokenGenerator {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        SPUtil.putString(context, "access_token", "");
-                        SPUtil.putString(context, "expires_in", "");
+                        if (context != null) {
+                            SPUtil.putString(context, "access_token", "");
+                            SPUtil.putString(context, "expires_in", "");
+                        }
                         if (listeners != null) {
                             listeners.getToken(accessToken, type);
                         }
@@ -120,9 +123,14 @@ public class TokenGenerator {
                             }
                             if (map != null) {
                                 accessToken = (String) map.get("access_token");
-                                SPUtil.putString(context, "access_token", accessToken);//缓存到本地
-                                double expires_in = (Double) map.get("expires_in");
-                                SPUtil.putString(context, "expires_in", expires_in + "");//缓存到本地
+                                if (context != null) {
+                                    SPUtil.putString(context, "access_token", accessToken);//缓存到本地
+                                }
+                                Object expiresValue = map.get("expires_in");
+                                double expires_in = expiresValue instanceof Number ? ((Number) expiresValue).doubleValue() : 0;
+                                if (context != null) {
+                                    SPUtil.putString(context, "expires_in", expires_in + "");//缓存到本地
+                                }
                                 //过期的时间毫秒
                                 expiredAt = System.currentTimeMillis() + ((int) expires_in) * 1000;
                             }
