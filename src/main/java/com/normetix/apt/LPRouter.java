@@ -1,6 +1,7 @@
 package com.normetix.apt;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -27,6 +28,7 @@ public final class LPRouter {
     private static final Map<String, Object> IN_PROCESS = new HashMap<>();
     private static final AtomicLong NEXT_TOKEN = new AtomicLong();
     private static final String TOKEN_PREFIX = "lprouter.object:";
+    private static boolean watching;
 
     static {
         ROUTES.put("login", "com.ralnora.farmcourses.activity.LoginActivity");
@@ -73,11 +75,13 @@ public final class LPRouter {
             for (Map.Entry<String, ?> e : extras.entrySet()) {
                 putExtra(intent, e.getKey(), e.getValue());
             }
+            watchFinishing(context);
         }
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Timber.w("LPRouter: page of route %s is not in this build", route);
+            release(intent.getExtras());
         }
     }
 
@@ -116,6 +120,43 @@ public final class LPRouter {
         return b;
     }
 
+    private static void watchFinishing(Context context) {
+        Context app = context.getApplicationContext();
+        synchronized (IN_PROCESS) {
+            if (watching || !(app instanceof Application)) {
+                return;
+            }
+            watching = true;
+        }
+        ((Application) app).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, Bundle b) { }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            @Override public void onActivityDestroyed(Activity a) {
+                if (a.isFinishing() && a.getIntent() != null) {
+                    release(a.getIntent().getExtras());
+                }
+            }
+        });
+    }
+
+    private static void release(Bundle extras) {
+        if (extras == null) {
+            return;
+        }
+        synchronized (IN_PROCESS) {
+            for (String key : extras.keySet()) {
+                Object v = extras.get(key);
+                if (v instanceof String && ((String) v).startsWith(TOKEN_PREFIX)) {
+                    IN_PROCESS.remove(v);
+                }
+            }
+        }
+    }
+
     /** Fills every {@link Extra} field of the activity (and its superclasses) present in its intent. */
     public static void bind(Activity activity) {
         Bundle extras = activity.getIntent() != null ? activity.getIntent().getExtras() : null;
@@ -131,7 +172,7 @@ public final class LPRouter {
                 Object value = extras.get(extra.value());
                 if (value instanceof String && ((String) value).startsWith(TOKEN_PREFIX)) {
                     synchronized (IN_PROCESS) {
-                        value = IN_PROCESS.remove(value);
+                        value = IN_PROCESS.get(value);
                     }
                 }
                 try {
