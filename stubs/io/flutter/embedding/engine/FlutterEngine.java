@@ -21,4 +21,8 @@ public class FlutterEngine {
     public DartExecutor getDartExecutor() {
         return dartExecutor;
     }
+
+    /** Releases the engine; no Dart code runs here, so there is nothing to stop. */
+    public void destroy() {
+    }
 }

@@ -63,6 +63,9 @@ public class FlutterModuleTool {
     private void buildFlutterEngine(Context context, String initialRoute) {
         // Every call makes a new engine and replaces the field, so the handler registered
         // afterwards is bound to this engine only.
+        if (flutterEngine != null) {
+            flutterEngine.destroy();
+        }
         flutterEngine = new FlutterEngine(context);
         // The route has to be set before the Dart entrypoint runs, because the Dart side reads it
         // at startup.
