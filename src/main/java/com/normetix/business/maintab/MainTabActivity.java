@@ -139,6 +139,7 @@ public class MainTabActivity extends BaseActivity<ActivityMainTabBinding> {
     )
     public void cancelBottomTabSelect(LoginEvent event) {
         // After a cancelled login, the bar goes back to the page that is actually showing.
+        isJumpingToCheckUserTab = false;
         viewBinding.bottomBar.selectTabAtPosition(lastSelectedTabIndex, false);
     }
 
