@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -24,13 +25,15 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class NewsTransitActivity extends AppCompatActivity {
 
+    private Disposable disposable;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_transit);
         Map<String, Object> params = new HashMap<>();
         params.put("articleId", getIntent().getIntExtra("extra_id", 0));
-        NormetixApp.getAppComponent().getRetrofit().create(NewsService.class)
+        disposable = NormetixApp.getAppComponent().getRetrofit().create(NewsService.class)
                 .loadArticle(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -38,6 +41,14 @@ public class NewsTransitActivity extends AppCompatActivity {
                     Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show();
                     finish();
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void open(NewsArticleRespModel resp) {
