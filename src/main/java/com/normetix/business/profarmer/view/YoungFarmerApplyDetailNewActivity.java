@@ -91,9 +91,9 @@ public class YoungFarmerApplyDetailNewActivity extends BaseActivity<ActivityYoun
     private String userBirthday;
     private String declareTypeName;
     /**
-     * This is true only after a scroll has come to rest. It starts false.
+     * This is false while a scroll is dragging or settling. It starts true.
      */
-    private boolean isStop;
+    private boolean isStop = true;
 
     @Override
     @InjectComponent("ProFarmerComponent")
@@ -302,7 +302,7 @@ public class YoungFarmerApplyDetailNewActivity extends BaseActivity<ActivityYoun
             public void onCheckChanged(int position, boolean isChecked) {
                 // RecyclerView rejects adapter notifications while it computes a layout. Check
                 // changes are acted on only when the list is idle and not laying out; isStop
-                // becomes true only when a scroll has settled to SCROLL_STATE_IDLE. Ignored
+                // is false while a scroll drags or settles. Ignored
                 // changes touch neither the model nor data.
                 if (canSave && isStop && !viewBinding.recyclerApplyDetail.isComputingLayout()) {
                     if (data.get(position).getTag().equals("local_agriculture_train")) {
@@ -338,6 +338,7 @@ public class YoungFarmerApplyDetailNewActivity extends BaseActivity<ActivityYoun
                             // false. A later rebuild in createData then leaves the certificate
                             // rows out, matching the unchecked box.
                             applyDetailInfoViewModel.setHasNewTypeTrainingCertification(0);
+                            applyDetailInfoViewModel.setHasNationalCertification(0);
                             applyDetailInfoViewModel.setHasNewTypeCertification(0);
                             applyDetailInfoViewModel.setNationalCertificationGrade(0);
                             applyDetailInfoViewModel.setNationalCertificationGradeName("");
@@ -1288,7 +1289,7 @@ public class YoungFarmerApplyDetailNewActivity extends BaseActivity<ActivityYoun
                 return;
             }
         }
-        if (applyDetailInfoViewModel.getHasNoCertification() == 1) {
+        if (hasNoCertification) {
             if (applyDetailInfoViewModel.getHasNationalCertification() == 1) {
                 if (TextUtils.isEmpty(applyDetailInfoViewModel.getNationalCertificationGradeName())) {
                     showToast("请选择国家职业资格证书等级");
