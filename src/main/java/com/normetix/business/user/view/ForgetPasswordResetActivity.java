@@ -40,6 +40,7 @@ public class ForgetPasswordResetActivity extends BaseActivity<ActivityForgetPass
         initBtn();
     }
     private void initBtn(){
+        onPasswordCheckClick(viewBinding.chkPassword);
         viewBinding.edtPassword.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -169,6 +170,7 @@ public class ForgetPasswordResetActivity extends BaseActivity<ActivityForgetPass
     public void onBackPressed() {
         // The login screen is opened before the default back handling finishes this one.
         LPRouter.go(this, "login");
+        timer.cancel();
         super.onBackPressed();
     }
 }
