@@ -65,6 +65,7 @@ public class UserRegisterActivity extends BaseActivity<ActivityUserRegisterBindi
     protected void onCreateSubView(Bundle savedInstanceState) {
         setTitle(R.string.title_register_act_register);
         initBtn();
+        onPasswordCheckClick(viewBinding.chkPassword);
     }
 
     private void initBtn() {
@@ -203,6 +204,7 @@ public class UserRegisterActivity extends BaseActivity<ActivityUserRegisterBindi
     public void onBackPressed() {
         // Both back and the login link open the login route before this screen closes.
         LPRouter.go(this, "login");
+        timer.cancel();
         super.onBackPressed();
     }
 }
