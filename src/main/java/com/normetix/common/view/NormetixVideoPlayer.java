@@ -60,7 +60,8 @@ public class NormetixVideoPlayer extends JzvdStd {
             this.playStateChangeListener = player.playStateChangeListener;
         }
         // Both layoutShare and the dialog are static, so each new instance replaces the shared
-        // references; static callers then act on the most recently built player.
+        // references; static callers then act on the most recently built player, and the dialog
+        // is rebuilt by whichever player shows it.
         buildShareLayout();
     }
 
@@ -136,6 +137,16 @@ public class NormetixVideoPlayer extends JzvdStd {
     @Override
     public void onEvent(int what) {
         super.onEvent(what);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (layoutShare != null && layoutShare.getParent() == topContainer) {
+            layoutShare = null;
+        }
+        hideShareDialog();
+        dialog = null;
     }
 
     @Override
@@ -350,6 +361,8 @@ public class NormetixVideoPlayer extends JzvdStd {
     }
 
     public void showShareDialog() {
+        hideShareDialog();
+        initShareDialog();
         if (dialog != null) {
             dialog.setTxtTitle("分享 | " + videoTitle);
             dialog.show();
