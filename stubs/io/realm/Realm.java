@@ -41,6 +41,10 @@ public class Realm {
         return current;
     }
 
+    /** Releases this reference; the stand-in holds nothing open. */
+    public void close() {
+    }
+
     public void executeTransaction(Transaction transaction) {
         synchronized (this) {
             transaction.execute(this);

@@ -22,11 +22,15 @@ public class LocationDBFactory {
     Realm realm = Realm.getDefaultInstance();
     // copyToRealmOrUpdate needs a primary key on the model. Rows with matching keys are
     // overwritten, so saving the same list twice leaves one copy.
-    realm.executeTransaction(new Realm.Transaction() {
-      @Override public void execute(Realm realm) {
-        realm.copyToRealmOrUpdate(provinceModels);
-      }
-    });
+    try {
+      realm.executeTransaction(new Realm.Transaction() {
+        @Override public void execute(Realm realm) {
+          realm.copyToRealmOrUpdate(provinceModels);
+        }
+      });
+    } finally {
+      realm.close();
+    }
   }
 
   /**
@@ -34,11 +38,15 @@ public class LocationDBFactory {
    */
   public static void saveCityModel(List<CityModel> cityModels) {
     Realm realm = Realm.getDefaultInstance();
-    realm.executeTransaction(new Realm.Transaction() {
-      @Override public void execute(Realm realm) {
-        realm.copyToRealmOrUpdate(cityModels);
-      }
-    });
+    try {
+      realm.executeTransaction(new Realm.Transaction() {
+        @Override public void execute(Realm realm) {
+          realm.copyToRealmOrUpdate(cityModels);
+        }
+      });
+    } finally {
+      realm.close();
+    }
   }
 
   /**
@@ -46,11 +54,15 @@ public class LocationDBFactory {
    */
   public static void saveRegionModel(List<CountyModel> regionRealmModels) {
     Realm realm = Realm.getDefaultInstance();
-    realm.executeTransaction(new Realm.Transaction() {
-      @Override public void execute(Realm realm) {
-        realm.copyToRealmOrUpdate(regionRealmModels);
-      }
-    });
+    try {
+      realm.executeTransaction(new Realm.Transaction() {
+        @Override public void execute(Realm realm) {
+          realm.copyToRealmOrUpdate(regionRealmModels);
+        }
+      });
+    } finally {
+      realm.close();
+    }
   }
 
   /**
