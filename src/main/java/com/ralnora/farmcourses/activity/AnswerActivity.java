@@ -47,6 +47,7 @@ import com.ypy.eventbus.EventBus;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -222,6 +223,7 @@ public class AnswerActivity extends BaseActivity {
         // With images, the media record is created first and its returned content becomes the
         // mediaIds of the answer. Without images, the answer is sent directly with empty ids.
         if (mAdapter.getData() != null && mAdapter.getDataSize() > 0) {
+            publishAnswer.setClickable(false);
             AskMediaAddRequestEntity requestEntity = new AskMediaAddRequestEntity();
             requestEntity.setUserId(MyApplication.getInstance().getNGUserId());
             requestEntity.setIpAddress(IpHelper.getIp(context));
@@ -247,12 +249,15 @@ public class AnswerActivity extends BaseActivity {
                                 AskMediaAddResponseEntity entity
                                         = (AskMediaAddResponseEntity) bean;
                                 publishAnswer(entity.getContent());
+                                return;
                             }
+                            publishAnswer.setClickable(true);
                         }
 
                         @Override
                         public void onFailure(int errCode, String errStr) {
                             ToastUtil.show(context, "发布失败");
+                            publishAnswer.setClickable(true);
                         }
                     });
         } else {
@@ -394,8 +399,18 @@ public class AnswerActivity extends BaseActivity {
                             + "/" + UpYunUtils.md5Hex(
                             String.valueOf(MyApplication.getInstance().getNGUserId()).getBytes()) + "/";
 
+                    FileInputStream in = new FileInputStream(file);
+                    String md5;
+                    try {
+                        md5 = UpYunUtils.md5Hex(in);
+                    } finally {
+                        try {
+                            in.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                     String savekey =
-                            UpYunUtils.md5Hex(new FileInputStream(file)) + "_"
+                            md5 + "_"
                                     + sFormat.format(calendar.getTime()) + "."
                                     + file.getName().substring(file.getName().lastIndexOf(".") + 1);
                     fileName = "/images/toutiao/question" + date + savekey;
@@ -428,11 +443,12 @@ public class AnswerActivity extends BaseActivity {
                         @Override
                         public void onFail(String failMsg) {
                             mHandler.sendEmptyMessage(2);
-                            progressDialog.dismiss();
                             // A failed image is skipped and the chain continues with the next
                             // index.
                             if ((index + 1) < path.size()) {
                                 imgUpdate(path, index + 1);
+                            } else {
+                                progressDialog.dismiss();
                             }
                         }
                     });
