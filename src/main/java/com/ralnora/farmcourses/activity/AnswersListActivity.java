@@ -61,6 +61,7 @@ public class AnswersListActivity extends BaseActivity {
     private AnswersListAdapter mAdapter;
     private int hasMore = 1;
     private int page = 1;
+    private boolean isLoading;
     private String from = "";//question_list  my_question  my_answer
     private String intentFrom;
     private ContentEntity item;
@@ -219,10 +220,12 @@ public class AnswersListActivity extends BaseActivity {
                         try {
                             expertEntity = new ExpertInfo();
                             expertEntity.setUserId(item.getAnswerUserId());
-                            expertEntity.setExpertName(response.getContent().get(0).getExpertName());
-                            expertEntity.setSubjectNames(response.getContent().get(0).getSubjectNames());
-                            tv_user_name.setText("@" + response.getContent().get(0).getExpertName());
-                            experName = response.getContent().get(0).getExpertName();
+                            if (response.getContent() != null && response.getContent().size() > 0) {
+                                expertEntity.setExpertName(response.getContent().get(0).getExpertName());
+                                expertEntity.setSubjectNames(response.getContent().get(0).getSubjectNames());
+                                tv_user_name.setText("@" + response.getContent().get(0).getExpertName());
+                                experName = response.getContent().get(0).getExpertName();
+                            }
                             if (response != null
                                     && response.getContent() != null
                                     && response.getContent().size() > 0
@@ -305,6 +308,7 @@ public class AnswersListActivity extends BaseActivity {
      */
     private void getAnswersList(final int newPage) {
         page = newPage;
+        isLoading = true;
         AnswersListRequestEntity postQuestionEntity = new AnswersListRequestEntity();
         postQuestionEntity.setPageNum(newPage);
         postQuestionEntity.setPageSize(20);
@@ -320,6 +324,7 @@ public class AnswersListActivity extends BaseActivity {
         mDataInterface.answersListsQuery(context, postQuestionEntity, new HttpResponse2(Answers2ListResponseEntity.class) {
             @Override
             public void onSuccess(Object bean) {
+                isLoading = false;
                 if (bean instanceof Answers2ListResponseEntity) {
                     final Answers2ListResponseEntity responseEntity = (Answers2ListResponseEntity) bean;
                     footerView.setVisibility(View.VISIBLE);
@@ -357,6 +362,10 @@ public class AnswersListActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, String errorMsg) {
+                isLoading = false;
+                if (statusCode != 109) {
+                    ToastUtil.show(context, errorMsg);
+                }
             }
         });
     }
@@ -420,7 +429,7 @@ public class AnswersListActivity extends BaseActivity {
     }
 
     public void BtnConcernIssueClick(View v) {
-        if (from.equals("question_list")) {
+        if (!from.equals("my_question")) {
             if (!MyApplication.getInstance().getNormetixBiz().userInfo.isGuest()) {
                 // A visible icon means not yet followed, so action 1 follows; a hidden icon sends
                 // 0 to unfollow.
@@ -596,7 +605,7 @@ public class AnswersListActivity extends BaseActivity {
                 // Loads the next page when the last visible row is within 4 of the end;
                 // totalItemCount includes the footer. With 20 rows plus the footer (21), first 15
                 // and 3 visible gives 18 > 17, which triggers a load.
-                if (lastVisibleIdx > totalItemCount - 4 && hasMore == 1) {
+                if (lastVisibleIdx > totalItemCount - 4 && hasMore == 1 && !isLoading) {
                     getAnswersList(page);
                 }
             }
