@@ -146,7 +146,13 @@ public class ExpertDetailActivity extends BaseActivity {
             expertise.setText(item2.getExpertInfo().getExpertDescriptionMap().get("INTRODUCE"));//简介
             background.setText(item2.getExpertInfo().getExpertDescriptionMap().get("BACKGROUND"));//专业背景
             answersNum.setText(item2.getExpertInfo().getExpertPerformanceMap().get("QUESTION_QUANTITY"));//回答问题的数量
-            praise_degree.setText(item2.getExpertInfo().getExpertPerformanceMap().get("EXPERT_RATING")+"星");    //赞同程度，星数
+            String rating2 = String.valueOf(item2.getExpertInfo().getExpertPerformanceMap().get("EXPERT_RATING"));
+            //评分为空、"null"或"0"时显示5星
+            if(TextUtils.isEmpty(rating2) || rating2.equals("null") || rating2.equals("0")){
+                praise_degree.setText("5星");
+            }else{
+                praise_degree.setText(rating2+"星");    //赞同程度，星数
+            }
             if(item2.getExpertInfo().getSubjectNames().size() > 0){
                 expertCategory.setText(item2.getExpertInfo().getSubjectNames().get(0)+"专家");  //专家所属的学科
             }
@@ -290,12 +296,13 @@ public class ExpertDetailActivity extends BaseActivity {
                     ExpertDetailActivity.this.page++;
 
                 }
-                // onFailure does not reset this flag.
+                // onFailure resets this flag too.
                 isLoading=false;
             }
 
             @Override
             public void onFailure(int statusCode, String errorMsg) {
+                isLoading=false;
             }
         });
     }
