@@ -101,16 +101,17 @@ public class ForgetPasswordActivity extends BaseActivity{
             phone_number_hint.setText("请输入有效手机号码");
             line.setBackgroundColor(getResources().getColor(R.color.red));
         }else {
+            final String loginPhone = et_phone_number.getText().toString();
             PhoneEmailRequestEntity queryentity = new PhoneEmailRequestEntity();
-            queryentity.setUserLoginPhone(et_phone_number.getText().toString());
+            queryentity.setUserLoginPhone(loginPhone);
             mDataInterface.userPhoneEmail(context,queryentity,new HttpResponse(PhoneEmailResponseEntity.class) {
                 @Override
                 public void onSuccess(Object bean) {
                     if (bean instanceof PhoneEmailResponseEntity) {
                         Intent intent = new Intent(context,ForgetPwdActivity.class);
-                        // The field is read again when the response arrives, so edits made while
-                        // the request was pending are what get passed on.
-                        intent.putExtra("loginPhone", et_phone_number.getText().toString());
+                        // The number sent in the request is passed on, so edits made while the
+                        // request was pending are not.
+                        intent.putExtra("loginPhone", loginPhone);
                         startActivity(intent);
                     }
                 }
