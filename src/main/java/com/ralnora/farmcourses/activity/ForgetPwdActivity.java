@@ -72,6 +72,12 @@ public class ForgetPwdActivity extends BaseActivity{
     }
 
     @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void findView() {
         setContentView(R.layout.activity_forget_pwd);
         et_verify_code = (EditText) findViewById(R.id.et_verify_code);
@@ -226,14 +232,15 @@ public class ForgetPwdActivity extends BaseActivity{
             entity.setUserLoginPhone(loginPhone);
             // The verification code is sent in the old-password field of this request.
             entity.setUserOldPassword(et_verify_code.getText().toString());
-            entity.setUserNewPassword(et_password.getText().toString());
+            final String newPassword = et_password.getText().toString();
+            entity.setUserNewPassword(newPassword);
             mDataInterface.modifyPassword(context, entity, new HttpResponse(String.class) {
                 @Override
                 public void onSuccess(Object bean) {
                     Intent intent = new Intent(context, SuccessActivity.class);
                     intent.putExtra("from", "forget");
                     intent.putExtra("phoneNumber", loginPhone);
-                    intent.putExtra("password", et_password.getText().toString());
+                    intent.putExtra("password", newPassword);
                     startActivity(intent);
                 }
 
