@@ -325,6 +325,8 @@ public class LoginActivity extends BaseActivity {
                                     intent.putExtra("openId", openId);
                                     intent.putExtra("nickname", nickname);
                                     startActivity(intent);
+                                } else {
+                                    ToastUtil.show(context, "登录失败 " + errorMsg);
                                 }
                             }
                         });
@@ -402,6 +404,8 @@ public class LoginActivity extends BaseActivity {
                                     intent.putExtra("nickname", nickname);
                                     intent.putExtra("unionid", unionid);
                                     startActivity(intent);
+                                } else {
+                                    ToastUtil.show(context, "登录失败 " + errorMsg);
                                 }
                             }
                         });
