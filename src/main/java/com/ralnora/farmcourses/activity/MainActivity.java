@@ -313,6 +313,9 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         }
 
         EventBus.getDefault().unregister(this);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -324,7 +327,6 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             startActivity(QuestionPublishActivity.class);
         } else {
             LPRouter.go(this, "login");
-            startActivity(LoginActivity.class);
         }
     }
 
