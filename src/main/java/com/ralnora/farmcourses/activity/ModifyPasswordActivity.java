@@ -68,7 +68,8 @@ public class ModifyPasswordActivity extends BaseActivity {
                     ModifyPasswordRequestEntity entity = new ModifyPasswordRequestEntity();
                     entity.setUserId(MyApplication.getInstance().getNGUserId());
                     entity.setUserOldPassword(et_old_password.getText().toString());
-                    entity.setUserNewPassword(et_new_password.getText().toString());
+                    final String newPassword = et_new_password.getText().toString();
+                    entity.setUserNewPassword(newPassword);
                     // Read before the request; the success callback uses this snapshot for the
                     // account name.
                     final UserInfo userInfo = UserManager.getUserLoginInfo(context);
@@ -77,22 +78,24 @@ public class ModifyPasswordActivity extends BaseActivity {
                         public void onSuccess(Object object) {
                             //修改成功 清除当前自动登录信息
                             SharedPreferencesUtil.putInt(context, "xyn_userId", 0);
-                            // The new password is read from the field when the response arrives,
-                            // not when it was submitted. Finishing keeps back navigation from
+                            // The new password is the value captured when the request was
+                            // submitted. Finishing keeps back navigation from
                             // returning to this form.
                             Intent intent = new Intent(context, SuccessActivity.class);
                             intent.putExtra("from", "modify");
                             intent.putExtra("phoneNumber", userInfo.getLoginAccountName());
-                            intent.putExtra("password", et_new_password.getText().toString());
+                            intent.putExtra("password", newPassword);
                             startActivity(intent);
                             finish();
                         }
 
                         @Override
                         public void onFailure(int errorNo, String errorMsg) {
-                            // Only this code gets a message; any other failure shows nothing.
+                            // This code gets a specific message; any other failure shows a general one.
                             if (errorNo == 103) { // 用户原始密码输入不正确
                                 ToastUtil.show(context, "旧密码不正确");
+                            } else {
+                                ToastUtil.show(context, "修改密码失败");
                             }
                         }
                     });
