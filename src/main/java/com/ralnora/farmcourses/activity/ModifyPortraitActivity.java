@@ -715,10 +715,14 @@ public class ModifyPortraitActivity extends BaseActivity {
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常
-                ToastUtil.show(context, "上传照片失败");
-
-                progressDialog.dismiss();
                 selectedImageUrl = null;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.show(context, "上传照片失败");
+                        progressDialog.dismiss();
+                    }
+                });
             }
 
             @Override
