@@ -34,6 +34,10 @@ public class MyQuestionActivity extends BaseActivity {
      * Next page number to request. It starts at 1 and grows by one after each successful response.
      */
     private int page = 1;
+    /**
+     * True while a page request is pending, so the scroll listener does not request it again.
+     */
+    private boolean loading = false;
 
 
     @Override
@@ -86,7 +90,7 @@ public class MyQuestionActivity extends BaseActivity {
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 //上方已经滑出的项 + 一屏显示的项 + 4个项
-                if (firstVisibleItem + visibleItemCount > totalItemCount - 4 && hasMore == 1) {
+                if (firstVisibleItem + visibleItemCount > totalItemCount - 4 && hasMore == 1 && !loading) {
                     getData(page);
                 }
             }
@@ -98,6 +102,7 @@ public class MyQuestionActivity extends BaseActivity {
         // The parameter shadows the field. The callback uses the parameter to spot the first page
         // and advances the field through MyQuestionActivity.this.
         this.page = page;
+        loading = true;
         UserQuestionLFavoriteRequestEntity entity = new UserQuestionLFavoriteRequestEntity();
         entity.setUserId(MyApplication.getInstance().getNGUserId());
         entity.setPageNum(page);
@@ -106,6 +111,7 @@ public class MyQuestionActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Object bean) {
+                loading = false;
                 if (bean instanceof AskQuestionListResponseEntity) {
                     AskQuestionListResponseEntity responseEntity = (AskQuestionListResponseEntity) bean;
                     // Page 1 replaces the list and re-arms paging; later pages append.
@@ -128,6 +134,7 @@ public class MyQuestionActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, String errorMsg) {
+                loading = false;
                 if (statusCode == 109) { // 没有更多了，就设置hasMore = 0
                     hasMore = 0;
                 }
