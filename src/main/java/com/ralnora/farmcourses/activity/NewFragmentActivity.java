@@ -18,8 +18,10 @@ public class NewFragmentActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.content_frame);
-        NewsFragment newsFragment = NewsFragment.newInstance();
-        getSupportFragmentManager().beginTransaction().add(R.id.content_frame, newsFragment).commit();
+        if (savedInstanceState == null) {
+            NewsFragment newsFragment = NewsFragment.newInstance();
+            getSupportFragmentManager().beginTransaction().add(R.id.content_frame, newsFragment).commit();
+        }
 
     }
 
