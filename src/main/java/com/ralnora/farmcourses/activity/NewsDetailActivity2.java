@@ -253,6 +253,9 @@ public class NewsDetailActivity2 extends BaseActivity {
 			@Override
 			public boolean onTouch(View v, MotionEvent event)
 			{
+				if (event.getAction() == MotionEvent.ACTION_UP) {
+					hideShareLayoutAnimation();
+				}
 				return true;
 			}
 		});
@@ -270,6 +273,7 @@ public class NewsDetailActivity2 extends BaseActivity {
 		// praise button across visits.
 		if (isExistPraiseLog(getIntent().getStringExtra("Id"))) {
 			praiseView.setSelected(true);
+			isLike = true;
 
 		}
 	}
@@ -317,7 +321,8 @@ public class NewsDetailActivity2 extends BaseActivity {
 				@Override
 				public void onFailure(int statusCode, String errorMsg)
 				{
-
+					loading.setVisibility(View.GONE);
+					errorView.setVisibility(View.VISIBLE);
 				}
 			});
 		}
@@ -363,8 +368,8 @@ public class NewsDetailActivity2 extends BaseActivity {
 
 	private void setData()
 	{
-		// Only the first content item is shown. With null content the loading view stays visible.
-		if (responseEntity.getContent() == null) {
+		// Only the first content item is shown. With null or empty content the loading view stays visible.
+		if (responseEntity.getContent() == null || responseEntity.getContent().isEmpty()) {
 			ToastUtil.debug(context, "null");
 		} else {
 			newsTitle.setText(responseEntity.getContent().get(0).getArticleTitle());
@@ -420,6 +425,9 @@ public class NewsDetailActivity2 extends BaseActivity {
 							// Recorded locally so the praised state survives reopening the
 							// article.
 							insertPraiseLog(getIntent().getStringExtra("Id"));
+						} else {
+							ToastUtil.show(context, "点赞失败");
+							isLike = false;
 						}
 					}
 				}
