@@ -213,6 +213,8 @@ public class PhoneBindActivity extends BaseActivity {
                     tv_phone_hint.setVisibility(View.VISIBLE);
                     tv_phone_hint.setText("手机号码格式不正确");
                     line1.setBackgroundColor(getResources().getColor(R.color.red));
+                } else {
+                    ToastUtil.show(context, "验证码发送失败");
                 }
             }
         });
@@ -280,6 +282,8 @@ public class PhoneBindActivity extends BaseActivity {
                             tv_code_hint.setVisibility(View.VISIBLE);
                             tv_code_hint.setText("验证码错误");
                             line2.setBackgroundColor(getResources().getColor(R.color.red));
+                        } else {
+                            ToastUtil.show(context, "绑定失败");
                         }
                     }
                 });
@@ -298,6 +302,12 @@ public class PhoneBindActivity extends BaseActivity {
 
     public void BtnBackClick(View view) {
         onBackPressed();
+    }
+
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
 
