@@ -240,9 +240,10 @@ public class QuestionDetailActivity extends BaseActivity{
 	}
 
 	public void BtnApprovalClick(View view) {
-		// isApproval is set only after the server accepts the like. The shown count is the local
-		// count plus one; answerInfo itself is not updated.
+		// isApproval is set when the like is sent and cleared again if it is not accepted. The shown
+		// count is the local count plus one; answerInfo itself is not updated.
 		if(!isApproval) {
+			isApproval = true;
 			AnswerClickToAgreeRequestEntity entity = new AnswerClickToAgreeRequestEntity();
 			entity.setUserId(MyApplication.getInstance().getNGUserId());
 			entity.setQuestionId(answerInfo.getQuestionId());
@@ -256,12 +257,14 @@ public class QuestionDetailActivity extends BaseActivity{
 						iv_approval.setImageDrawable(getResources().getDrawable(R.drawable.thumb_on_b));
 						ll_concern.setEnabled(false);
 						isApproval = true;
+					} else {
+						isApproval = false;
 					}
 				}
 
 				@Override
 				public void onFailure(int statusCode, String errorMsg) {
-
+					isApproval = false;
 				}
 			});
 		}
@@ -318,6 +321,9 @@ public class QuestionDetailActivity extends BaseActivity{
 						Gson gson = new Gson();
 						// The reply is a JSON array of users, and only the first element is used.
 						UserInfo[] userInfos = gson.fromJson(bean.toString(), UserInfo[].class);
+						if (userInfos == null || userInfos.length == 0) {
+							return;
+						}
 						userInfo = userInfos[0];
 						if (answerInfo.getExpertId() == 0) {
 							tv_username.setText(userInfo.getNickName());
