@@ -497,20 +497,33 @@ public class QuestionPublishActivity extends BaseActivity {
                         @Override
                         public void onFail(String message) {
                             // A failed image is skipped, not retried: the failure is reported
-                            // through the handler (what = 2) and the chain moves on to the next
-                            // index.
-                            mHandler.sendEmptyMessage(2);
-                            progressDialog.dismiss();
-                            if (index + 1 < path.size()) {
-                                imgUpdate(path, index + 1);
-                            }
+                            // and the chain moves on to the next index.
+                            onImgUpdateFail(path, index);
                         }
                     });
                 } catch (FileNotFoundException e) {
-                    progressDialog.dismiss();
+                    onImgUpdateFail(path, index);
                 }
             }
         }).start();
+    }
+
+    /**
+     * Reports a failed image; continues with the next one, or lets the handler (what = 2) close
+     * the dialog after the last.
+     */
+    private void onImgUpdateFail(final List<String> path, final int index) {
+        if (index + 1 < path.size()) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ToastUtil.show(context, "图片上传失败");
+                    imgUpdate(path, index + 1);
+                }
+            });
+        } else {
+            mHandler.sendEmptyMessage(2);
+        }
     }
 
     private void onBack() {
@@ -748,6 +761,7 @@ public class QuestionPublishActivity extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String errorMessage) {
                 ToastUtil.show(context, "发布失败");
+                publish_question.setClickable(true);
             }
         });
     }
