@@ -110,8 +110,9 @@ public class RegisterActivity extends BaseActivity {
             phone_number_hint.setText("请输入有效手机号码");
             line.setBackgroundColor(getResources().getColor(R.color.red));
         } else {
+            final String checkedPhone = et_phone_number.getText().toString();
             PhoneEmailRequestEntity queryentity = new PhoneEmailRequestEntity();
-            queryentity.setUserLoginPhone(et_phone_number.getText().toString());// 手机号
+            queryentity.setUserLoginPhone(checkedPhone);// 手机号
             mDataInterface.userPhoneEmail(context, queryentity, new HttpResponse(PhoneEmailResponseEntity.class) {
                 @Override
                 public void onSuccess(Object bean) {
@@ -133,9 +134,8 @@ public class RegisterActivity extends BaseActivity {
                     line.setBackgroundColor(getResources().getColor(R.color.gray_e1));
                     // 进入设置密码界面
                     Intent intent = new Intent(context, SetPasswordActivity.class);
-                    // Read again from the field, so an edit made while the request was in flight
-                    // is what gets passed on.
-                    intent.putExtra("loginPhone", et_phone_number.getText().toString());
+                    // The number sent in the request is passed on, not the field's current text.
+                    intent.putExtra("loginPhone", checkedPhone);
                     startActivity(intent);
                 }
             });
