@@ -71,7 +71,7 @@ public class SetFarmerLocationActivity extends BaseActivity {
         modifyInfoTitleBar.setRightButtonOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A GPS fix, once received, is submitted in preference to a region picked by hand.
+                // A GPS fix is submitted unless a region has been picked by hand after it arrived.
                 if (bdLocation != null) {
                     updateIndustryInfo(bdLocation.getProvince(), bdLocation.getCity(), bdLocation.getDistrict());
                 } else if (!TextUtils.isEmpty(regionName)) {
@@ -95,6 +95,12 @@ public class SetFarmerLocationActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        SetFarmerLocationActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @Override
@@ -250,6 +256,7 @@ public class SetFarmerLocationActivity extends BaseActivity {
                 provinceName = arrayList.get(0).getName();
                 cityName = arrayList.get(1).getName();
                 regionName = arrayList.get(2).getName();
+                bdLocation = null;
                 locationInfoTxt.setText(regionName);
                 locationInfoTxt.setTextColor(getResources().getColor(R.color.tips_black));
                 dialog.dismiss();
