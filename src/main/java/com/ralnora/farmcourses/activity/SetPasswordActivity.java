@@ -47,6 +47,12 @@ public class SetPasswordActivity extends BaseActivity{
 	}
 	
 	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
+	
+	@Override
 	protected void findView() {
 		setContentView(R.layout.activity_set_password);
 		et_verify_code = (EditText)findViewById(R.id.et_verify_code);
