@@ -56,6 +56,7 @@ public class SuccessActivity extends BaseActivity {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.bt_login: {
+			timer.cancel();
 			Intent intent = new Intent(context, LoginActivity.class);
 			intent.putExtra("JumpIndex", true);
 			startActivity(intent);
@@ -113,6 +114,12 @@ public class SuccessActivity extends BaseActivity {
 	protected void onPause() {
 		AnalyticsUtil.onPageEnd();
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 
 	/**
