@@ -18,8 +18,11 @@ public class ViewWebPage extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.content_frame);
-		WebPageFragment webPageFragment = WebPageFragment.newInstance(getIntent().getExtras());
-		getSupportFragmentManager().beginTransaction().add(R.id.content_frame, webPageFragment).commit();
+		WebPageFragment webPageFragment = (WebPageFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
+		if (webPageFragment == null) {
+			webPageFragment = WebPageFragment.newInstance(getIntent().getExtras());
+			getSupportFragmentManager().beginTransaction().add(R.id.content_frame, webPageFragment).commit();
+		}
 		// onBackPressed calls this listener without a null check, so it must stay non-null.
 		setOnBackPressedListener(webPageFragment);
 	}
