@@ -28,6 +28,7 @@ public class CityGridViewAdapter extends QuickAdapter<HotcityItem> {
         // The click is bound to the city text, not the whole cell.
         TextView item_city = (TextView) helper.getView().findViewById(R.id.item_city);
         helper.setText(R.id.item_city, item.getCityName());
+        item_city.setSelected(position == chooseIndex);
 
         item_city.setOnClickListener(new View.OnClickListener() {
             @Override
