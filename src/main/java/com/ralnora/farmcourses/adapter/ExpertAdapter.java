@@ -39,16 +39,17 @@ public class ExpertAdapter extends QuickAdapter<AskExpertListResponseEntity.Cont
         helper.setText(R.id.tv_user_introduction, item.getExpertDesc());
         helper.setText(R.id.answers_num, item.getExpertPerformanceMap().getQUESTION_QUANTITY() + "个回答");
 
-        // The isClickEnable branch below sets this visibility again, so the final state follows
-        // isClickEnable.
+        // With isClickEnable false the branch below hides the button again.
         if (MyApplication.getInstance().isExpert())
             helper.getView(R.id.ask_to_expert).setVisibility(View.INVISIBLE);
         else
             helper.getView(R.id.ask_to_expert).setVisibility(View.VISIBLE);
 
-        // Only the first subject is shown; with no subjects the category text is left unset.
+        // Only the first subject is shown; with no subjects the category text is cleared.
         if (item.getSubjectNames().size() > 0)
             helper.setText(R.id.tv_user_category, item.getSubjectNames().get(0) + "专家");
+        else
+            helper.setText(R.id.tv_user_category, "");
         helper.getView(R.id.ask_to_expert).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -66,8 +67,6 @@ public class ExpertAdapter extends QuickAdapter<AskExpertListResponseEntity.Cont
                     context.startActivity(intent);
                 }
             });
-
-            helper.getView(R.id.ask_to_expert).setVisibility(View.VISIBLE);
 
         } else {
             helper.getView(R.id.ask_to_expert).setVisibility(View.INVISIBLE);
