@@ -49,11 +49,13 @@ public class ExpertAnswerAdapter extends QuickAdapter<ContentEntity> {
         memberInfoQueryRequestEntity.setUserFrom(1);
         memberInfoQueryRequestEntity.setStoreId(22);
         memberInfoQueryRequestEntity.setUserId(item.getQuestionUserId());
+        helper.setText(R.id.txt_asker, "");
+        helper.getView().setTag(R.id.txt_asker, item);
         // 查询回答的提问者名字
         DataInterface.getInstance().memberInfoQuery(mContext, memberInfoQueryRequestEntity, new HttpResponse(UserInfoQueryResponse.class) {
             @Override
             public void onSuccess(Object bean) {
-                if (bean instanceof UserInfoQueryResponse) {
+                if (bean instanceof UserInfoQueryResponse && helper.getView().getTag(R.id.txt_asker) == item) {
                     UserInfoQueryResponse response = (UserInfoQueryResponse) bean;
                     String name;
                     // A blank user name falls back to a masked login phone. With 11 or more
