@@ -28,8 +28,11 @@ public class GroupGridViewAdapter extends QuickAdapter<GroupCategory> {
         LinearLayout ll_image = (LinearLayout) helper.getView().findViewById(R.id.item_group);
         helper.setText(R.id.item_text, item.getProduct_name());
         // 防止重复加载
-        if (((ImageView) helper.getView(R.id.item_image)).getDrawable() == null) {
+        Object image = item.getProduct_image();
+        Object loaded = view.getTag(R.id.item_image);
+        if (view.getDrawable() == null || (image == null ? loaded != null : !image.equals(loaded))) {
             helper.displayImage(R.id.item_image, item.getProduct_image());
+            view.setTag(R.id.item_image, image);
         }
         if (selectedPosition == position) {
             ll_image.setBackgroundResource(R.drawable.btn_border_gray2);
