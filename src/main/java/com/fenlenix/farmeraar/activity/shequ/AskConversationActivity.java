@@ -738,7 +738,7 @@ public class AskConversationActivity extends AppCompatActivity implements
                 WindowManager.LayoutParams lp_in = getWindow().getAttributes();
                 lp_in.alpha = 1f;
                 getWindow().setAttributes(lp_in);
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             }
         });
     }
