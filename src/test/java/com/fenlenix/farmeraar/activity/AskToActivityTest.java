@@ -131,4 +131,16 @@ public class AskToActivityTest {
         assertTrue(page.get(0).contains("\"tags\":\"5001,20011\""));
         assertTrue(page.get(0).contains("\"file\":\""));
     }
+
+    @Test
+    public void theTypePickerTurnedShowsEachListOnce() throws Exception {
+        AskToActivity activity = Robolectric.buildActivity(AskToActivity.class).setup().get();
+        activity.findViewById(R.id.ll_select_type).performClick();
+        org.robolectric.android.controller.ActivityController<SearchTypeActivity> types =
+                Robolectric.buildActivity(SearchTypeActivity.class, shadowOf(activity).getNextStartedActivityForResult().intent).setup();
+        StandIn.await();
+        types.recreate(); // the phone is turned
+        StandIn.await();
+        assertEquals(2, ((android.view.ViewGroup) types.get().findViewById(R.id.frame)).getChildCount());
+    }
 }

@@ -11,6 +11,7 @@ import android.widget.RatingBar;
 import com.fenlenix.farmeraar.R;
 import com.fenlenix.farmeraar.StandIn;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralnora.farmcourses.Screens;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,6 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /** Two evaluations of an expert (as a conversation's 评价 opens the screen) are listed with the expert's comments. */
 @org.robolectric.annotation.Config(application = android.app.Application.class)
@@ -48,5 +53,29 @@ public class CommentExpertActivityTest {
         StandIn.await();
         ListView list = ((PullToRefreshListView) more.findViewById(R.id.lv)).getRefreshableView();
         assertEquals(4, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
+
+    @Test
+    public void theTagsPickedAreSaved() throws Exception {
+        StandIn.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentExpertActivity.class)
+                .putExtra("expertid", 1).putExtra("questionid", "31");
+        CommentExpertActivity activity = Robolectric.buildActivity(CommentExpertActivity.class, intent).setup().get();
+        StandIn.await();
+        for (int bar : new int[]{R.id.start_num, R.id.attitude_num, R.id.solved_num}) {
+            ((RatingBar) activity.findViewById(bar)).setRating(5);
+        }
+        ((EditText) activity.findViewById(R.id.comment_et)).setText("经验丰富，讲得透彻。");
+        android.view.ViewGroup tags = activity.findViewById(R.id.tag);
+        Screens.tap(tags.getChildAt(2), "十分给力");
+        Screens.tap(tags.getChildAt(4), "经验丰富");
+        activity.findViewById(R.id.commit).performClick();
+        StandIn.await();
+        assertTrue(activity.isFinishing());
+        // the third and the fifth tag, as the server keeps the evaluation
+        try (InputStream in = new URL(server.get().address() + "/mobile/evaluation/list.shtml?expertid=1").openStream()) {
+            String saved = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(saved, saved.contains("\"type\":\"3,5\""));
+        }
     }
 }
