@@ -59,6 +59,33 @@ public class ShequActivityTest {
         }
     }
 
+    @Test
+    public void aForumsQuestionsShowTheirReplyCounts() throws Exception {
+        StandIn.signIn();
+        EditDialog forums = Robolectric.buildActivity(EditDialog.class).setup().get();
+        StandIn.await();
+        ((GridView) forums.findViewById(R.id.grid_mine)).performItemClick(null, 0, 0);
+        StandIn.await();
+        ShequActivity forum = Robolectric.buildActivity(ShequActivity.class, shadowOf(forums).getNextStartedActivity()).setup().get();
+        StandIn.await();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ListView questions = null;
+        for (Fragment f : forum.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TeanQuestionFragment) {
+                questions = ((PullToRefreshListView) f.getView().findViewById(R.id.list)).getRefreshableView();
+            }
+        }
+        int shown = 0;
+        for (int i = 0; i < questions.getChildCount(); i++) {
+            TextView content = questions.getChildAt(i).findViewById(R.id.content);
+            if (content != null && content.getText().toString().equals("苹果花期遇霜冻怎么补救")) {
+                assertEquals("1", ((TextView) questions.getChildAt(i).findViewById(R.id.commentnum)).getText().toString());
+                shown++;
+            }
+        }
+        assertEquals(1, shown);
+    }
+
     private static int rows(ShequActivity forum, Class<?> tab, int list) {
         for (Fragment f : forum.getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(f)) {
