@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
+import com.bumptech.glide.Glide;
 import com.fenlenix.farmeraar.R;
 import com.fenlenix.farmeraar.activity.MyQuestionActivity;
 import com.fenlenix.farmeraar.activity.StarPeopleActivity;
@@ -131,6 +132,7 @@ public class New_QuestionListAdapter extends BaseAdapter {
             viewholder.related.setText("已关注");
         }
         if (TextUtils.isEmpty(resultBean.getAccountPic())) {
+            Glide.with(context).clear(viewholder.quesImg);
             viewholder.quesImg.setImageResource(R.drawable.touxiang_default);
         } else {
             ImageUtil.loadAccountPic(context, viewholder.quesImg, resultBean.getAccountPic());
