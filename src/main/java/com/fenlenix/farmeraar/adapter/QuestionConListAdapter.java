@@ -178,6 +178,8 @@ public class QuestionConListAdapter extends BaseAdapter implements View.OnClickL
         // value shows none. Each sets its own default avatar. roleType 0 hides both badges and
         // leaves the avatar image as it is.
         if (resultBean.getRoleType() != 0) {
+            // Cancels any image load still pending for this recycled row.
+            Glide.with(context).clear(myViewHolder.imageViewHead);
             if (resultBean.getRoleType() == 1) {
                 myViewHolder.imgTypeYellow.setVisibility(View.VISIBLE);
                 myViewHolder.imgType.setVisibility(View.GONE);
