@@ -71,6 +71,8 @@ public class MineFragment extends BaseaFragment {
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                pageNo = 1;
+                getMineData(true);
             }
 
             @Override
