@@ -159,6 +159,7 @@ public class AskExpertSearchTypeFragment extends Fragment implements SearchTypeO
 
 
                         isfrist=false;
+                        parentid1=type1.get(0).getParentid();
                         // Only the very first level-1 load fetches the children of item 0. Later
                         // level-1 loads leave the grid alone.
                         getType(type1.get(0).getId(),2);
@@ -181,8 +182,8 @@ public class AskExpertSearchTypeFragment extends Fragment implements SearchTypeO
             if(list==null){
                 return;
             }
-            // parentid1 is set only by clicking a first-level item. If the user picks from the
-            // auto-loaded grid first, "parentid" is returned as 0.
+            // parentid1 is set by clicking a first-level item, or from item 0 when its children
+            // are loaded automatically.
             parentid1=type1.get(position).getParentid();
             adapter.setSelectedPosition(position);
                 getType(type1.get(position).getId(), 2);
