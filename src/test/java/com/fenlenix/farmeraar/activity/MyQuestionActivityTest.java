@@ -131,4 +131,35 @@ public class MyQuestionActivityTest {
             assertTrue(comments.getChildAt(1).getWidth() > 0 && comments.getChildAt(1).getTop() >= comments.getChildAt(0).getBottom());
         }
     }
+
+    @Test
+    public void theAskersSupplementOnARecycledRowAdoptsNoReply() throws Exception {
+        StandIn.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyQuestionActivity.class)
+                .putExtra("questionId", "1").putExtra("accountName", "张农");
+        MyQuestionActivity activity = Robolectric.buildActivity(MyQuestionActivity.class, intent).setup().get();
+        StandIn.await();
+        ((EditText) activity.findViewById(R.id.answer_editText)).setText("补充：新叶也开始发黄了。");
+        activity.findViewById(R.id.btn_publish_comment).performClick();
+        StandIn.await();
+
+        // the expert's reply offers 采纳; the asker's own reply, drawn in that row's recycled view, offers 补充
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.list_moment)).getRefreshableView();
+        int first = list.getHeaderViewsCount();
+        assertEquals(2, list.getAdapter().getCount() - first);
+        int expert = "采纳".equals(huifu(list.getAdapter().getView(first, null, list))) ? first : first + 1;
+        int own = expert == first ? first + 1 : first;
+        View row = list.getAdapter().getView(own, list.getAdapter().getView(expert, null, list), list);
+        assertEquals("补充", huifu(row));
+        // 补充 adopts nothing: no reply turns 已采纳, and no adopt request is answered (the stand-in refuses one: 采纳失败)
+        ShadowToast.reset();
+        row.findViewById(R.id.txt_item_question_huifu).performClick();
+        StandIn.await();
+        assertEquals("采纳", huifu(list.getAdapter().getView(expert, null, list)));
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
+    private static String huifu(View row) {
+        return ((TextView) row.findViewById(R.id.txt_item_question_huifu)).getText().toString();
+    }
 }
