@@ -37,7 +37,7 @@ public class MyQuestionFragment extends BaseFragment {
     private NJHomeMineLVAdapter njHomeMineLVAdapter;
 
     /**
-     * pageNo is moved forward before each pull-up request and moved back when that page comes back
+     * pageNo is moved forward before each pull-up request and moved back when that page fails, comes back
      * empty or cannot be parsed.
      */
     int pageNo = 1;
@@ -126,6 +126,9 @@ public class MyQuestionFragment extends BaseFragment {
                 if (pd != null && pd.isShowing()) {
                     pd.dismiss();
                 }
+                if (!isClear && pageNo > 1) {
+                    pageNo--;
+                }
                 setRefreshing();
             }
 
@@ -149,8 +152,12 @@ public class MyQuestionFragment extends BaseFragment {
         // the same page again.
         if (homeListBean == null) {
             setRefreshing();
-            Toast.makeText(getActivity(), "获取数据错误", Toast.LENGTH_SHORT).show();
-            pageNo--;
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), "获取数据错误", Toast.LENGTH_SHORT).show();
+            }
+            if (pageNo > 1) {
+                pageNo--;
+            }
             return;
         }
         List<NJHomeMineListBean.ResultBean> result = homeListBean.getResult();
