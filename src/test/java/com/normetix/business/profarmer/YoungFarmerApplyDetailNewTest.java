@@ -112,6 +112,18 @@ public class YoungFarmerApplyDetailNewTest {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("产业经营情况", "山东省济南市历下区 种植业 蔬菜 30亩")));
     }
 
+    /** Checking 获得证书 lists the certificates under it. */
+    @Test
+    public void checkingTheCertificateBoxListsTheCertificates() throws Exception {
+        UserInfoModel user = NormetixApp.getAppComponent().getUserInfo();
+        user.setUserId(1);
+        user.setAuthType(1);
+        YoungFarmerApplyDetailNewActivity form = openForm();
+        assertEquals("", content(form, "certification_aquire"));
+        Screens.tap(row(form, "certification_aquire"), "获得证书");
+        assertEquals("", content(form, "nation_certification"));
+    }
+
     /** From the app's start (which keeps the regions the pickers list), an application made in the entry. */
     @Test
     @Config(application = MyApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
