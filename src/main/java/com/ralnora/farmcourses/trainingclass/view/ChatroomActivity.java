@@ -57,7 +57,9 @@ public class ChatroomActivity extends BaseActivity {
         // Read here for the classmate link. If the extra is missing, it is null and the URL
         // contains "null".
         classRoomId = getIntent().getStringExtra("class_room_id");
-        getSupportFragmentManager().beginTransaction().add(R.id.content_frame, ChatFragment.newInstance(getIntent().getExtras())).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.content_frame) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.content_frame, ChatFragment.newInstance(getIntent().getExtras())).commit();
+        }
     }
 
     @Override
