@@ -28,7 +28,9 @@ public class OnLineClassActivity extends BaseActivity {
         backBtnImg = (ImageView) findViewById(R.id.img_back_btn);
 
         // Hosts CommonClassFragment with the "all" argument in content_frame.
-        getSupportFragmentManager().beginTransaction().add(R.id.content_frame, CommonClassFragment.newInstance("all")).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.content_frame) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.content_frame, CommonClassFragment.newInstance("all")).commit();
+        }
     }
 
     @Override
