@@ -237,6 +237,12 @@ public class YoungFarmerDetailActivity extends BaseActivity implements CompoundB
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        YoungFarmerDetailActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
+    @Override
     protected void findView() {
         setContentView(R.layout.activity_young_farmer_detail);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
