@@ -196,6 +196,7 @@ public class UserQuestionListFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(int errorCode, String errorInfo) {
+                    isLoading = false;
                 }
             });
         } else if (questionType == 2) {
