@@ -227,7 +227,8 @@ public class SetPasswordActivity extends BaseActivity{
 		if(et_password.getText().toString().length()>=6&&et_password.getText().toString().length()<=16){
 					UserRegisterRequestEntity entity=new UserRegisterRequestEntity();
 					entity.setUserLoginId("");
-					entity.setUserPwd(et_password.getText().toString());
+					final String password = et_password.getText().toString();
+					entity.setUserPwd(password);
 					entity.setUserLoginPhone(loginPhone);
 					entity.setUserFrom(1);
 					entity.setStoreId(22);
@@ -249,7 +250,7 @@ public class SetPasswordActivity extends BaseActivity{
 							intent.putExtra("phoneNumber", loginPhone);						
 							// The plain password is forwarded so SuccessActivity can log in
 							// without asking again.
-							intent.putExtra("password", et_password.getText().toString());					 
+							intent.putExtra("password", password);					 
 							startActivity(intent);
 							
 							finish();
