@@ -217,9 +217,11 @@ public class LoginActivity extends BaseActivity {
             if (!NetwokUtil.isNetConnected(this)) {
                 ToastUtil.show(context, "网络异常");
             } else {
+                final String phone = et_login_phone_number.getText().toString();
+                final String password = et_login_password.getText().toString();
                 UserLoginRequestEntity entity = new UserLoginRequestEntity();
-                entity.setUserLoginPhone(et_login_phone_number.getText().toString());
-                entity.setUserPwd(et_login_password.getText().toString());
+                entity.setUserLoginPhone(phone);
+                entity.setUserPwd(password);
 
                 mDataInterface.userLogin_ngonline(context, entity, new HttpResponse2(UserLoginInfoResponseEntity.class) {
                     @Override
@@ -227,7 +229,7 @@ public class LoginActivity extends BaseActivity {
                         UserLoginInfoResponseEntity loginResp = (UserLoginInfoResponseEntity) bean;
                         if (loginResp.getCode() == 1) {
                             //登录成功
-                            setGlobalUserInfo(loginResp);
+                            setGlobalUserInfo(loginResp, phone, password);
                         } else {
                             showLoginError(loginResp.getCode(), loginResp.getMessage());
                         }
@@ -478,7 +480,7 @@ public class LoginActivity extends BaseActivity {
         });
     }
 
-    private void setGlobalUserInfo(final UserLoginInfoResponseEntity loginResp) {
+    private void setGlobalUserInfo(final UserLoginInfoResponseEntity loginResp, final String phone, final String password) {
         phone_number_hint.setVisibility(View.GONE);
         line1.setBackgroundColor(getResources().getColor(R.color.gray_e1));
 
@@ -510,13 +512,13 @@ public class LoginActivity extends BaseActivity {
                 userExtendInfo.put("user_info_key_njtg_hxid", finalNjtgHxId);
                 userExtendInfo.put("user_info_key_njtg_accountid", finalAccountId + "");
                 MyApplication.getInstance().getNormetixBiz().userInfo.setExtendInfo(userExtendInfo);
-                MyApplication.getInstance().getNormetixBiz().userInfo.setPassword(et_login_password.getText().toString());
-                MyApplication.getInstance().getNormetixBiz().userLogin(Integer.parseInt(loginResp.getContent().getUserId()), et_login_phone_number.getText().toString(), needCompleteInfo);
+                MyApplication.getInstance().getNormetixBiz().userInfo.setPassword(password);
+                MyApplication.getInstance().getNormetixBiz().userLogin(Integer.parseInt(loginResp.getContent().getUserId()), phone, needCompleteInfo);
                 AppTimeRecodUtil.getDefault().recordAppStart();
             }
         });
 
-        UserManager.setUserLoginInfo(context, -1, et_login_phone_number.getText().toString(), et_login_password.getText().toString(), "", "", loginResp.getContent().getUserId() + "", njtgUserId, njtgHxId, accountId);
+        UserManager.setUserLoginInfo(context, -1, phone, password, "", "", loginResp.getContent().getUserId() + "", njtgUserId, njtgHxId, accountId);
         EventBus.getDefault().post(new EventBusUpdateQuestion(3));
         EventBus.getDefault().post(new SecondEventBus("22"));
 
