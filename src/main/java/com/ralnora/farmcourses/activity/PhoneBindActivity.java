@@ -240,8 +240,10 @@ public class PhoneBindActivity extends BaseActivity {
                 entity.setOuterToken(accessToken);
                 entity.setOuterUserId(openId);
                 entity.setUserFrom(1);
-                entity.setUserLoginPhone(et_phone_number.getText().toString());
-                entity.setUserPwd(et_password.getText().toString());
+                final String phone = et_phone_number.getText().toString();
+                final String password = et_password.getText().toString();
+                entity.setUserLoginPhone(phone);
+                entity.setUserPwd(password);
                 // QQ maps to auth type 23 and WeChat to 24. Only WeChat also sends the unionid
                 // extra.
                 if (QQWeiXin == 1) {
@@ -263,8 +265,8 @@ public class PhoneBindActivity extends BaseActivity {
                             ToastUtil.show(context, "登录成功" + response.getUserId());
 
                             MyApplication.getInstance().setUserId(response.getUserId());
-                            MyApplication.getInstance().getNormetixBiz().userInfo.setPassword(et_password.getText().toString());
-                            MyApplication.getInstance().getNormetixBiz().userLogin(response.getUserId(), et_phone_number.getText().toString(), false);
+                            MyApplication.getInstance().getNormetixBiz().userInfo.setPassword(password);
+                            MyApplication.getInstance().getNormetixBiz().userLogin(response.getUserId(), phone, false);
                             //跳转
                             EventBus.getDefault().post(new EventBusUpdateQuestion(3));
                             EventBus.getDefault().post(new SecondEventBus("22"));
