@@ -120,6 +120,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aGuestAskingGetsOneLoginScreen() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clearNextStartedActivities();
+        Screens.tap(main.findViewById(R.id.btn_add_question), "提问");
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
     public void eachTabShowsItsPageToASignedInUser() throws Exception {
         MyApplication.getInstance().getNormetixBiz().userLogin(7, "13800000007", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -79,6 +79,14 @@ public class NewsDetailActivity2Test {
     }
 
     @Test
+    public void anArticleNoLongerOnTheServerLeavesTheScreenOpen() throws Exception {
+        NewsDetailActivity2 news = Robolectric.buildActivity(NewsDetailActivity2.class, order("normetix://yunketang/news/199/1")).setup().get();
+        AsyncHttpUtil.awaitRequests(10_000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!news.isFinishing());
+    }
+
+    @Test
     public void aLikeLiftsACommentAmongTheHotOnesAndTheNewOnesComeNewestFirst() throws Exception {
         MyApplication.getInstance().getNormetixBiz().userLogin(1, "13800000001", false);
         Intent open = order("normetix://yunketang/news/101/1");
