@@ -167,7 +167,8 @@ public class EssenceFragment extends BaseaFragment {
         NJHomeMineListBean mineListBean = JsonUtil.parseJsonToBean(response, NJHomeMineListBean.class);
         if (mineListBean == null) {
             setRefreshing();
-            Toast.makeText(getActivity(), "获取数据错误", Toast.LENGTH_SHORT).show();
+            if (getActivity() != null)
+                Toast.makeText(getActivity(), "获取数据错误", Toast.LENGTH_SHORT).show();
             pageNo -= 1;
             setListViewMode();
             return;
