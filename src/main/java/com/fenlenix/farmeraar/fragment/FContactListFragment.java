@@ -83,7 +83,8 @@ public class FContactListFragment extends BaseFragment implements ContactListAda
             bean = JsonUtil.parseJsonToBean(response, ContactBean.class);
         } catch (Exception e) {
             Log.e(TAG, "parseJsonError : " + e.getMessage());
-            Toast.makeText(getActivity(), "数据出错了", Toast.LENGTH_SHORT).show();
+            if (getActivity() != null)
+                Toast.makeText(getActivity(), "数据出错了", Toast.LENGTH_SHORT).show();
         }
         if (bean == null) {
             return;
