@@ -160,7 +160,8 @@ public class NationwideFragment extends BaseaFragment {
 
         if (mineListBean == null) {
             setRefreshing();
-            Toast.makeText(getActivity(), "获取数据错误", Toast.LENGTH_SHORT).show();
+            if (getActivity() != null)
+                Toast.makeText(getActivity(), "获取数据错误", Toast.LENGTH_SHORT).show();
             pageNo--;
             setListViewMode();
             return;
