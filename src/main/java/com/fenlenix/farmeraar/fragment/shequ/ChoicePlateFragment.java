@@ -121,7 +121,8 @@ public class ChoicePlateFragment extends Fragment implements ChoicePlateAdapter.
             @Override
             public void onError(Call call, Exception e, int i) {
                 Log.e(TAG, "deletefocusplateerror_" + e.getMessage());
-                Toast.makeText(getActivity(), "取消关注失败", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "取消关注失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -137,9 +138,9 @@ public class ChoicePlateFragment extends Fragment implements ChoicePlateAdapter.
                     result.get(position).setIsAdd(false);
                     adapter.setData(result);
                 } else {
-                    // If the body is not a JSON map, no toast is shown at all.
+                    // If the body is not a JSON map, or the screen has been left, no toast is shown at all.
                     HashMap<String, Object> map = JsonUtil.parseJsonToMap(response);
-                    if (map == null) {
+                    if (map == null || getActivity() == null) {
                         return;
                     }
                     String message = (String) map.get("message");
@@ -157,7 +158,8 @@ public class ChoicePlateFragment extends Fragment implements ChoicePlateAdapter.
             @Override
             public void onError(Call call, Exception e, int i) {
                 Log.e(TAG, "addfocusplateerror_" + e.getMessage());
-                Toast.makeText(getActivity(), "关注失败", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "关注失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -173,7 +175,7 @@ public class ChoicePlateFragment extends Fragment implements ChoicePlateAdapter.
                     adapter.setData(result);
                 } else {
                     HashMap<String, Object> map = JsonUtil.parseJsonToMap(response);
-                    if (map == null) {
+                    if (map == null || getActivity() == null) {
                         return;
                     }
                     String message = (String) map.get("message");
