@@ -182,7 +182,8 @@ public class ExpertListLibraryFragment extends BaseaFragment {
                             if (pageNo > 1) {
                                 pageNo -= 1;
                             }
-                            Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null)
+                                Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
