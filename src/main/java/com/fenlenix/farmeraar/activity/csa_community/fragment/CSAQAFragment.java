@@ -93,8 +93,8 @@ public class CSAQAFragment extends BaseaFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Advanced before the request. parseHotJson steps it back if the page comes back
-                // empty.
+                // Advanced before the request. onError, or parseHotJson if the page comes back
+                // empty, steps it back.
                 pageNo++;
                 pulldown = false;
                 getQA(false);
@@ -134,6 +134,9 @@ public class CSAQAFragment extends BaseaFragment {
         FenlenixApi.getCSAQuestion(getActivity(), state, pageNo + "", new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if(llEmptyFragmentCoursePrimary!=null) {
                     llEmptyFragmentCoursePrimary.setVisibility(View.VISIBLE);
                 }
