@@ -68,7 +68,8 @@ public class SearchGroupActivity extends Activity implements AdapterView.OnItemC
         mIvGroupSearchList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-
+                searchGroupList();
+                mIvGroupSearchList.onRefreshComplete();
             }
 
             @Override
