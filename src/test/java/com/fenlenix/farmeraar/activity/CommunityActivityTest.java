@@ -119,6 +119,23 @@ public class CommunityActivityTest {
         assertEquals(View.VISIBLE, asked.findViewById(R.id.lin).getVisibility()); // the input bar
     }
 
+    @Test
+    public void aTextReplySentAfterAPictureLeftUnpickedKeepsItsText() throws Exception {
+        CommunityActivity page = open(CommunityActivity.class, null);
+        Screens.tap(page.findViewById(R.id.rel_expert_comm_zixun), "专家咨询");
+        ExpertConsultationActivity ask = open(ExpertConsultationActivity.class, shadowOf(page).getNextStartedActivity());
+        ((EditText) ask.findViewById(R.id.editText_content)).setText("大棚茄子开花后落花怎么办");
+        Screens.tap(ask.findViewById(R.id.btn_commit), "提交");
+        StandIn.await();
+        ExpertConversationActivity asked = open(ExpertConversationActivity.class, shadowOf(ask).getNextStartedActivity());
+        asked.findViewById(R.id.img_update_log_picture).performClick(); // no picture picked
+        ((EditText) asked.findViewById(R.id.edittext)).setText("棚温白天不要超过三十度");
+        Screens.tap(asked.findViewById(R.id.txt_send), "发送");
+        StandIn.await();
+        ListView replies = asked.findViewById(R.id.listview);
+        assertTrue(Screens.texts(replies).toString(), Screens.texts(replies).contains("棚温白天不要超过三十度"));
+    }
+
     /** The row of the forum that searching its name finds. */
     private static View found(SearchPlateActivity search, String name) throws InterruptedException {
         ((EditText) search.findViewById(R.id.search)).setText(name);
