@@ -395,6 +395,7 @@ public class AskConversationActivity extends AppCompatActivity implements
         } else if (id == R.id.txt_send) {
             // Files left from an earlier attempt are dropped so a text reply uploads none.
             filemap.clear();
+            isPic = false;
             isAudio = false;
             getContent();
             // Text is trimmed first, so whitespace alone counts as empty and nothing is sent.
