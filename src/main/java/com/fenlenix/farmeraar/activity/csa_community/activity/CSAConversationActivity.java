@@ -508,6 +508,7 @@ public class CSAConversationActivity extends AppCompatActivity implements Locati
             // A text reply starts with an empty file map. The toast appears when the trimmed input
             // is empty, and the keyboard is hidden in both cases.
             filemap.clear();
+            isPic = false;
             isAudio = false;
             getContent();
             if (content.equals("")) {
