@@ -852,7 +852,7 @@ import org.json.JSONObject;
                 WindowManager.LayoutParams alp = getWindow().getAttributes();
                 alp.alpha = 1.0f;
                 getWindow().setAttributes(alp);
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             }
         });
 
