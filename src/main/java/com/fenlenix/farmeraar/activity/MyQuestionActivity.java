@@ -316,7 +316,12 @@ public class MyQuestionActivity extends AppCompatActivity {
                     return;
                 } else if (deleteBean.getStatus() == 200) {
                     //从数据集合移除
-                    beanList.remove(beanList.get(postion));
+                    for (int i = 0; i < beanList.size(); i++) {
+                        if (beanList.get(i).getId() == quesId) {
+                            beanList.remove(i);
+                            break;
+                        }
+                    }
 
                     //Adapter同步
                     questionConListAdapter.notifyDataSetChanged();
@@ -455,7 +460,7 @@ public class MyQuestionActivity extends AppCompatActivity {
             // An empty page undoes the pull-up increment, so the next pull-up asks for the same
             // page again. For example, if page 3 comes back empty, pageNo returns to 2 and the
             // next pull-up requests 3 again.
-            if (pageNo > 0) {
+            if (pageNo > 1) {
                 pageNo -= 1;
             }
         }
