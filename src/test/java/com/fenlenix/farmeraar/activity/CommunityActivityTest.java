@@ -128,7 +128,7 @@ public class CommunityActivityTest {
         Screens.tap(ask.findViewById(R.id.btn_commit), "提交");
         StandIn.await();
         ExpertConversationActivity asked = open(ExpertConversationActivity.class, shadowOf(ask).getNextStartedActivity());
-        asked.findViewById(R.id.img_update_log_picture).performClick(); // no picture picked
+        Screens.tap(asked.findViewById(R.id.img_update_log_picture), "图片"); // no picture picked
         ((EditText) asked.findViewById(R.id.edittext)).setText("棚温白天不要超过三十度");
         Screens.tap(asked.findViewById(R.id.txt_send), "发送");
         StandIn.await();
