@@ -107,13 +107,7 @@ public class CommunityActivityTest {
 
     @Test
     public void aQuestionAskedOfNoExpertOpensItsConversationReadyForReplies() throws Exception {
-        CommunityActivity page = open(CommunityActivity.class, null);
-        Screens.tap(page.findViewById(R.id.rel_expert_comm_zixun), "专家咨询");
-        ExpertConsultationActivity ask = open(ExpertConsultationActivity.class, shadowOf(page).getNextStartedActivity());
-        ((EditText) ask.findViewById(R.id.editText_content)).setText("大棚番茄叶片卷曲是什么原因");
-        Screens.tap(ask.findViewById(R.id.btn_commit), "提交");
-        StandIn.await();
-        ExpertConversationActivity asked = open(ExpertConversationActivity.class, shadowOf(ask).getNextStartedActivity());
+        ExpertConversationActivity asked = askedOfNoExpert("大棚番茄叶片卷曲是什么原因");
         assertEquals("大棚番茄叶片卷曲是什么原因", ((TextView) asked.findViewById(R.id.txt_content)).getText().toString());
         assertEquals("", ((TextView) asked.findViewById(R.id.tv_userid)).getText().toString()); // no expert yet
         assertEquals(View.VISIBLE, asked.findViewById(R.id.lin).getVisibility()); // the input bar
@@ -121,19 +115,24 @@ public class CommunityActivityTest {
 
     @Test
     public void aTextReplySentAfterAPictureLeftUnpickedKeepsItsText() throws Exception {
-        CommunityActivity page = open(CommunityActivity.class, null);
-        Screens.tap(page.findViewById(R.id.rel_expert_comm_zixun), "专家咨询");
-        ExpertConsultationActivity ask = open(ExpertConsultationActivity.class, shadowOf(page).getNextStartedActivity());
-        ((EditText) ask.findViewById(R.id.editText_content)).setText("大棚茄子开花后落花怎么办");
-        Screens.tap(ask.findViewById(R.id.btn_commit), "提交");
-        StandIn.await();
-        ExpertConversationActivity asked = open(ExpertConversationActivity.class, shadowOf(ask).getNextStartedActivity());
+        ExpertConversationActivity asked = askedOfNoExpert("大棚茄子开花后落花怎么办");
         Screens.tap(asked.findViewById(R.id.img_update_log_picture), "图片"); // no picture picked
         ((EditText) asked.findViewById(R.id.edittext)).setText("棚温白天不要超过三十度");
         Screens.tap(asked.findViewById(R.id.txt_send), "发送");
         StandIn.await();
         ListView replies = asked.findViewById(R.id.listview);
         assertTrue(Screens.texts(replies).toString(), Screens.texts(replies).contains("棚温白天不要超过三十度"));
+    }
+
+    /** The conversation that asking the question of no expert from the community page (专家咨询) opens. */
+    private static ExpertConversationActivity askedOfNoExpert(String question) throws InterruptedException {
+        CommunityActivity page = open(CommunityActivity.class, null);
+        Screens.tap(page.findViewById(R.id.rel_expert_comm_zixun), "专家咨询");
+        ExpertConsultationActivity ask = open(ExpertConsultationActivity.class, shadowOf(page).getNextStartedActivity());
+        ((EditText) ask.findViewById(R.id.editText_content)).setText(question);
+        Screens.tap(ask.findViewById(R.id.btn_commit), "提交");
+        StandIn.await();
+        return open(ExpertConversationActivity.class, shadowOf(ask).getNextStartedActivity());
     }
 
     /** The row of the forum that searching its name finds. */

@@ -35,14 +35,7 @@ public class CommentExpertActivityTest {
     public void commentsAreListed() throws Exception {
         StandIn.signIn();
         for (String comment : new String[]{"解答很专业，问题解决了。", "回复速度快，态度好。"}) {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentExpertActivity.class)
-                    .putExtra("expertid", 1).putExtra("questionid", "31");
-            CommentExpertActivity activity = Robolectric.buildActivity(CommentExpertActivity.class, intent).setup().get();
-            StandIn.await();
-            for (int bar : new int[]{R.id.start_num, R.id.attitude_num, R.id.solved_num}) {
-                ((RatingBar) activity.findViewById(bar)).setRating(5);
-            }
-            ((EditText) activity.findViewById(R.id.comment_et)).setText(comment);
+            CommentExpertActivity activity = rated(comment);
             activity.findViewById(R.id.commit).performClick();
             StandIn.await();
             assertTrue(activity.isFinishing());
@@ -58,14 +51,7 @@ public class CommentExpertActivityTest {
     @Test
     public void theTagsPickedAreSaved() throws Exception {
         StandIn.signIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentExpertActivity.class)
-                .putExtra("expertid", 1).putExtra("questionid", "31");
-        CommentExpertActivity activity = Robolectric.buildActivity(CommentExpertActivity.class, intent).setup().get();
-        StandIn.await();
-        for (int bar : new int[]{R.id.start_num, R.id.attitude_num, R.id.solved_num}) {
-            ((RatingBar) activity.findViewById(bar)).setRating(5);
-        }
-        ((EditText) activity.findViewById(R.id.comment_et)).setText("经验丰富，讲得透彻。");
+        CommentExpertActivity activity = rated("经验丰富，讲得透彻。");
         android.view.ViewGroup tags = activity.findViewById(R.id.tag);
         Screens.tap(tags.getChildAt(2), "十分给力");
         Screens.tap(tags.getChildAt(4), "经验丰富");
@@ -77,5 +63,18 @@ public class CommentExpertActivityTest {
             String saved = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(saved, saved.contains("\"type\":\"3,5\""));
         }
+    }
+
+    /** The evaluation form of question 31's expert, five stars in each row and the comment written. */
+    private static CommentExpertActivity rated(String comment) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentExpertActivity.class)
+                .putExtra("expertid", 1).putExtra("questionid", "31");
+        CommentExpertActivity activity = Robolectric.buildActivity(CommentExpertActivity.class, intent).setup().get();
+        StandIn.await();
+        for (int bar : new int[]{R.id.start_num, R.id.attitude_num, R.id.solved_num}) {
+            ((RatingBar) activity.findViewById(bar)).setRating(5);
+        }
+        ((EditText) activity.findViewById(R.id.comment_et)).setText(comment);
+        return activity;
     }
 }
