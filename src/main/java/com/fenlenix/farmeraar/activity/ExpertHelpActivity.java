@@ -44,6 +44,7 @@ import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Screen for sending a question to one expert: text plus up to four photos, posted through
@@ -228,13 +229,8 @@ public class ExpertHelpActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode < 0 || requestCode >= RequestCode.values().length || grantResults.length == 0) {
+        if (requestCode < 0 || requestCode >= RequestCode.values().length || !PermissionUtils.verifyPermissions(grantResults)) {
             return;
-        }
-        for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) {
-                return;
-            }
         }
         onClick(RequestCode.values()[requestCode].mViewId);
     }

@@ -63,6 +63,7 @@ import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import permissions.dispatcher.PermissionUtils;
 
 public class MoreExpertHelpActivity extends Activity implements View.OnClickListener {
 
@@ -584,13 +585,8 @@ public class MoreExpertHelpActivity extends Activity implements View.OnClickList
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode < 0 || requestCode >= RequestCode.values().length || grantResults.length == 0) {
+        if (requestCode < 0 || requestCode >= RequestCode.values().length || !PermissionUtils.verifyPermissions(grantResults)) {
             return;
-        }
-        for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) {
-                return;
-            }
         }
         onClick(RequestCode.values()[requestCode].mViewId);
     }

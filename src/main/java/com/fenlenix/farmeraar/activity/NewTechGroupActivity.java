@@ -48,6 +48,7 @@ import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Screen for creating a group. It collects name, description, industry, avatar and members, then
@@ -483,11 +484,7 @@ public class NewTechGroupActivity extends BaseActivity implements View.OnClickLi
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Every requested permission must be granted, whether storage, camera or both were
         // requested.
-        boolean allGranted = grantResults.length > 0;
-        for (int result : grantResults) {
-            allGranted &= result == PackageManager.PERMISSION_GRANTED;
-        }
-        final boolean readExternalStoragePermissionGranted = allGranted;
+        final boolean readExternalStoragePermissionGranted = PermissionUtils.verifyPermissions(grantResults);
         if (readExternalStoragePermissionGranted) {
             // requestCode must be an ordinal of RequestAvatorCode, otherwise values()[requestCode]
             // throws.

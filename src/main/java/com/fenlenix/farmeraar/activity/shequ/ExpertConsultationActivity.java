@@ -1,5 +1,7 @@
 package com.fenlenix.farmeraar.activity.shequ;
 
+import static permissions.dispatcher.PermissionUtils.verifyPermissions;
+
 import android.Manifest;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -554,12 +556,7 @@ public class ExpertConsultationActivity extends AppCompatActivity implements Add
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == RequestCode.PickPhototv.ordinal() && grantResults.length > 0) {
-            for (int result : grantResults) {
-                if (result != PackageManager.PERMISSION_GRANTED) {
-                    return;
-                }
-            }
+        if (requestCode == RequestCode.PickPhototv.ordinal() && verifyPermissions(grantResults)) {
             onClick(RequestCode.PickPhototv.mViewId);
         }
     }
