@@ -15,8 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.fenlenix.farmeraar.R;
 import com.fenlenix.farmeraar.adapter.ExpertClasHisVideoAdapter;
 import com.fenlenix.farmeraar.adapter.ExpertClassPagerAdapter;
@@ -163,13 +161,7 @@ public class ExpertClasActivity extends AppCompatActivity implements View.OnClic
      * leaves that section showing whatever it held before.
      */
     private void parseVideoData(String response) {
-        ExpertClassBean expertClassBean;
-        try {
-            expertClassBean = new Gson().fromJson(response, ExpertClassBean.class);
-        } catch (JsonParseException e) {
-            Log.e(TAG, "parseVideoData: " + e);
-            return;
-        }
+        ExpertClassBean expertClassBean = JsonUtil.parseJsonToBean(response, ExpertClassBean.class);
         if (expertClassBean == null) {
             return;
         }

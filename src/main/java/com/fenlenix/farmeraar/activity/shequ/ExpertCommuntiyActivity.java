@@ -15,8 +15,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.fenlenix.farmeraar.R;
 import com.fenlenix.farmeraar.adapter.ExpertCommunityListAdapter;
 import com.fenlenix.farmeraar.adapter.ExpertCommunityPagerAdapter;
@@ -127,12 +125,7 @@ public class ExpertCommuntiyActivity extends AppCompatActivity {
 
     private void parseHotJson(String response) {
         if (response != null) {
-            ExpertQusetionListBean expertQusetionListBean = null;
-            try {
-                expertQusetionListBean = new Gson().fromJson(response, ExpertQusetionListBean.class);
-            } catch (JsonParseException e) {
-                Log.e(TAG, "parseHotJson: " + e);
-            }
+            ExpertQusetionListBean expertQusetionListBean = JsonUtil.parseJsonToBean(response, ExpertQusetionListBean.class);
             // An empty result keeps the adapter's previous list. The toast with the trailing dots
             // marks an empty result; the one without marks a null body.
             if (expertQusetionListBean != null && expertQusetionListBean.getResult() != null && expertQusetionListBean.getResult().size() > 0) {

@@ -16,7 +16,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.fenlenix.farmeraar.R;
@@ -26,6 +25,7 @@ import com.fenlenix.farmeraar.bean.CommunityExpertInfoBean;
 import com.fenlenix.farmeraar.fragment.BaseaFragment;
 import com.fenlenix.farmeraar.util.ATFenlenixApi;
 import com.fenlenix.farmeraar.util.AppBarStateChangeListener;
+import com.fenlenix.farmeraar.util.JsonUtil;
 import com.fenlenix.farmeraar.util.SPUtil;
 import com.fenlenix.farmeraar.view.CircleImageView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -144,12 +144,7 @@ public class ExpertListLibraryFragment extends BaseaFragment {
                 list.onRefreshComplete();
                 refreshlayout.setRefreshing(false);
                 Log.e(TAG, response + "");
-                CommunityExpertInfoBean bean;
-                try {
-                    bean = new Gson().fromJson(response, CommunityExpertInfoBean.class);
-                } catch (JsonParseException e) {
-                    bean = null;
-                }
+                CommunityExpertInfoBean bean = JsonUtil.parseJsonToBean(response, CommunityExpertInfoBean.class);
                 // Gson returns null for an empty body. Undo the pull-up increment, but never go
                 // below page 1.
                 if (bean == null) {

@@ -17,14 +17,13 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.fenlenix.farmeraar.R;
 import com.fenlenix.farmeraar.adapter.ExpertQuestionAdapter;
 import com.fenlenix.farmeraar.bean.ExpertQusetionListBean;
 import com.fenlenix.farmeraar.util.ATFenlenixApi;
+import com.fenlenix.farmeraar.util.JsonUtil;
 import com.fenlenix.farmeraar.util.SPUtil;
 import com.fenlenix.farmeraar.view.VpSwipeRefreshLayout;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
@@ -232,12 +231,7 @@ public class ExpertQuestionListFragment extends Fragment{
     private void parseHotJson(String response, boolean isClear) {
 
         if (response != null) {
-            ExpertQusetionListBean bean = null;
-            try {
-                bean = new Gson().fromJson(response, ExpertQusetionListBean.class);
-            } catch (JsonParseException e) {
-                Log.e(TAG, "parseHotJson: " + e.getMessage());
-            }
+            ExpertQusetionListBean bean = JsonUtil.parseJsonToBean(response, ExpertQusetionListBean.class);
             if (bean != null && bean.getResult() != null && bean.getResult().size() > 0) {
                 if (isClear) {
                     data.clear();

@@ -11,7 +11,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.fenlenix.farmeraar.R;
@@ -20,6 +19,7 @@ import com.fenlenix.farmeraar.bean.ExpertQusetionListBean;
 import com.fenlenix.farmeraar.fragment.BaseaFragment;
 import com.fenlenix.farmeraar.util.ATFenlenixApi;
 import com.fenlenix.farmeraar.util.AppBarStateChangeListener;
+import com.fenlenix.farmeraar.util.JsonUtil;
 import com.fenlenix.farmeraar.util.SwpipeListViewOnScrollListener;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -151,12 +151,7 @@ public class TeanQuestionFragment extends BaseaFragment {
         // Only null counts as no response here. Gson returns null for an empty string, which falls
         // into the else branch below.
         if (response != null) {
-            ExpertQusetionListBean hotJSON;
-            try {
-                hotJSON = new Gson().fromJson(response, ExpertQusetionListBean.class);
-            } catch (JsonParseException e) {
-                hotJSON = null;
-            }
+            ExpertQusetionListBean hotJSON = JsonUtil.parseJsonToBean(response, ExpertQusetionListBean.class);
             if (hotJSON != null && hotJSON.getResult() != null) {
                 // Rows are cleared and the adapter updated only when this page has rows. An empty
                 // page keeps the current rows.
