@@ -5,6 +5,7 @@ import com.normetix.dbutil.model.ProvinceModel;
 import com.normetix.dbutil.model.CountyModel;
 
 import io.realm.Realm;
+import io.realm.RealmObject;
 import io.realm.RealmResults;
 
 import java.util.List;
@@ -19,45 +20,32 @@ public class LocationDBFactory {
    * 保存省信息
    */
   public static void saveProvinceModel(List<ProvinceModel> provinceModels) {
-    Realm realm = Realm.getDefaultInstance();
-    // copyToRealmOrUpdate needs a primary key on the model. Rows with matching keys are
-    // overwritten, so saving the same list twice leaves one copy.
-    try {
-      realm.executeTransaction(new Realm.Transaction() {
-        @Override public void execute(Realm realm) {
-          realm.copyToRealmOrUpdate(provinceModels);
-        }
-      });
-    } finally {
-      realm.close();
-    }
+    save(provinceModels);
   }
 
   /**
    * 保存市信息
    */
   public static void saveCityModel(List<CityModel> cityModels) {
-    Realm realm = Realm.getDefaultInstance();
-    try {
-      realm.executeTransaction(new Realm.Transaction() {
-        @Override public void execute(Realm realm) {
-          realm.copyToRealmOrUpdate(cityModels);
-        }
-      });
-    } finally {
-      realm.close();
-    }
+    save(cityModels);
   }
 
   /**
    * 保存区县信息
    */
   public static void saveRegionModel(List<CountyModel> regionRealmModels) {
+    save(regionRealmModels);
+  }
+
+  /** Saves the models in one transaction of the default Realm, which is closed afterwards. */
+  private static <E extends RealmObject> void save(List<E> models) {
     Realm realm = Realm.getDefaultInstance();
+    // copyToRealmOrUpdate needs a primary key on the model. Rows with matching keys are
+    // overwritten, so saving the same list twice leaves one copy.
     try {
       realm.executeTransaction(new Realm.Transaction() {
         @Override public void execute(Realm realm) {
-          realm.copyToRealmOrUpdate(regionRealmModels);
+          realm.copyToRealmOrUpdate(models);
         }
       });
     } finally {

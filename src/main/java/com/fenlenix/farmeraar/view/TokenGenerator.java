@@ -123,12 +123,10 @@ public class TokenGenerator {
                             }
                             if (map != null) {
                                 accessToken = (String) map.get("access_token");
-                                if (context != null) {
-                                    SPUtil.putString(context, "access_token", accessToken);//缓存到本地
-                                }
                                 Object expiresValue = map.get("expires_in");
                                 double expires_in = expiresValue instanceof Number ? ((Number) expiresValue).doubleValue() : 0;
                                 if (context != null) {
+                                    SPUtil.putString(context, "access_token", accessToken);//缓存到本地
                                     SPUtil.putString(context, "expires_in", expires_in + "");//缓存到本地
                                 }
                                 //过期的时间毫秒
