@@ -40,11 +40,7 @@ public class MyQuestionActivityTest {
 
     @Test
     public void showsTheQuestionAndItsReplies() throws Exception {
-        StandIn.signIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyQuestionActivity.class)
-                .putExtra("questionId", "1").putExtra("accountName", "张农");
-        MyQuestionActivity activity = Robolectric.buildActivity(MyQuestionActivity.class, intent).setup().get();
-        StandIn.await();
+        MyQuestionActivity activity = askersQuestion();
 
         ListView list = ((PullToRefreshListView) activity.findViewById(R.id.list_moment)).getRefreshableView();
         assertEquals("苹果树叶子发黄怎么办", ((TextView) list.findViewById(R.id.txt_qustion_content_qustion)).getText().toString());
@@ -55,7 +51,7 @@ public class MyQuestionActivityTest {
         assertEquals("0", ((TextView) reply.findViewById(R.id.txt_item_question_content_likenum)).getText().toString());
         reply.findViewById(R.id.lin_like).performClick();
         StandIn.await();
-        MyQuestionActivity again = Robolectric.buildActivity(MyQuestionActivity.class, intent).setup().get();
+        MyQuestionActivity again = Robolectric.buildActivity(MyQuestionActivity.class, activity.getIntent()).setup().get();
         StandIn.await();
         ListView reopened = ((PullToRefreshListView) again.findViewById(R.id.list_moment)).getRefreshableView();
         assertEquals("1", ((TextView) firstReply(reopened).findViewById(R.id.txt_item_question_content_likenum)).getText().toString());
@@ -134,11 +130,7 @@ public class MyQuestionActivityTest {
 
     @Test
     public void theAskersSupplementOnARecycledRowAdoptsNoReply() throws Exception {
-        StandIn.signIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyQuestionActivity.class)
-                .putExtra("questionId", "1").putExtra("accountName", "张农");
-        MyQuestionActivity activity = Robolectric.buildActivity(MyQuestionActivity.class, intent).setup().get();
-        StandIn.await();
+        MyQuestionActivity activity = askersQuestion();
         ((EditText) activity.findViewById(R.id.answer_editText)).setText("补充：新叶也开始发黄了。");
         activity.findViewById(R.id.btn_publish_comment).performClick();
         StandIn.await();
@@ -161,5 +153,15 @@ public class MyQuestionActivityTest {
 
     private static String huifu(View row) {
         return ((TextView) row.findViewById(R.id.txt_item_question_huifu)).getText().toString();
+    }
+
+    /** Question 1 opened by its asker (张农), signed in. */
+    private static MyQuestionActivity askersQuestion() throws InterruptedException {
+        StandIn.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyQuestionActivity.class)
+                .putExtra("questionId", "1").putExtra("accountName", "张农");
+        MyQuestionActivity activity = Robolectric.buildActivity(MyQuestionActivity.class, intent).setup().get();
+        StandIn.await();
+        return activity;
     }
 }
