@@ -127,6 +127,8 @@ public class MessageListAdapter extends QuickAdapter<UserMessageListResponseEnti
     } catch (Exception e) {
       // Fallback when the content cannot be parsed or handled: the raw message string.
       helper.setText(R.id.tv_message, item.getMessageContent());
+      helper.setText(R.id.tv_title, "");
+      helper.getView().setOnClickListener(null);
     }
   }
 
