@@ -36,6 +36,8 @@ public class MyQuestionListAdapter extends QuickAdapter<ContentEntity> {
         if (item.getAnswerUserId() > 0) {
             if (item.getExpertInfo() != null && item.getExpertInfo().getExpertName() != null) {
                 helper.setText(R.id.tv_user_name, "@" + item.getExpertInfo().getExpertName());
+            } else {
+                helper.setText(R.id.tv_user_name, "");
             }
 
             if (item.getExpertInfo() != null && item.getExpertInfo().getSubjectNames() != null && item.getExpertInfo().getSubjectNames().size() > 0) {
@@ -77,6 +79,8 @@ public class MyQuestionListAdapter extends QuickAdapter<ContentEntity> {
 
         if (item.getContentList().size() > 0) {
             helper.setText(R.id.tv_content, item.getContentList().get(0).getQuestionContent());
+        } else {
+            helper.setText(R.id.tv_content, "");
         }
 
         String view_num ;
@@ -102,6 +106,7 @@ public class MyQuestionListAdapter extends QuickAdapter<ContentEntity> {
         }
 
         final TextView tv_close = (TextView) helper.getView().findViewById(R.id.tv_close);
+        tv_close.setTag(item);
         tv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -110,7 +115,8 @@ public class MyQuestionListAdapter extends QuickAdapter<ContentEntity> {
                 entity.setUserId(MyApplication.getInstance().getNGUserId());
                 // The button's current label decides the request, not the item's status. "关闭问题"
                 // sends CLOSE, and any other label sends OPEN.
-                if (tv_close.getText().toString().equals("关闭问题")) {
+                final boolean closing = tv_close.getText().toString().equals("关闭问题");
+                if (closing) {
                     entity.setQuestionStatus("CLOSE");
                 } else {
                     entity.setQuestionStatus("OPEN");
@@ -121,7 +127,9 @@ public class MyQuestionListAdapter extends QuickAdapter<ContentEntity> {
                         // On success the row is updated in place, and the item's status is changed
                         // too, so a later rebind shows the same state.
                         if (bean instanceof String) {
-                            if (tv_close.getText().toString().equals("关闭问题")) {
+                            if (tv_close.getTag() != item) {
+                                item.setQuestionStatus(closing ? "CLOSE" : "OPEN");
+                            } else if (closing) {
                                 helper.setVisible(R.id.tv_to_answer, true);
                                 helper.setText(R.id.tv_to_answer, "已关闭");
                                 helper.setTextColor(R.id.tv_to_answer, context.getResources().getColor(R.color.gray_9b));
