@@ -28,6 +28,8 @@ public class QuestionAdapter extends QuickAdapter<ContentEntity> {
         if(item.getContentList()!=null&&item.getContentList().size()>0) {
             if(item.getContentList().get(0).getQuestionContent() !=null){
                 helper.setText(R.id.answer, item.getContentList().get(0).getQuestionContent());
+            } else {
+                helper.setText(R.id.answer, "");
             }
             if(item.getContentList().get(0).getMediaList()!=null){
                 if (item.getContentList().get(0).getMediaList().size() > 0) {
@@ -46,6 +48,9 @@ public class QuestionAdapter extends QuickAdapter<ContentEntity> {
             }else {
                 helper.setVisible(R.id.images, false);
             }
+        } else {
+            helper.setText(R.id.answer, "");
+            helper.setVisible(R.id.images, false);
         }
 
         // Counts below 1000 show as they are. From 1000 to 99999, integer division is used, so
