@@ -91,6 +91,9 @@ public class QuestionTalkAdapter extends BaseAdapter {
         if(!TextUtils.isEmpty(data.get(position).getHeadImg())){
             //设置头像
             ImageLoader.getInstance().displayImage(data.get(position).getHeadImg(),holder.headImg);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.headImg);
+            holder.headImg.setImageDrawable(null);
         }
 
         // A message is either a bitmap or text. A non-null image hides the text view; otherwise
