@@ -86,7 +86,9 @@ public class BaseAdapterHelper {
         // A non-null convertView must have been inflated by this class, so its tag is the holder.
         // The layoutId is not checked here, so callers must only hand back rows of the same
         // layout. QuickAdapter guarantees this through its view types.
-        return (BaseAdapterHelper) convertView.getTag();
+        BaseAdapterHelper existingHelper = (BaseAdapterHelper) convertView.getTag();
+        existingHelper.position = position;
+        return existingHelper;
     }
 
     /**
