@@ -21,6 +21,9 @@ public class CourseEvalutionAdapter extends QuickAdapter<CourseEvalutionResponse
         if (item.getUser() != null) {
             helper.displayImage(R.id.img_avatar, item.getUser().getAvatar());
             helper.setText(R.id.txt_name, item.getUser().getNickname());
+        } else {
+            helper.displayImage(R.id.img_avatar, "");
+            helper.setText(R.id.txt_name, "");
         }
         helper.setText(R.id.txt_time, item.getCreatedTime());
         helper.setRating(R.id.rating_bar, item.getRating());
