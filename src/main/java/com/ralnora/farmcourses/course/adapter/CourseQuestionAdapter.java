@@ -52,6 +52,8 @@ public class CourseQuestionAdapter extends QuickAdapter<ContentEntity> {
             } else {
                 helper.setVisible(R.id.images, false);
             }
+        } else {
+            helper.setVisible(R.id.images, false);
         }
 
         helper.getView().setOnClickListener(new View.OnClickListener() {
