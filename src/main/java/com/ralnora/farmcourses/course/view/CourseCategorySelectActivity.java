@@ -115,10 +115,12 @@ public class CourseCategorySelectActivity extends BaseActivity {
                                 menuAdapter.notifyDataSetChanged();
                                 // Selects the first menu entry's sub-categories so the grid has
                                 // content before any click.
-                                setSubjectAdapater(0);
-                                loadingView.finishLoading(0);
+                                if (courseCategory.getChilds().size() != 0) {
+                                    setSubjectAdapater(0);
+                                }
                             }
                         }
+                        loadingView.finishLoading(0);
                     } else {
                         loadingView.finishLoading(1);
                         // A non-zero code puts the loading view in state 1 and shows the server
