@@ -196,8 +196,13 @@ public class CourseEvaluationFragment extends BaseFragment implements NJBLoadMor
 
             @Override
             public void onFailure(int statusCode, String errorMsg) {
-                tipsTxt.setVisibility(View.VISIBLE);
-                courseEvalutionLv.setVisibility(View.GONE);
+                if (startIndex > 0) {
+                    startIndex -= limit;
+                    courseEvalutionLv.setLoadMore(null);
+                } else {
+                    tipsTxt.setVisibility(View.VISIBLE);
+                    courseEvalutionLv.setVisibility(View.GONE);
+                }
                 ToastUtil.show(mContext, statusCode + "  " + errorMsg);
             }
         });
