@@ -33,6 +33,9 @@ public class CourseEvalutionActivity extends BaseActivity implements EvalutionSt
 
     private int courseID;
 
+    // Current star rating; matches the initial setStar value in findView.
+    private float rating = 5.0F;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -69,9 +72,8 @@ public class CourseEvalutionActivity extends BaseActivity implements EvalutionSt
                     courseEvalutionCreaterBo.setContent(editEvalution.getText().toString().trim());
                     courseEvalutionCreaterBo.setCourseId(courseID);
                     courseEvalutionCreaterBo.setUserId(MyApplication.getInstance().getNGUserId());
-                    // The rating is sent as the score label's text. After a star change this
-                    // includes the "分" suffix, for example "4.5分".
-                    courseEvalutionCreaterBo.setRating(txtScore.getText().toString().trim());
+                    // The rating is sent as the plain numeric star value, for example "4.5".
+                    courseEvalutionCreaterBo.setRating(String.valueOf(rating));
                     mDataInterface.toEvaluteCourse(context, courseEvalutionCreaterBo, new
                             HttpResponse2(BaseResponBo.class) {
                                 @Override
@@ -141,6 +143,7 @@ public class CourseEvalutionActivity extends BaseActivity implements EvalutionSt
 
     @Override
     public void onRatingChange(float RatingCount) {
+        rating = RatingCount;
         // Formats to one decimal place, for example 4.5 shows as "4.5分".
         txtScore.setText(String.format("%.1f", RatingCount) + "分");
     }
