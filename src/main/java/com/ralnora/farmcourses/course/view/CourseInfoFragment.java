@@ -195,6 +195,7 @@ public class CourseInfoFragment extends BaseFragment{
 
     @Override
     public void onClick(View v) {
+        if (courseDetail == null && v.getId() != R.id.llayout_more_course) return;
         switch (v.getId()){
             case R.id.llayout_course_review:
                 Intent intent = ViewWebPage.actionView(mContext, "", courseDetail.getData().getMoreComment());
