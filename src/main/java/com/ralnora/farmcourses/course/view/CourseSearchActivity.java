@@ -59,6 +59,7 @@ public class CourseSearchActivity extends BaseActivity implements NJBLoadMoreLis
             public void onErrorLayoutClick() {
                 loadingView.startLoading();
                 currentIndex = 0;
+                adapter.clear();
                 getData(currentIndex);
             }
         });
