@@ -62,6 +62,11 @@ public class FarmerServiceContainerFragment extends Fragment {
     }
 
     private void lazyLoad() {
+        Fragment existing = getChildFragmentManager().findFragmentById(R.id.flayout_container);
+        if (existing instanceof FarmerServiceFragment) {
+            childFragemt = (FarmerServiceFragment) existing;
+            return;
+        }
         childFragemt = FarmerServiceFragment.newInstance();
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.add(R.id.flayout_container, childFragemt);
