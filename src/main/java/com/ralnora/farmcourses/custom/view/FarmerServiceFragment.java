@@ -77,6 +77,12 @@ public class FarmerServiceFragment extends Farmer_KnowledgeOnlineFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(ngUserQueryRecerver);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(ngUserQueryRecerver);
