@@ -163,9 +163,12 @@ public class DBHelper {
         LocalPraiseLogDao localPraiseLogDao = daoSession.getLocalPraiseLogDao();
         // Plain insert, not insertOrReplace. A row whose key already exists fails instead of
         // replacing.
-        localPraiseLogDao.insert(data);
-        db.close();
-        helper.close();
+        try {
+            localPraiseLogDao.insert(data);
+        } finally {
+            db.close();
+            helper.close();
+        }
     }
 
     public static boolean isExistLocalPraiseLog(Context context, LocalPraiseLog entitiy) {
