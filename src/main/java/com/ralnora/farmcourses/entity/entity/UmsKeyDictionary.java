@@ -5,7 +5,7 @@ import java.util.HashMap;
 public class UmsKeyDictionary {
 
     private HashMap<String, String> dictionary;
-    private static UmsKeyDictionary tool = null;
+    private static volatile UmsKeyDictionary tool = null;
 
     private UmsKeyDictionary() {
         dictionary =new HashMap<>();
