@@ -22,7 +22,7 @@ public class ExpertDetailQueryRequestEntity {
     }
 
     public int getExpertId() {
-        return expertId;
+        return expertId == null ? 0 : expertId;
     }
 
     public void setExpertId(int expertId) {
@@ -38,7 +38,7 @@ public class ExpertDetailQueryRequestEntity {
     }
 
     public int getUserId() {
-        return userId;
+        return userId == null ? 0 : userId;
     }
 
     public void setUserId(int userId) {
