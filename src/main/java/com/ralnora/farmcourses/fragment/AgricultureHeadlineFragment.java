@@ -143,7 +143,7 @@ public class AgricultureHeadlineFragment extends BaseFragment {
                                 int hotCount = 0;
                                 if (bean instanceof ArticleListResponseEntity) {
                                     ArticleListResponseEntity responseEntity = (ArticleListResponseEntity) bean;
-                                    if(responseEntity.getContent().size()>0){
+                                    if(responseEntity.getContent()!=null&&responseEntity.getContent().size()>0){
                                         for(ArticleListResponseEntity.ContentEntity entity:responseEntity.getContent()){
                                             if(entity!=null){
                                                 for(IndexNews indexNews:entity.getArticleInfoList()){
@@ -177,10 +177,10 @@ public class AgricultureHeadlineFragment extends BaseFragment {
                                                                         indexNews.setNewsType(3);
                                                                         announcementList.add(indexNews);
                                                                     }
-                                                                    initAnnouncementGroups();
                                                                 }
                                                             }
                                                         }
+                                                        initAnnouncementGroups();
                                                     }
                                                 }
                                                 // Items already collected from the earlier sections
@@ -194,6 +194,8 @@ public class AgricultureHeadlineFragment extends BaseFragment {
                                         }else{
                                             initAnnouncementGroups();
                                         }
+                                    }else{
+                                        initAnnouncementGroups();
                                     }
                                 }
                             }
