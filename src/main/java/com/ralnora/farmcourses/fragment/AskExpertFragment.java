@@ -414,10 +414,14 @@ public class AskExpertFragment extends BaseFragment {
                     indicatorView.invalidate();
                     indicatorView.setSelected(0);
                     // The timer starts before the jump to the middle position, and its first tick
-                    // comes 3000 ms later.
-                    start();
-                    // Start in the middle of the looping pager, aligned to the first card
-                    headerViewPager.setCurrentItem(responseEntity.getContent().size() * (10000000 / responseEntity.getContent().size() / 2));
+                    // comes 3000 ms later. With no cards there is nothing to turn.
+                    if (responseEntity.getContent().size() > 0) {
+                        start();
+                        // Start in the middle of the looping pager, aligned to the first card
+                        headerViewPager.setCurrentItem(responseEntity.getContent().size() * (10000000 / responseEntity.getContent().size() / 2));
+                    } else {
+                        stop();
+                    }
                 }
             }
 
@@ -433,6 +437,7 @@ public class AskExpertFragment extends BaseFragment {
      * answered and then fills the list.
      */
     private void getMyAnswerData(final int page) {
+        isLoading = true;
         AskQuestionListRequestEntity entity = new AskQuestionListRequestEntity();
         entity.setPageNum(page);
         entity.setPageSize(20);
@@ -448,6 +453,14 @@ public class AskExpertFragment extends BaseFragment {
 
             @Override
             public void onFailure(int statusCode, String errorMsg) {
+                myAnswerListView.onRefreshComplete();
+                isLoading = false;
+                hasMore = 0;
+                if (statusCode == 109) {
+                    answerFooterView.setText(R.string.nothing_more, false);
+                } else {
+                    answerFooterView.setText("加载失败，请尝试下拉刷新", false);
+                }
             }
         });
     }
@@ -455,7 +468,7 @@ public class AskExpertFragment extends BaseFragment {
     public void onEvent(NetworkEventBus eventBus) {
         // When the message is 1 and the expert list is still empty, page 1 is requested again.
         if (eventBus.getmMsg() == 1) {
-            if (mAdapter.getCount() == 0) {
+            if (!isExpert && mAdapter.getCount() == 0) {
                 footerView.setText(R.string.loading, true);
                 getData(1);
             }
@@ -513,7 +526,7 @@ public class AskExpertFragment extends BaseFragment {
 
     public void next() {
         if (mAdapter != null) {
-            if (headerViewPager.getCurrentItem() == mAdapter.getCount()) {
+            if (headerViewPager.getCurrentItem() == expertPagerAdapter.getCount() - 1) {
                 headerViewPager.setCurrentItem(expertPagerAdapter.getFirstPosition() + expertPagerAdapter.getCount() % expertPagerAdapter.getSize(), false);
             } else {
                 headerViewPager.setCurrentItem(headerViewPager.getCurrentItem() + 1, true);
