@@ -140,6 +140,10 @@ public class CategoryNewsFragment extends BaseFragment implements AbsListView.On
 
     private void setData(ArticleListResponseEntity responseEntity) {
         if (responseEntity.getContent() == null || responseEntity.getContent().size() == 0) {
+            hasMore = 0;
+            footerView.setText(R.string.nothing_more, false);
+            listView.onRefreshComplete();
+            isLoading = false;
             return;
         }
         if (responseEntity != null && responseEntity.getContent() != null && responseEntity.getContent().size() > 0 && responseEntity.getContent().get(0) != null) {
@@ -170,6 +174,7 @@ public class CategoryNewsFragment extends BaseFragment implements AbsListView.On
         if (dataCache != null && sectionPath != null && mAdapter != null && mAdapter.getData() != null) {
             dataCache.put(sectionPath + "adapter", mAdapter.getData());
         }
+        isFirstLoad = true;
     }
 
     public void onEvent(NetworkEventBus eventBus) {
