@@ -1,6 +1,7 @@
 package com.ralnora.farmcourses.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -139,7 +140,7 @@ public class DiscoveryFragment extends BaseFragment {
             if (TextUtils.isEmpty(nickName)) {
                 nickName = StringUtil.maskPhoneNumber(phoneNumber);
             }
-            url = "http://tiantu-jy.weiyuyin.com/webApp/api.htm?mobile=" + phoneNumber + "&name=" + nickName + "&timestamp=" + timeStamp + "&partner=YOUR_PARTNER_ID" + "&signature=";
+            url = "http://tiantu-jy.weiyuyin.com/webApp/api.htm?mobile=" + phoneNumber + "&name=" + Uri.encode(nickName) + "&timestamp=" + timeStamp + "&partner=YOUR_PARTNER_ID" + "&signature=";
             // 名称跟用户名必须传递，如果没有用户信息则使用手机号替代
             String signature = phoneNumber + "&" + nickName + "&YOUR_PARTNER_ID&" + timeStamp + "YOUR_SIGNATURE_KEY";
             try {
