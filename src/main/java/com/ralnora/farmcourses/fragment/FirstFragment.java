@@ -179,8 +179,8 @@ public class FirstFragment extends BaseFragment implements View.OnTouchListener,
                 if (!locaion.equals("")) {
                     intent.putExtra("select_type", 1);
                 }
-                getActivity().overridePendingTransition(0, 0);
                 startActivity(intent);
+                getActivity().overridePendingTransition(0, 0);
                 break;
 
             case R.id.flayout_local_edu_scheme:
@@ -322,7 +322,7 @@ public class FirstFragment extends BaseFragment implements View.OnTouchListener,
         getActivity().getSupportFragmentManager().beginTransaction();
         // This puts the headline fragment into the container inside the header.
         // commitAllowingStateLoss avoids an exception if the state has already been saved.
-        FragmentTransaction transaction1 = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction1 = getChildFragmentManager().beginTransaction();
         transaction1.replace(R.id.llayout_argiculture_headline, agriHeadFragment);
         transaction1.commitAllowingStateLoss();
 
@@ -579,9 +579,12 @@ public class FirstFragment extends BaseFragment implements View.OnTouchListener,
                                     listView.onRefreshComplete();
                                 }
                             });
+                        } else {
+                            listView.onRefreshComplete();
                         }
                     } else {
                         ToastUtil.show(mContext, "getCourseRecommend" + ((GetCourseCategory) bean).getMessage());
+                        listView.onRefreshComplete();
                     }
                 }
             }
@@ -589,6 +592,7 @@ public class FirstFragment extends BaseFragment implements View.OnTouchListener,
             @Override
             public void onFailure(int statusCode, String errorMsg) {
                 ToastUtil.debug(mContext, "getCourseRecommend" + errorMsg);
+                listView.onRefreshComplete();
             }
         });
     }
