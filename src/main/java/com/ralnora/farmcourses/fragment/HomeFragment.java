@@ -199,9 +199,12 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 
                                 }
                             });
+                        } else {
+                            listView.onRefreshComplete();
                         }
                     }else{
                         ToastUtil.show(mContext, ((GetCourseCategory) bean).getMessage());
+                        listView.onRefreshComplete();
                     }
                 }
             }
@@ -209,7 +212,7 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
             @Override
             public void onFailure(int statusCode, String errorMsg) {
                 ToastUtil.debug(mContext, statusCode+errorMsg);
-
+                listView.onRefreshComplete();
             }
         });
     }
