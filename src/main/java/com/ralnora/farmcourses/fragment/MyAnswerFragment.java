@@ -41,6 +41,10 @@ public class MyAnswerFragment extends BaseFragment {
      */
     private int page = 0;
     private Boolean isLoading = false;
+    /**
+     * Incremented per request; only the latest request's callbacks are applied.
+     */
+    private int requestSeq = 0;
 
     @Nullable
     @Override
@@ -116,6 +120,7 @@ public class MyAnswerFragment extends BaseFragment {
         // Set before the request so scroll callbacks that fire while it is pending do not request
         // the same page again.
         isLoading = true;
+        final int seq = ++requestSeq;
         footerView.setText(R.string.loading, true);
         AskQuestionListRequestEntity entity = new AskQuestionListRequestEntity();
         entity.setPageNum(page);
@@ -126,6 +131,9 @@ public class MyAnswerFragment extends BaseFragment {
 
             @Override
             public void onSuccess(Object bean) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (bean instanceof AskQuestionListResponseEntity) {
                     final AskQuestionListResponseEntity responseEntity = (AskQuestionListResponseEntity) bean;
 
@@ -159,6 +167,9 @@ public class MyAnswerFragment extends BaseFragment {
 
             @Override
             public void onFailure(int statusCode, String errorMsg) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Status 109 is treated as the end of data. It shows "no more" only if rows exist.
                 // Any other failure stops paging until a refresh succeeds.
                 if (statusCode == 109) {
