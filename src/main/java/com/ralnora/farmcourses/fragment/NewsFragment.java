@@ -266,7 +266,7 @@ public class NewsFragment extends BaseFragment {
     private void initHotInfomation() {
         viewPager.setAdapter(null);
         // The default tabs are two fixed pages, rebuilt whenever this method runs.
-        viewPager.setAdapter(new FragmentStatePagerAdapter(getFragmentManager()) {
+        viewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 switch (position) {
@@ -376,14 +376,14 @@ public class NewsFragment extends BaseFragment {
             case R.id.llayout_location:
                 intent = new Intent(mContext, SelectLocationActivity.class);
                 intent.putExtra("select_type", 0);
-                getActivity().overridePendingTransition(0, 0);
                 startActivity(intent);
+                getActivity().overridePendingTransition(0, 0);
                 break;
             case R.id.error_llayout:
                 // Retrying from the error view rebuilds the pages and hides the error view.
-                initHotInfomation();
                 view.setVisibility(View.GONE);
                 loading.setVisibility(View.VISIBLE);
+                initHotInfomation();
                 break;
             case R.id.rlayout_announcement:
                 // Opens whatever announcement was last shown, through its action and params.
@@ -445,9 +445,9 @@ public class NewsFragment extends BaseFragment {
         // Reacts only while the error view is showing, so a network event with no prior error
         // changes nothing.
         if (eventBus.getmMsg() == 1 && error.getVisibility() == View.VISIBLE) {
-            initHotInfomation();
             error.setVisibility(View.GONE);
             loading.setVisibility(View.VISIBLE);
+            initHotInfomation();
         }
     }
 
