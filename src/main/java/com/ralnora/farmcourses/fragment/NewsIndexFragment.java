@@ -121,19 +121,24 @@ public class NewsIndexFragment extends BaseFragment implements View.OnTouchListe
                     if (responseEntity.getContent() == null || responseEntity.getContent().size() == 0) {
                         hasMore = 0;
                         footerView.setText(R.string.nothing_more, false);
+                        listView.onRefreshComplete();
+                        isLoading = false;
                     } else if (responseEntity.getContent().get(0).getArticleInfoList() == null || responseEntity.getContent().get(0).getArticleInfoList().size() == 0) {
                         hasMore = 0;
                         footerView.setText(R.string.nothing_more, false);
+                        listView.onRefreshComplete();
+                        isLoading = false;
                     } else {
                         // Notices are fetched only with page 1; their callback puts them at the
-                        // front of responseEntity.
+                        // front of responseEntity and then shows the page.
+                        footerView.setText(R.string.loading, true);
                         if (page == 1) {// 第一页时加载公告
                             getAnnouncementData();
+                        } else {
+                            setData();
+                            mAdapter.notifyDataSetChanged();
+                            listView.onRefreshComplete();
                         }
-                        footerView.setText(R.string.loading, true);
-                        setData();
-                        mAdapter.notifyDataSetChanged();
-                        listView.onRefreshComplete();
                     }
                 }
             }
@@ -142,6 +147,7 @@ public class NewsIndexFragment extends BaseFragment implements View.OnTouchListe
             public void onFailure(int statusCode, String errorMsg) {
                 // Clearing isLoading lets a later scroll try again.
                 listView.onRefreshComplete();
+                if (page > 1) page--;
                 isLoading = false;
             }
         });
@@ -287,6 +293,7 @@ public class NewsIndexFragment extends BaseFragment implements View.OnTouchListe
      * them into responseEntity before refreshing the adapter.
      */
     private void getAnnouncementData() {
+        final ArticleListResponseEntity pageEntity = responseEntity;
         ArticleArticleListRequestEntity entity = new ArticleArticleListRequestEntity();
         entity.setPageNum(1);
         entity.setPageSize(ANNOUNCEMENT_MAX_COUNT);
@@ -301,30 +308,36 @@ public class NewsIndexFragment extends BaseFragment implements View.OnTouchListe
                     if (data.getContent() != null && data.getContent().size() > 0) {
                         boolean flag = true;
                         for (ArticleListResponseEntity.ContentEntity content : data.getContent()) {
-                            if (content != null) {
+                            if (content != null && content.getArticleInfoList() != null) {
                                 for (IndexNews news : content.getArticleInfoList()) {
                                     news.setAnnouncement(true);
                                 }
                             } else {
-                                // One null block means none of the notices are merged.
+                                // One null block or article list means none of the notices are merged.
                                 flag = false;
                             }
                         }
 
                         if (flag && data.getContent() != null && data.getContent().size() > 0) {
                             // Index 0 places the notices ahead of the article blocks.
-                            responseEntity.getContent().addAll(0, data.getContent());
+                            pageEntity.getContent().addAll(0, data.getContent());
                         }
-                        setData();
-                        mAdapter.notifyDataSetChanged();
-                        listView.onRefreshComplete();
                     }
+                }
+                if (responseEntity == pageEntity) {
+                    setData();
+                    mAdapter.notifyDataSetChanged();
+                    listView.onRefreshComplete();
                 }
             }
 
             @Override
             public void onFailure(int statusCode, String errorMsg) {
-                listView.onRefreshComplete();
+                if (responseEntity == pageEntity) {
+                    setData();
+                    mAdapter.notifyDataSetChanged();
+                    listView.onRefreshComplete();
+                }
             }
         });
     }
