@@ -51,6 +51,12 @@ public class QuestionFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     protected void findView() {
         tabLayout = (TabLayout) findViewById(R.id.question_tab_layout);
         viewPager = (ViewPager) findViewById(R.id.question_view_pager);
@@ -86,7 +92,7 @@ public class QuestionFragment extends BaseFragment {
 
             }
         });
-        adapter = new QuestionFragmentAdapter(getFragmentManager());
+        adapter = new QuestionFragmentAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
         // Every tab is made the same width; calls here cover positions 0 to 2, the same three as
@@ -112,6 +118,9 @@ public class QuestionFragment extends BaseFragment {
     }
 
     public void onEventMainThread(QuestionPhoneEventBus event) {
+        if (dialog == null) {
+            return;
+        }
         String phone = event.getmMsg();
         // Splits the number into 3-4-4 groups, so "12345678901" becomes "123 4567 8901". Fewer
         // than 11 characters makes substring throw.
