@@ -129,6 +129,9 @@ public class QuestionListFragment extends BaseFragment {
                 getData(1);
                 if (headerView != null) {
                     headerView.stop();
+                    if (mCarouseAdapter != null) {
+                        headerView.start();
+                    }
                 }
             }
         });
