@@ -96,7 +96,7 @@ public class UserQFragment extends BaseFragment {
     }
 
     private void initData() {
-        adapter = new FragmentAdapter(getFragmentManager());
+        adapter = new FragmentAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
         // The tab views exist only after this call, so setTabIndicator must run after it.
         tabLayout.setupWithViewPager(viewPager);
