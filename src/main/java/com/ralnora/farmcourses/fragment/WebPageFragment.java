@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -172,11 +173,18 @@ public class WebPageFragment extends BaseFragment implements ViewWebPage.OnBackP
 	public void onDestroyView() {
 		super.onDestroyView();
 		if (mWebView != null) {
-			((ViewGroup) mWebView.getParent()).removeView(mWebView); // 要先从父视图中移出webview
+			ViewGroup webParent = (ViewGroup) mWebView.getParent();
+			if (webParent != null) {
+				webParent.removeView(mWebView); // 要先从父视图中移出webview
+			}
 			mWebView.removeAllViews();
 			mWebView.setVisibility(View.GONE);
 			mWebView.stopLoading();
 			mWebView.destroy();
+		}
+		if (mRefreshTokenWebView != null) {
+			mRefreshTokenWebView.stopLoading();
+			mRefreshTokenWebView.destroy();
 		}
 		if (mHandler != null) {
 			mHandler.removeMessages(MSG_REFRESH_TOKEN);
@@ -217,7 +225,7 @@ public class WebPageFragment extends BaseFragment implements ViewWebPage.OnBackP
 	@Override
 	protected void initUI() {
 		EventBus.getDefault().register(this);
-		WebView.setWebContentsDebuggingEnabled(true);
+		WebView.setWebContentsDebuggingEnabled((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 		int _statusBarHeight = 0;
 		View statusView = findViewById(R.id.status);
 		if (Build.VERSION.SDK_INT >= 19 && isShowStatuView){
@@ -376,6 +384,7 @@ public class WebPageFragment extends BaseFragment implements ViewWebPage.OnBackP
 		@Override
 		public void onPageFinished(WebView view, String url) {
 			super.onPageFinished(view, url);
+			hideProgress();
 				}
 	}
 
