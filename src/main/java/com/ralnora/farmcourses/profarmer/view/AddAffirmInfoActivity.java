@@ -339,8 +339,8 @@ public class AddAffirmInfoActivity extends BaseActivity {
                 case KeyEvent.KEYCODE_ENTER:
                     if (event.getAction() == KeyEvent.ACTION_DOWN) {
                         InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                        // This toggles the keyboard rather than forcing it hidden.
-                        inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                        // This hides the keyboard; it stays hidden if it was not shown.
+                        inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                         return true;
                     }
             }
