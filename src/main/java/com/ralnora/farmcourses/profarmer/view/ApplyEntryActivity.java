@@ -312,11 +312,11 @@ public class ApplyEntryActivity extends BaseActivity {
             public void onSuccess(Object bean) {
                 progressDialog.dismiss();
                 DeclareDetailResponseModel detailResponseModel = (DeclareDetailResponseModel) bean;
-                if (detailResponseModel.getContent() != null) {
+                if (detailResponseModel.getContent() != null && detailResponseModel.getContent().getBaseInfo() != null) {
                     buildApplyDetail(detailResponseModel.getContent());
                     // An empty nationality counts as detail not yet filled (3). Filled but not
-                    // completed gives 4, and completed gives 5. With null content, currentStatus
-                    // and the labels stay as they were.
+                    // completed gives 4, and completed gives 5. With null content or no base info,
+                    // currentStatus and the labels stay as they were.
                     if (TextUtils.isEmpty(currentApplyDetail.getNationality())) {
                         currentStatus = 3;
                         changeUIWithStatus(3);
