@@ -1094,6 +1094,7 @@ public class YoungFarmerDetailActivity extends BaseActivity implements CompoundB
                 llayoutWorkLocation.setEnabled(true);
                 llayoutJobType.setEnabled(true);
                 llayoutWorkingYears_skill.setEnabled(true);
+                edtWorkingYears_skill.setEnabled(true);
             } else {
                 //使用申请信息中的工作地点和工种
                 txtWorkLocation.setText(currentApplyInfo.getJobProvince() + currentApplyInfo.getJobCity() + currentApplyInfo.getJobRegion());
@@ -1470,9 +1471,12 @@ public class YoungFarmerDetailActivity extends BaseActivity implements CompoundB
 
     private void showApplyTypeListPicker(List<ApplyTypeListResponseModel.ApplyTypeListModel> list) {
         final List<ApplyTypeListResponseModel.ApplyTypeListModel> parsData = list;
-        // Only the first entry's value goes into the wheel. The picked index maps straight back
-        // into parsData.
-        String[] datas = {list.get(0).getValue()};
+        // Every entry's value goes into the wheel in list order. The picked index maps straight
+        // back into parsData.
+        String[] datas = new String[list.size()];
+        for (int i = 0; i < list.size(); i++) {
+            datas[i] = list.get(i).getValue();
+        }
         OptionPicker picker = new OptionPicker(this, datas);
         picker.setOffset(1); // 偏移量，只有三个选项时的偏移量，大于三项时的默认偏移量为2
         picker.setSelectedIndex(0);
