@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.ralnora.farmcourses.entity.entity.TransmittedMessage;
 import com.ralnora.farmcourses.util.SharedPreferencesUtil;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
@@ -49,10 +50,10 @@ public class MIPushMessageReceiver extends PushMessageReceiver {
         }
 
         //消息发送
-        PushMessageContent pushMessageContent = new Gson().fromJson(message.getContent(), PushMessageContent.class);
+        PushMessageContent pushMessageContent = parseContent(message.getContent());
         // custom_content is typed TransmittedMessage, so the TransmittedMessage overload runs,
         // outside the String overload's try/catch.
-        if(pushMessageContent.custom_content != null)
+        if(pushMessageContent != null && pushMessageContent.custom_content != null)
             PushServiceMessageTool.handleReceivePassThroughMessage(context, pushMessageContent.custom_content);
     }
 
@@ -74,10 +75,10 @@ public class MIPushMessageReceiver extends PushMessageReceiver {
         }
 
         //消息点击
-        PushMessageContent pushMessageContent = new Gson().fromJson(message.getContent(), PushMessageContent.class);
+        PushMessageContent pushMessageContent = parseContent(message.getContent());
         // Goes to the TransmittedMessage overload, which logs the click once and opens the
         // activities.
-        if(pushMessageContent.custom_content != null)
+        if(pushMessageContent != null && pushMessageContent.custom_content != null)
             PushServiceMessageTool.handleNotificationClick(context, pushMessageContent.custom_content);
     }
 
@@ -98,9 +99,9 @@ public class MIPushMessageReceiver extends PushMessageReceiver {
         }
 
         //消息到达
-        PushMessageContent pushMessageContent = new Gson().fromJson(message.getContent(), PushMessageContent.class);
+        PushMessageContent pushMessageContent = parseContent(message.getContent());
         // Arrival only logs the message id; nothing is shown from here.
-        if(pushMessageContent.custom_content != null)
+        if(pushMessageContent != null && pushMessageContent.custom_content != null)
             PushServiceMessageTool.handlNotificationMessageArrived(context, pushMessageContent.custom_content);
     }
 
@@ -216,6 +217,14 @@ public class MIPushMessageReceiver extends PushMessageReceiver {
         // hh is the 12-hour clock with no AM/PM marker, so 14:05:09 prints as 02:05:09.
         SimpleDateFormat df = new SimpleDateFormat("MM-dd hh:mm:ss");
         return df.format(new Date());
+    }
+
+    private PushMessageContent parseContent(String content) {
+        try {
+            return new Gson().fromJson(content, PushMessageContent.class);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 
     /**
