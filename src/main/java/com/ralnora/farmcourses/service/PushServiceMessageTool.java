@@ -23,7 +23,7 @@ import com.ypy.eventbus.EventBus;
 public class PushServiceMessageTool {
 
     public static void handleReceivePassThroughMessage(Context context, String customContent) {
-        // Malformed JSON or a null action is dropped silently; nothing is posted or logged.
+        // Malformed JSON is dropped silently; nothing is posted or logged.
         try {
             TransmittedMessage transmittedMessage = new Gson().fromJson(customContent, TransmittedMessage.class);
             handleReceivePassThroughMessage(context, transmittedMessage);
@@ -34,8 +34,8 @@ public class PushServiceMessageTool {
 
     public static void handleReceivePassThroughMessage(Context context, TransmittedMessage transmittedMessage) {
         ServiceMessageTool.getDefault().pushMessageLog(transmittedMessage.getMessageId(), 1);
-        // A null action throws here; only the String overload catches it.
-        if (transmittedMessage.getMessageAction().equals("OPEN_NOTICE")) {
+        // A null action is treated like any action other than a notice.
+        if ("OPEN_NOTICE".equals(transmittedMessage.getMessageAction())) {
             // Notices carry their description and data; every other action only asks listeners to
             // fetch new messages.
             EventBus.getDefault().post(new GetNewMsgEventBus("notify", transmittedMessage.getMessageDescription(), transmittedMessage.getMessageData()));
@@ -110,7 +110,6 @@ public class PushServiceMessageTool {
         try {
             TransmittedMessage transmittedMessage = new Gson().fromJson(customContent, TransmittedMessage.class);
             handleNotificationClick(context, transmittedMessage);
-            ServiceMessageTool.getDefault().pushMessageLog(transmittedMessage.getMessageId(), 2);
         } catch (Exception e) {
             Log.e("PushServiceMessageTool", e.toString());
         }
