@@ -82,7 +82,7 @@ public class WDProductListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return mList.get(position);
+        return mList.get(position * 2);
     }
 
     @Override
