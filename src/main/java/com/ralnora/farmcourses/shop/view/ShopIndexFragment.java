@@ -111,6 +111,11 @@ public class ShopIndexFragment extends BaseFragment {
         int padding = ValueUtil.dp2px(8, mContext);
         footerView.setPadding(padding, padding, padding, padding);
         productListView.getRefreshableView().addFooterView(footerView);
+        if (getUserVisibleHint() && !isInit) {
+            page = 1;
+            getData(page);
+            isInit = true;
+        }
     }
 
     @Override
@@ -144,10 +149,13 @@ public class ShopIndexFragment extends BaseFragment {
                         // More remain while the total exceeds the items fetched so far. With total
                         // 20, page 2 covers 16, so the footer keeps showing loading.
                         if (responseEntity.getResult().getTotal_num() > page * 8) {
+                            hasMore = 1;
                             footerView.setText(R.string.loading, true);
                         } else {
+                            hasMore = 0;
                             footerView.setText(R.string.nothing_more, false);
                         }
+                        ShopIndexFragment.this.page = page;
                         // Page 1 is a refresh or first load, so its items replace the list instead
                         // of being appended.
                         if (1 == page) {
@@ -184,7 +192,7 @@ public class ShopIndexFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && !isInit) {
+        if (isVisibleToUser && !isInit && footerView != null) {
             page = 1;
             getData(page);
             isInit = true;
