@@ -231,9 +231,11 @@ public class LearnRecordActivity extends BaseActivity implements RefreshView.OnR
                     LearnRecordResponseBo responseBo = (LearnRecordResponseBo) bean;
                     Log.e("response", responseBo.toString());
 
-                    // A non-zero code or missing data returns before pageNum advances and before
+                    // A non-zero code or missing data returns before pageNum advances, after
                     // the loading view and refresh indicator are finished.
                     if (responseBo.getCode() != 0 || null == responseBo.getData()) {
+                        loadingView.finishLoading(0);
+                        listView.onRefreshComplete();
                         return;
                     }
 
@@ -245,7 +247,11 @@ public class LearnRecordActivity extends BaseActivity implements RefreshView.OnR
                     }
 
                     List<LearnRecordResponseBo.DataBean.LearnInfoBean> infoBeanList = responseBo.getData().getLearnInfo();
-                    if (infoBeanList == null) return;
+                    if (infoBeanList == null) {
+                        loadingView.finishLoading(0);
+                        listView.onRefreshComplete();
+                        return;
+                    }
 
                     // Clearing here instead of before the request keeps the old rows on screen
                     // until page 1 comes back.
