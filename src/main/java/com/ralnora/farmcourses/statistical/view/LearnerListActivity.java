@@ -68,6 +68,11 @@ public class LearnerListActivity extends BaseActivity implements RefreshView.OnR
      */
     private boolean isLoading = false;
 
+    /**
+     * Bumped on every refresh, so responses to requests sent before it are dropped
+     */
+    private int refreshGeneration = 0;
+
     private Toolbar toolbar;
 
     private RefreshView refreshView;
@@ -189,6 +194,7 @@ public class LearnerListActivity extends BaseActivity implements RefreshView.OnR
     public void onRefresh() {
         // Rows and hasMore are reset only when page 1 comes back in onSuccess.
         pageNum = 1;
+        refreshGeneration++;
         getData(pageNum);
     }
 
@@ -206,6 +212,7 @@ public class LearnerListActivity extends BaseActivity implements RefreshView.OnR
         footerView.setText(R.string.loading, true);
 
         isLoading = true;
+        final int generation = refreshGeneration;
         StatisticalDetailRequestBo entity = new StatisticalDetailRequestBo();
         // The request carries the constant name (create, login, users), not the label.
         entity.setType(type.toString());
@@ -225,6 +232,9 @@ public class LearnerListActivity extends BaseActivity implements RefreshView.OnR
         mDataInterface.getStaticalDetail(this, entity, new HttpResponse2(StatisticalDetailResponseBo.class) {
             @Override
             public void onSuccess(Object bean) {
+                if (generation != refreshGeneration) {
+                    return;
+                }
                 /**
                  * for pull up
                  */
@@ -234,9 +244,11 @@ public class LearnerListActivity extends BaseActivity implements RefreshView.OnR
                     StatisticalDetailResponseBo responseBo = (StatisticalDetailResponseBo) bean;
                     LogUtil.e("response:", responseBo.toString());
 
-                    // A non-zero code or missing data returns before pageNum advances and before
+                    // A non-zero code or missing data returns before pageNum advances, after
                     // the loading view and refresh indicator are finished.
                     if (responseBo.getCode() != 0 || null == responseBo.getData()) {
+                        loadingView.finishLoading(1);
+                        refreshView.onRefreshComplete();
                         return;
                     }
                     // Clearing inside the callback keeps the old rows until page 1 arrives.
@@ -276,6 +288,9 @@ public class LearnerListActivity extends BaseActivity implements RefreshView.OnR
 
             @Override
             public void onFailure(int statusCode, String errorMsg) {
+                if (generation != refreshGeneration) {
+                    return;
+                }
                 isLoading = false;
 
                 // Status 109 stops paging. With rows shown, the footer reads as the end of the
