@@ -155,7 +155,7 @@ public class StatisticalDateSelectActivity extends BaseActivity {
                 break;
             case R.id.llayout_thirty_day:
                 end = DateUtil.getTimesmorning() + 24 * 3600 - 1;
-                start = end - 24 * 60 * 60 * 30;
+                start = end - 24 * 60 * 60 * 29;
                 dataType = "3"; //1.今日 2.最近7天  3.30天 4.月度
                 break;
             case R.id.llayout_last_month:
