@@ -50,7 +50,7 @@ public class ClassEvaluationAdapter extends QuickAdapter<MyTrainingClassListResp
             @Override
             public void onClick(View view) {
                //评教
-                if(!item.isEvaluateFinished()){
+                if(!item.isEvaluateFinished() || item.isHasEvaluate()){
                     Intent intent=new Intent(mContext, ClassEvaluationDetailActivity.class);
                     Bundle mBundle = new Bundle();
                     mBundle.putSerializable("classInfo", item);
