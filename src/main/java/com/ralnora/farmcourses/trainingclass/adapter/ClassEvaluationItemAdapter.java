@@ -56,6 +56,7 @@ public class ClassEvaluationItemAdapter extends QuickAdapter<MyTrainingItemRespo
                     // A user cannot rate zero: the bar snaps back to 0.5 and the item stores 0.5.
                     if (rating == 0.0f) {
                         ratingBar.setRating(0.5f);
+                        helper.setText(R.id.txt_evaluation, EVALUTION[0]);
                         getItem(position).setEvaluateScore(0.5f);
                     } else {
                         int index = (int) (rating * 2);
