@@ -197,6 +197,9 @@ public class TodayLiveClassAdapter extends QuickAdapter<LiveClassEntity> {
                     }
                 }
             });
+        } else {
+            helper.getView(R.id.txt_reserved).setOnClickListener(null);
+            helper.getView(R.id.txt_reserved).setClickable(false);
         }
     }
 
@@ -282,7 +285,7 @@ public class TodayLiveClassAdapter extends QuickAdapter<LiveClassEntity> {
 
                             @Override
                             public void onFailure(int statusCode, String errorMsg) {
-
+                                ToastUtil.show(mContext, "扣费失败");
                             }
                         });
                     }
