@@ -262,7 +262,7 @@ public class ClassDetailActivity extends BaseActivity {
                                         if (classIAddtionInfo.getJiaocheng()!=null&&classIAddtionInfo.getJiaocheng().getMaterials()!=null
                                                 &&classIAddtionInfo.getJiaocheng().getMaterials().size()>=3) {
                                             bookAdapter.addAll(classIAddtionInfo.getJiaocheng().getMaterials().subList(0,3));
-                                        }else{
+                                        }else if (classIAddtionInfo.getJiaocheng()!=null&&classIAddtionInfo.getJiaocheng().getMaterials()!=null){
                                             bookAdapter.addAll(classIAddtionInfo.getJiaocheng().getMaterials());
                                         }
                                         bookAdapter.notifyDataSetChanged();
@@ -273,7 +273,7 @@ public class ClassDetailActivity extends BaseActivity {
                                                 &&classIAddtionInfo.getNongzi().getFarmInputs().size()>=3) {
                                             productAdapter.setMlist(classIAddtionInfo.getNongzi().getFarmInputs().subList(0,3));
                                         }else{
-                                            productAdapter.setMlist(classIAddtionInfo.getNongzi().getFarmInputs());
+                                            productAdapter.setMlist(classIAddtionInfo.getNongzi()!=null?classIAddtionInfo.getNongzi().getFarmInputs():null);
                                         }
                                         productAdapter.notifyDataSetChanged();
 
