@@ -189,7 +189,7 @@ public class ClassEvaluationDetailActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_commit:
-                boolean isZero = false;
+                boolean isZero = items.isEmpty();
                 /*检测评价项中包含0*/
                 for (MyTrainingItemResponseBo.TrainingItemBo item : classEvaluationItemAdapter.getData()) {
                     // This tolerance counts a score within ±0.00001 as unscored. initItem sets
