@@ -34,7 +34,9 @@ public class ClassMonitorActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("class_id", getIntent().getStringExtra("class_id"));
         bundle.putString("url", getIntent().getStringExtra("pushurl"));
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.flayout_vedio, LiveCameraFragment.newInstance(bundle)).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.flayout_vedio) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.flayout_vedio, LiveCameraFragment.newInstance(bundle)).commit();
+        }
     }
 }
