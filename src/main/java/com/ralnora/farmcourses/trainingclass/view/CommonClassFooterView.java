@@ -76,6 +76,7 @@ public class CommonClassFooterView extends RelativeLayout{
 
     }
     public void setText(int hint, Boolean isLoading){
+        signUpFlayout.setVisibility(GONE);
         hintTxt.setVisibility(VISIBLE);
         hintTxt.setText(hint);
         if(isLoading)
