@@ -49,6 +49,10 @@ public class CommonClassFragment extends BaseFragment {
      * Blocks onScroll from starting a second request while one is in flight.
      */
     private Boolean isLoading = false;
+    /**
+     * Number of the most recent request; replies to older requests are ignored.
+     */
+    private int requestSeq = 0;
     private CommonClassFooterView footerView;
     private String classState = "teaching";
 
@@ -133,6 +137,7 @@ public class CommonClassFragment extends BaseFragment {
 
     private void getData(final int page){
         isLoading = true;
+        final int seq = ++requestSeq;
         footerView.setText(R.string.loading,true);
         CommonClassRequest entity;
         // For every state except "all", the request carries the user id, the city and the state.
@@ -148,6 +153,9 @@ public class CommonClassFragment extends BaseFragment {
          HttpResponse2 classResponse = new HttpResponse2(CommonClassResponseEntity.class) {
             @Override
             public void onSuccess(Object bean) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 LogUtil.e("ClassMainFragment", StringUtil.toString(bean));
                 if (bean instanceof CommonClassResponseEntity) {
                     CommonClassResponseEntity responseEntity = (CommonClassResponseEntity) bean;
@@ -210,6 +218,9 @@ public class CommonClassFragment extends BaseFragment {
             @Override
             public void onFailure(int statusCode, String errorMsg) {
                 LogUtil.e("commonclasserror:", statusCode + errorMsg);
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Status 109 ends paging. The "no more" hint appears only if rows are already
                 // shown; otherwise the footer is hidden like any other failure.
                 if (statusCode == 109) {
