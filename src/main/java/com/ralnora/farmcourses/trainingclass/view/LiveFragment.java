@@ -277,6 +277,7 @@ public class LiveFragment extends BaseFragment {
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
         if (timer != null) {
+            timer.cancel();
             timer = null;
         }
 
