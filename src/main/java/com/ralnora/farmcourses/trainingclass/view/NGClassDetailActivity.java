@@ -443,7 +443,7 @@ public class NGClassDetailActivity extends BaseActivity {
                     if (ListUtil.arrayHasElement(data.getData().getCourses())) {
                         findViewById(R.id.llayout_course).setVisibility(View.VISIBLE);
                         moreCourseUrl = data.getData().getMoreCourses();
-                        videoCourseAdapter.addData(data.getData().getCourses());
+                        videoCourseAdapter.setNewData(data.getData().getCourses());
                         videoCourseAdapter.notifyDataSetChanged();
                     } else {
                         findViewById(R.id.llayout_course).setVisibility(View.GONE);
