@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.ralnora.farmcourses.R;
 import com.ralnora.farmcourses.activity.base.BaseActivity;
 import com.ralnora.farmcourses.app.MyApplication;
-import com.ralnora.farmcourses.util.ValueUtil;
 import com.ralnora.farmcourses.widget.TitleBar;
 
 /**
@@ -50,9 +49,8 @@ public class SignUpDetailActivity extends BaseActivity {
 	@Override
 	protected void initUI() {
 		
-		// The image height follows the screen width divided by 1.8 (1080 → 600), passed through
-		// px2dp before use.
-		int height = ValueUtil.px2dp((float)(MyApplication.displayWidth / 1.8), SignUpDetailActivity.this);
+		// The image height follows the screen width divided by 1.8 (1080 → 600), in pixels.
+		int height = (int) (MyApplication.displayWidth / 1.8);
 		LinearLayout.LayoutParams topImgLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
 		// The width fills the parent, so the image keeps the same width-to-height ratio on every
 		// screen width.
