@@ -192,6 +192,9 @@ public class StudentInteractionActivity extends BaseActivity {
                             if (data.getData() != null && data.getData().getUrl() != null) {
                                 ImageLoader.getInstance().displayImage(data.getData().getUrl().trim(), pptImg);
                             }
+                            if (data.getData() == null || isDestroyed()) {
+                                return;
+                            }
                             // The socket host and the event name to listen on both come from the
                             // PPT response. The listener is attached before connect, so no slide
                             // change is missed after connecting.
@@ -201,7 +204,7 @@ public class StudentInteractionActivity extends BaseActivity {
                             mSocket.connect();
 
                         } catch (URISyntaxException e) {
-
+                            Log.e("获取不到PPT>>>>>>", "socket host: " + e.getMessage());
                         }
 
                     }
