@@ -304,7 +304,7 @@ public class TeacherInteractionActivity extends BaseActivity {
                 break;
             case R.id.btn_filmslide_next:
                 // With no slides loaded, next behaves as if the last slide were showing.
-                if (imageUrls == null || imageIndex == imageUrls.size() - 1) {
+                if (imageUrls == null || imageIndex >= imageUrls.size() - 1) {
                     ToastUtil.show(context, R.string.tips_the_last_ppt);
                 } else {
                     liveCameraFragment.setChangePPt(true);
@@ -374,7 +374,7 @@ public class TeacherInteractionActivity extends BaseActivity {
                                             if (data.getCode() == 0) {
                                                 ToastUtil.show(context, R.string.tips_change_success);
                                             } else {
-                                                ToastUtil.show(context, R.string.tips_change_success);
+                                                ToastUtil.show(context, "切换失败");
                                             }
                                         }
                                     }
