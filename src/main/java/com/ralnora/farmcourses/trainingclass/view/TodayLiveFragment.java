@@ -48,6 +48,10 @@ public class TodayLiveFragment extends BaseFragment {
      * Set for the whole request so scroll callbacks do not start overlapping loads.
      */
     private Boolean isLoading = false;
+    /**
+     * Numbers each request; only the response of the latest request is applied.
+     */
+    private int requestSeq = 0;
     private TextView textView;
     private Button button;
 
@@ -109,6 +113,17 @@ public class TodayLiveFragment extends BaseFragment {
         EventBus.getDefault().register(this);
         // The first reload comes after one minute, then one every minute. The task runs off the
         // main thread, so it only posts to handler.
+        if (timer == null) {
+            timer = new Timer();
+            task = new TimerTask() {
+                @Override
+                public void run() {
+                    Message message = new Message();
+                    message.what = 1;
+                    handler.sendMessage(message);
+                }
+            };
+        }
         timer.schedule(task, 60000, 60000);
         int padding = ValueUtil.dp2px(8F, mContext);
         footerView.setPadding(padding, padding, padding, padding);
@@ -135,6 +150,7 @@ public class TodayLiveFragment extends BaseFragment {
      * The parameter shadows the field. The field takes this value only when the request succeeds.
      */
     private void getData(final int page) {
+        final int seq = ++requestSeq;
         isLoading = true;
         footerView.setText(R.string.loading, true);
         CommonClassRequest entity = new CommonClassRequest(MyApplication.getInstance().getNGUserId() + "");
@@ -144,6 +160,9 @@ public class TodayLiveFragment extends BaseFragment {
         mDataInterface.getLiveClass(mContext, entity, new HttpResponse2(LiveClassResponseEntity.class) {
             @Override
             public void onSuccess(Object bean) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (bean instanceof LiveClassResponseEntity) {
                     LiveClassResponseEntity responseEntity = (LiveClassResponseEntity) bean;
                     // A page-1 response replaces the list and reopens paging.
@@ -207,6 +226,9 @@ public class TodayLiveFragment extends BaseFragment {
 
             @Override
             public void onFailure(int statusCode, String errorMsg) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // For status 109 with rows shown, paging ends with the no-more footer. Any other
                 // failure, or 109 with an empty list, shows the retry hint and also stops paging
                 // until a pull refresh.
