@@ -170,6 +170,32 @@ public class UserLoginTimeUtil implements Serializable {
 		}
 	}
 
+	// Saves a reported span with the values it was sent with, and clears the start only if it was
+	// not replaced meanwhile.
+	private static void saveReportedSpan(Context context, long startTime,
+			long endTime, int type, String activity, String courseId,
+			String lessionId) {
+		AppTimeRecord timeRecord = new AppTimeRecord(startTime + "",
+				endTime + "", MyApplication.getInstance().getNGUserId()
+				+ "", MyApplication.getInstance().getNGUserId() + "",
+				activity, VersionInoUtil.getPackageInfo(context).versionName,
+				DeviceInfoUtil.getMac(), IpHelper.getIp(context), courseId,
+				lessionId, "", "");
+		DBHelper.insertAppTimeRecord(context, timeRecord);
+		clearStartIfUnchanged(type, startTime);
+	}
+
+	private static void clearStartIfUnchanged(int type, long startTime) {
+		UserLoginTimeUtil util = UserLoginTimeUtil.getInstance();
+		if (type == 2) {
+			if (util.getActivityStartTimeStamp() == startTime) {
+				util.setActivityStartTimeStamp(0);
+			}
+		} else if (util.getVideoStartTimeStamp() == startTime) {
+			util.setVideoStartTimeStamp(0);
+		}
+	}
+
 	// 记录登录运行时间
 	public static void logAppRunTime(final Context context, int type) {
 		// The end is in seconds, while the start stays in ms until it is divided below.
@@ -211,6 +237,8 @@ public class UserLoginTimeUtil implements Serializable {
 		// When offline, the span goes straight to the local table for uploadLocalLog to send
 		// later.
 		if (NetwokUtil.isNetConnected(context)) {
+			final String reportedLessionId = lessionId;
+			final String reportedCourseId = courseId;
 			TimeRecordRequest timeRecordRequest = new TimeRecordRequest(
 					MyApplication.getInstance().getNGUserId() + "",
 					MyApplication.getInstance().getNGUserId() + "",
@@ -232,25 +260,22 @@ public class UserLoginTimeUtil implements Serializable {
 								// also clears the start.
 								if (data.getCode() == 0) {
 								} else {
-									saveRunTimeLocal(context, endTime, type);
+									saveReportedSpan(context, startTime, endTime, type,
+											activity, reportedCourseId, reportedLessionId);
 									return;
 								}
-								if (type == 2) {
-									UserLoginTimeUtil.getInstance()
-											.setActivityStartTimeStamp(0);
-								} else {
-									UserLoginTimeUtil.getInstance()
-											.setVideoStartTimeStamp(0);
-								}
+								clearStartIfUnchanged(type, startTime);
 							} else {
-								saveRunTimeLocal(context, endTime, type);
+								saveReportedSpan(context, startTime, endTime, type,
+										activity, reportedCourseId, reportedLessionId);
 							}
 						}
 
 						@Override
 						public void onFailure(int statusCode,
 								String errorMsg) {
-							saveRunTimeLocal(context, endTime, type);
+							saveReportedSpan(context, startTime, endTime, type,
+									activity, reportedCourseId, reportedLessionId);
 						}
 					});
 		} else {
@@ -296,6 +321,10 @@ public class UserLoginTimeUtil implements Serializable {
 
 	public static void uploadLearnTime(final Context context) {
 		if (TextUtils.isEmpty(UserLoginTimeUtil.getInstance().getLessionId())) {
+			return;
+		}
+		if (UserLoginTimeUtil.getInstance().getLearnStartTimeStamp() == 0) {
+			UserLoginTimeUtil.getInstance().resetLearnStartTimeStamp();
 			return;
 		}
 		long endTime = new Date().getTime() / 1000;
