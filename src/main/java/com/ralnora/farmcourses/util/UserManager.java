@@ -121,7 +121,7 @@ public class UserManager {
             jsonObj.add("open_id", new JsonPrimitive(ValueUtil.getNotNullString(openId)));
             jsonObj.add("wx_open_id",
                     new JsonPrimitive(ValueUtil.getNotNullString(wxOpenId)));
-            jsonObj.add(USER_ID, new JsonPrimitive(userId));
+            jsonObj.add(USER_ID, new JsonPrimitive(ValueUtil.getNotNullString(userId)));
             fos.write(encryptData(jsonObj.toString()).getBytes());
             fos.flush();
 
