@@ -5,6 +5,7 @@ import androidx.collection.ArrayMap;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.ralnora.farmcourses.app.MyApplication;
 import com.ralnora.farmcourses.constant.Constant;
 import com.ralnora.farmcourses.course.model.CourseDetailRequestBo;
@@ -568,8 +569,8 @@ public class DataInterface {
                                                                 // An article whose first question id has no entry in
                                                                 // the map gets null question content, because
                                                                 // ArrayMap.get returns null for a missing key.
-                                                                for (int i = 0; i < responseEntity.getContent().size(); i++) {
-                                                                    for (int j = 0; j < responseEntity.getContent().get(i).getArticleInfoList().size(); j++) {
+                                                                for (int i = 0; responseEntity.getContent() != null && i < responseEntity.getContent().size(); i++) {
+                                                                    for (int j = 0; responseEntity.getContent().get(i) != null && responseEntity.getContent().get(i).getArticleInfoList() != null && j < responseEntity.getContent().get(i).getArticleInfoList().size(); j++) {
                                                                         List<Integer> integerList = responseEntity.getContent().get(i).getArticleInfoList().get(j).getQuestionList();
                                                                         if (integerList != null && integerList.size() > 0) {
                                                                             int questionId = integerList.get(0);
@@ -583,8 +584,8 @@ public class DataInterface {
                                                                 // [12] and [3, 8] give "12,3,".
                                                                 StringBuilder stringBuilder1 = new StringBuilder();
 
-                                                                for (int i = 0; i < responseEntity.getContent().size(); i++) {
-                                                                    for (int j = 0; j < responseEntity.getContent().get(i).getArticleInfoList().size(); j++) {
+                                                                for (int i = 0; responseEntity.getContent() != null && i < responseEntity.getContent().size(); i++) {
+                                                                    for (int j = 0; responseEntity.getContent().get(i) != null && responseEntity.getContent().get(i).getArticleInfoList() != null && j < responseEntity.getContent().get(i).getArticleInfoList().size(); j++) {
                                                                         List<Integer> integerList = responseEntity.getContent().get(i).getArticleInfoList().get(j).getQuotationList();
                                                                         if (integerList != null && integerList.size() > 0) {
                                                                             int quotationId = integerList.get(0);
@@ -623,7 +624,7 @@ public class DataInterface {
                                                                                     }
 
                                                                                     for (int i = 0; i < responseEntity.getContent().size(); i++) {
-                                                                                        for (int j = 0; j < responseEntity.getContent().get(i).getArticleInfoList().size(); j++) {
+                                                                                        for (int j = 0; responseEntity.getContent().get(i) != null && responseEntity.getContent().get(i).getArticleInfoList() != null && j < responseEntity.getContent().get(i).getArticleInfoList().size(); j++) {
                                                                                             List<Integer> integerList = responseEntity.getContent().get(i).getArticleInfoList().get(j).getQuotationList();
                                                                                             if (integerList != null && integerList.size() > 0) {
                                                                                                 int quotationId = integerList.get(0);
@@ -737,7 +738,7 @@ public class DataInterface {
                                                             // the later one wins. An item with no entry gets
                                                             // null question content.
                                                             ArrayMap<Integer, ContentEntity> contentEntityArrayMap = new ArrayMap<>();
-                                                            for (int i = 0; i < askQuestionQueryResponseEntity.getContent().size(); i++) {
+                                                            for (int i = 0; askQuestionQueryResponseEntity.getContent() != null && i < askQuestionQueryResponseEntity.getContent().size(); i++) {
                                                                 contentEntityArrayMap.put(askQuestionQueryResponseEntity.getContent().get(i).getQuestionId(), askQuestionQueryResponseEntity.getContent().get(i));
                                                             }
                                                             for (int i = 0; i < responseEntity.getContent().size(); i++) {
@@ -786,7 +787,7 @@ public class DataInterface {
                                                                             // Quotation id to entry. If two entries share an id,
                                                                             // the later one wins.
                                                                             ArrayMap<Integer, AhlQuotationQueryResponseEntity.ContentEntity> quotationQueryResponseEntityArrayMap = new ArrayMap<>();
-                                                                            for (int i = 0; i < quotationQueryResponseEntity.getContent().size(); i++) {
+                                                                            for (int i = 0; quotationQueryResponseEntity.getContent() != null && i < quotationQueryResponseEntity.getContent().size(); i++) {
                                                                                 quotationQueryResponseEntityArrayMap.put(quotationQueryResponseEntity.getContent().get(i).getQuotationId(), quotationQueryResponseEntity.getContent().get(i));
                                                                             }
                                                                             for (int i = 0; i < responseEntity.getContent().size(); i++) {
@@ -895,10 +896,10 @@ public class DataInterface {
             public void onSuccess(Object bean) {
                 final AhlReviewListResponseEntity requestEntity = (AhlReviewListResponseEntity) bean;
                 final StringBuilder stringBuilder = new StringBuilder();
-                // Builds a comma-separated id list. An id is skipped when its text followed by a
-                // comma already appears in the list, so ids 5, 7, 5 give "5,7,".
+                // Builds a comma-separated id list. An id is skipped when it already appears as a
+                // whole entry in the list, so ids 5, 7, 5 give "5,7,".
                 for (AhlReviewListEntity entity : requestEntity.getContent()) {
-                    if (!stringBuilder.toString().contains(entity.getUserId() + ",")) {
+                    if (!("," + stringBuilder).contains("," + entity.getUserId() + ",")) {
                         stringBuilder.append(entity.getUserId()).append(",");
                     }
                 }
@@ -943,7 +944,7 @@ public class DataInterface {
 
             @Override
             public void onFailure(int statusCode, String errorMsg) {
-
+                responseHandler.onFailure(statusCode, errorMsg);
             }
         });
     }
@@ -1021,7 +1022,7 @@ public class DataInterface {
                             // Distinct user ids in order of first appearance, comma-separated. For
                             // example, experts for users 3, 3, 9 give "3,9,".
                             for (AskExpertListResponseEntity.ContentEntity entity : requestEntity.getContent()) {
-                                if (!stringBuilder.toString().contains(entity.getUserId() + ",")) {
+                                if (!("," + stringBuilder).contains("," + entity.getUserId() + ",")) {
                                     stringBuilder.append(entity.getUserId()).append(",");
                                 }
                             }
@@ -1092,7 +1093,7 @@ public class DataInterface {
                             // Distinct reviewer ids, comma-separated, for example "4,11" after the
                             // trailing comma is trimmed.
                             for (ExpertReview entity : requestEntity.getContent()) {
-                                if (!stringBuilder.toString().contains(entity.getUserId() + ",")) {
+                                if (!("," + stringBuilder).contains("," + entity.getUserId() + ",")) {
                                     stringBuilder.append(entity.getUserId()).append(",");
                                 }
                             }
@@ -1151,7 +1152,8 @@ public class DataInterface {
 
     /**
      * Fetches answers, then starts two lookups: user snapshots by user id and expert details by
-     * expert id. Each lookup's callback calls responseHandler on its own.
+     * expert id. responseHandler is called once: on success after both lookups finish, or on the
+     * first failure.
      */
     public void answersListsQuery(Context context,
                                   AnswersListRequestEntity answersListRequestEntity,
@@ -1165,25 +1167,28 @@ public class DataInterface {
                             final Answers2ListResponseEntity requestEntity = (Answers2ListResponseEntity) bean;
                             final StringBuilder stringBuilder = new StringBuilder();
                             final StringBuilder stringBuilder1 = new StringBuilder();
+                            final int[] pending = {2};
+                            final boolean[] failed = {false};
                             // A null content list adds no ids, so the empty check below delivers
                             // the response without either lookup.
                             if (requestEntity.getContent() != null) {
                                 for (AnswerInfo entity : requestEntity.getContent()) {
-                                    // An expert id is appended only when its user id is new. The
-                                    // two lists therefore stay the same length and in the same
-                                    // order. For example, answers (user 3, expert 10), (user 3,
-                                    // expert 11), (user 4, expert 12) give users "3,4," and
-                                    // experts "10,12,".
-                                    if (!stringBuilder.toString().contains(entity.getUserId() + ",")) {
+                                    // User ids and expert ids are each kept once, in order of
+                                    // first appearance. For example, answers (user 3, expert 10),
+                                    // (user 3, expert 11), (user 4, expert 12) give users "3,4,"
+                                    // and experts "10,11,12,".
+                                    if (!("," + stringBuilder).contains("," + entity.getUserId() + ",")) {
                                         stringBuilder.append(entity.getUserId()).append(",");
+                                    }
+                                    if (!("," + stringBuilder1).contains("," + entity.getExpertId() + ",")) {
                                         stringBuilder1.append(entity.getExpertId()).append(",");
                                     }
                                 }
                             }
                             if (stringBuilder.toString().endsWith(",")) {
                                 stringBuilder.delete(stringBuilder.length() - 1, stringBuilder.length());
-                                // Both builders grow together, so the expert list ends in a comma
-                                // whenever the user list does. Trimming both in this one branch
+                                // The first answer adds an id to both builders, so the expert list
+                                // ends in a comma whenever the user list does. Trimming both in this one branch
                                 // relies on that.
                                 stringBuilder1.delete(stringBuilder1.length() - 1, stringBuilder1.length());
                             }
@@ -1206,13 +1211,18 @@ public class DataInterface {
                                             // user info.
                                             entity.setUserInfo(userInfoArrayMap.get(entity.getUserId()));
                                         }
-                                        responseHandler.onSuccess(requestEntity);
+                                        if (--pending[0] == 0 && !failed[0]) {
+                                            responseHandler.onSuccess(requestEntity);
+                                        }
                                     }
 
                                     @Override
                                     public void onFailure(int statusCode, String errorMsg) {
                                         // A failed user lookup is passed on as a failure.
-                                        responseHandler.onFailure(statusCode, errorMsg);
+                                        if (!failed[0]) {
+                                            failed[0] = true;
+                                            responseHandler.onFailure(statusCode, errorMsg);
+                                        }
                                     }
                                 });
                                 // Sent right after the user lookup, without waiting for it. Either
@@ -1223,8 +1233,8 @@ public class DataInterface {
                                 expertDetailQuery(context, expertDetailQueryRequestEntity, new HttpResponse2(String.class) {
                                     @Override
                                     public void onSuccess(Object bean) {
-                                        if (bean != null && bean instanceof ExpertInfo[]) {
-                                            ExpertInfo[] experts = new Gson().fromJson(bean.toString(), ExpertInfo[].class);
+                                        if (bean != null) {
+                                            ExpertInfo[] experts = new Gson().fromJson(JsonParser.parseString(bean.toString()).getAsJsonObject().get("content"), ExpertInfo[].class);
                                             for (ExpertInfo expert : experts) {
                                                 expertInfoMap.put(expert.getExpertId(), expert);
                                             }
@@ -1233,15 +1243,20 @@ public class DataInterface {
                                                 // id. An id missing from the map gives null.
                                                 entity.setExpertInfo(expertInfoMap.get(entity.getExpertId()));
                                             }
+                                        }
+                                        if (--pending[0] == 0 && !failed[0]) {
                                             responseHandler.onSuccess(requestEntity);
                                         }
                                     }
 
                                     @Override
                                     public void onFailure(int statusCode, String errorMsg) {
-                                        // A failed expert lookup is passed on as a failure,
-                                        // separately from any result of the user lookup.
-                                        responseHandler.onFailure(statusCode, errorMsg);
+                                        // A failed expert lookup is passed on as a failure, unless
+                                        // the user lookup has already reported one.
+                                        if (!failed[0]) {
+                                            failed[0] = true;
+                                            responseHandler.onFailure(statusCode, errorMsg);
+                                        }
                                     }
                                 });
                             }
