@@ -69,7 +69,7 @@ public class UpYunUtils {
         return string;
     }
 
-    public static void testWriteFile(File file, String filePath, UploadPicListener uploadPicListener) throws IOException {
+    public static synchronized void testWriteFile(File file, String filePath, UploadPicListener uploadPicListener) throws IOException {
         //计算MD5
         String md5 = UpYun.md5(file);
         // Set before writeFile so the upload carries this file's checksum.
