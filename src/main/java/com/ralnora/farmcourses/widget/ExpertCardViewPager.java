@@ -90,6 +90,7 @@ public class ExpertCardViewPager extends LinearLayout {
                 return view;
             }
         });
+        vp.setCurrentItem(vp.getAdapter().getCount() / 2, false);
         addView(vp);
     }
 
