@@ -36,10 +36,14 @@ public class ListViewContentHeight extends ListView {
         // Index 0 is the first attribute of R.styleable.ListViewContentHeight, defaulting to
         // false. The Context-only constructor never reads it.
         isCustomMeasure = a.getBoolean(0, false);
+        a.recycle();
     }
 
     public boolean isTop() {
         View c = getChildAt(0);
+        if (c == null) {
+            return true;
+        }
         int top = c.getTop();
         return top == 0 && c.getTop() >= getPaddingTop();
     }
