@@ -97,12 +97,15 @@ public class NewsCommentItem extends FrameLayout {
         } else {
             praiseIcon.setSelected(false);
         }
+        final boolean[] pending = new boolean[1];
         praiseIcon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // getPraise() is set only after a response with code 1. A failed or other response
                 // leaves the button able to send again.
-                if (!entity.getPraise()) {
+                if (!entity.getPraise() && !pending[0]
+                        && !isExistPraiseLog(entity.getArticleId() + "", entity.getCommentId() + "")) {
+                    pending[0] = true;
                     final AhlReviewClickLikeRequestEntity entity1 = new AhlReviewClickLikeRequestEntity();
                     entity1.setAppCode("Ngonline");
                     entity1.setUserId(MyApplication.getInstance().getNGUserId());
@@ -115,6 +118,7 @@ public class NewsCommentItem extends FrameLayout {
                     DataInterface.getInstance().ahlReviewClickLike(getContext(), entity1, new HttpResponse2(CommentPraiseResBo.class) {
                         @Override
                         public void onSuccess(Object bean) {
+                            pending[0] = false;
                             if (bean instanceof CommentPraiseResBo) {
                                 CommentPraiseResBo data = (CommentPraiseResBo) bean;
                                 // Responses with any other code are dropped without a message.
@@ -132,6 +136,7 @@ public class NewsCommentItem extends FrameLayout {
 
                         @Override
                         public void onFailure(int statusCode, String error_msg) {
+                            pending[0] = false;
                             ToastUtil.show(NewsCommentItem.this.getContext(), "点赞失败");
                         }
                     });
