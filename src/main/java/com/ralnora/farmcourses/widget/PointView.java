@@ -29,7 +29,7 @@ public class PointView extends ImageView {
         this(context, attrs, 0);
     }
 
-    Paint paint = new Paint();
+    Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
