@@ -74,7 +74,7 @@ public class TitleBar extends LinearLayout {
 
 	public void setLeftButtonBackgroundResource(int res) {
 		if (leftButton != null) {
-			leftButton.setImageResource(res);
+			leftButton.setBackgroundResource(res);
 		}
 	}
 
