@@ -102,6 +102,7 @@ public class CarouselFigureView extends FrameLayout {
                         stop();
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         start();
                         break;
                 }
