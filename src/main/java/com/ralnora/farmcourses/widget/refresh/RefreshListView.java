@@ -27,6 +27,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
      */
     private int refreshHeight = 100;
     private int state = 0;
+    private boolean finishPending = false;
 
     private float y;
     private Scroller mScroller;
@@ -112,7 +113,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
                 if (scrollDirectionListener != null) {
                     // Reports drag distance since touch down. The flag is true when the first row
                     // sits more than 22 dp below the top edge.
-                    if (getFirstVisiblePosition() == 0 && (getChildAt(0).getTop() > ValueUtil.dp2px(22, getContext()))) {
+                    if (getFirstVisiblePosition() == 0 && getChildAt(0) != null && (getChildAt(0).getTop() > ValueUtil.dp2px(22, getContext()))) {
                         scrollDirectionListener.onScroll(ev.getY() - y, true);
                         LogUtil.d("ValueUtil", getChildAt(0).getTop() + " " + (ev.getY() - y));
                     } else {
@@ -200,9 +201,14 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
                     // Leaving REFRESH (3) waits 800 ms. The state field changes only when the
                     // runnable runs.
                     if (this.state == 3) {
+                        if (finishPending) {
+                            break;
+                        }
+                        finishPending = true;
                         postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                finishPending = false;
                                 if (mRefreshListener != null) {
                                     mRefreshListener.onFinish();
                                 }
@@ -311,7 +317,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 
             if (onListViewScrollListener != null) {
-                Boolean isTop = getFirstVisiblePosition() == 0 && (getChildAt(0).getTop() > 0);
+                Boolean isTop = getFirstVisiblePosition() == 0 && getChildAt(0) != null && (getChildAt(0).getTop() > 0);
                 onListViewScrollListener.onScroll(distanceY, isTop);
             }
 
@@ -322,7 +328,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
             if (onListViewScrollListener != null) {
-                Boolean isTop = getFirstVisiblePosition() == 0 && (getChildAt(0).getTop() > 0);
+                Boolean isTop = getFirstVisiblePosition() == 0 && getChildAt(0) != null && (getChildAt(0).getTop() > 0);
                 onListViewScrollListener.onFling(velocityY, isTop);
             }
             return super.onFling(e1, e2, velocityX, velocityY);
