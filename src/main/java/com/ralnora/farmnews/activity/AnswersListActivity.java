@@ -60,6 +60,7 @@ public class AnswersListActivity extends BaseActivity {
 	int isConcern;
 	LinearLayout ll_answer;
 	int page = 1;
+	boolean loading = false;
 	private ListView listView;
 	AnswersListAdapter mAdapter;
 	private TextView tv_title, tv_content, tv_answers_num;
@@ -327,6 +328,7 @@ public class AnswersListActivity extends BaseActivity {
 	 */
 	final void getAnswersList(final int page) {
 		this.page = page;
+		loading = true;
 		AnswersListRequestEntity postEntity = new AnswersListRequestEntity();
 		postEntity.setPageNum(page);
 		postEntity.setPageSize(20);
@@ -335,6 +337,7 @@ public class AnswersListActivity extends BaseActivity {
 			
 			@Override
 			public void onSuccess(Object resEntity) {
+				loading = false;
 				if (resEntity instanceof Answers2ListResponseEntity) {
 					
 					nothingImg.setVisibility(View.GONE);
@@ -380,15 +383,15 @@ public class AnswersListActivity extends BaseActivity {
 
 					mAdapter.addAll(answerEntity.getContent());
 
-					// This increments the field, not the parameter. After page 1 loads, `page` is
+					// This sets the field to the page after the loaded one. After page 1 loads, `page` is
 					// 2, so the next scroll asks for page 2.
-					AnswersListActivity.this.page++;
+					AnswersListActivity.this.page = page + 1;
 				}
 			}
 			
 			@Override
 			public void onFailure(int code, String msg) {
-
+				loading = false;
 			}
 			
 
@@ -479,7 +482,7 @@ public class AnswersListActivity extends BaseActivity {
 	}
 	
 	public void BtnConcernIssueClick(View v) {
-		if(from.equals("question_list")){
+		if(!from.equals("my_question")){
 			if (MyApplication.getInstance().isLogin()) {
 				// A visible icon means the question is not followed yet, so the action is 1
 				// (follow). A hidden icon gives 0 (unfollow). The value is stored in the field so
@@ -654,7 +657,7 @@ public class AnswersListActivity extends BaseActivity {
 				if (((firstVisibleItem + visibleItemCount) == totalItemCount)) {
 					// Requiring rows already loaded keeps an empty list from paging. `page` was
 					// already advanced by the last successful load.
-					if (hasMore == 1 && mAdapter.getCount()>0) {
+					if (hasMore == 1 && mAdapter.getCount()>0 && !loading) {
 						getAnswersList(page);
 					}
 				}
