@@ -171,18 +171,16 @@ public class ConcernGroupActivity extends BaseActivity {
                     if (updateResponseEntity.getCode() == 1) {//操作成功
                         mAdapter.getData().get(position).setFavorite(action);
                         mAdapter.notifyDataSetChanged();
+                        c.a().e(new SecondEventBus("0"));
                     }
                 }
             }
 
             @Override
             public void onFailure(int code, String msg) {
-
+                ToastUtil.debug(mContext, code + msg);
             }
         });
-
-        // Posted as soon as the request is sent, before its result is known.
-        c.a().e(new SecondEventBus("0"));
     }
 
     public void onEventMainThread(NetworkEventBus event) {
