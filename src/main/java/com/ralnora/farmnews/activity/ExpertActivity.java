@@ -72,6 +72,9 @@ public class ExpertActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= mAdapter.getCount()) {
+                    return;
+                }
                 Intent intent = new Intent();
                 // No header views are added, so the list position is the adapter index.
                 intent.putExtra("data", (Parcelable) mAdapter.getItem(position));
