@@ -254,6 +254,7 @@ public class ExpertDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorNo, String strMsg) {
+                isLoading = false;
             }
         });
     }
