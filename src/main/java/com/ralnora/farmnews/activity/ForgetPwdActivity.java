@@ -264,4 +264,10 @@ public class ForgetPwdActivity extends BaseActivity {
             }
         }
     }
+
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 }
