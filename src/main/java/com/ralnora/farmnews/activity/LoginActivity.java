@@ -499,6 +499,8 @@ public class LoginActivity extends BaseActivity {
                 new HttpResponse(UserInfoQueryResponse.class) {
                     @Override
                     public void onFailure(int code, String msg) {
+                        ToastUtil.show(mContext, msg);
+                        Log.v("logiactivity", msg);
                     }
 
                     @Override
