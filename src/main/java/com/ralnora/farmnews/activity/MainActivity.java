@@ -206,6 +206,9 @@ public class MainActivity extends BaseActivity {
 			if (index == TAB_MY_INFO
 					&& !MyApplication.getInstance().isLogin()) {
 				Log.i("sdf", "asdfgt--------------");
+				if (curTab >= 0) {
+					viewPager.setCurrentItem(curTab, false);
+				}
 				Intent intent = new Intent(mContext, LoginActivity.class);
 				intent.putExtra("JumpMyInfo", true);
 				startActivity(intent);
@@ -525,8 +528,14 @@ public class MainActivity extends BaseActivity {
 		}
 	};
 	@Override
+	protected void onRestart() {
+		super.onRestart();
+		locationService.registerListener(mListener);
+		locationService.start();
+	}
+	@Override
 	protected void onStop() {
-		// The listener is removed on every stop. It is registered and started only in initUI.
+		// The listener is removed on every stop. It is registered and started again in onRestart.
 		locationService.unregisterListener(mListener); //注销掉监听
 		locationService.stop(); //停止定位服务
 		super.onStop();
