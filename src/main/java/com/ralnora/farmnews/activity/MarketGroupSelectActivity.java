@@ -299,9 +299,12 @@ public class MarketGroupSelectActivity extends BaseActivity implements
 
 			// Bitmap.createBitmap throws IllegalArgumentException if y + height exceeds the
 			// screenshot height or width exceeds its width.
-			Bitmap blurSource = Bitmap.createBitmap(screenShot, 0, y, width, height, null, false);
+			if (width > 0 && height > 0 && width <= screenShot.getWidth()
+					&& y + height <= screenShot.getHeight()) {
+				Bitmap blurSource = Bitmap.createBitmap(screenShot, 0, y, width, height, null, false);
 
-			BlurUtils.blur(tv_blur, blurSource);
+				BlurUtils.blur(tv_blur, blurSource);
+			}
 			queryGroup();
 			// The market flag is cleared so that the next market button press opens its panel
 			// instead of closing it.
@@ -392,7 +395,8 @@ public class MarketGroupSelectActivity extends BaseActivity implements
 
 					@Override
 					public void onFailure(int errorCode, String errorMsg) {
-
+						mAdapterPrice.clear();
+						ToastUtil.debug(mContext, errorCode + "" + errorMsg);
 					}
 				});
 
