@@ -139,6 +139,7 @@ public class NewsDetailActivity2 extends BaseActivity {
     protected void initListener() {
         //错误界面的listener
         errorView.setOnClickListener(this);
+        blurView.setOnClickListener(this);
     }
 
     @Override
@@ -225,6 +226,9 @@ public class NewsDetailActivity2 extends BaseActivity {
         blurView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    v.performClick();
+                }
                 return true;
             }
         });
@@ -246,6 +250,7 @@ public class NewsDetailActivity2 extends BaseActivity {
         // article and the current user id.
         if(isExistPraiseLog(getIntent().getStringExtra("Id"))){
             praiseView.setSelected(true);
+            isLike = true;
         }
         if (getIntent().getExtras().get("Id") != null) {
             // The Id extra must be a decimal integer string, or Integer.valueOf throws
@@ -299,6 +304,8 @@ public class NewsDetailActivity2 extends BaseActivity {
             mDataInterface.articleArticleQuery(mContext, requestEntity, new HttpResponse2(ArticleDetailResponseEntity.class) {
                 @Override
                 public void onFailure(int statusCode, String responseString) {
+                    loading.setVisibility(View.GONE);
+                    errorView.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -639,6 +646,7 @@ public class NewsDetailActivity2 extends BaseActivity {
             public void onAnimationEnd(Animation animation) {
                 blurView.setVisibility(View.GONE);
                 shareLayout.setVisibility(View.GONE);
+                scrollView.setEnabled(true);
             }
 
             @Override
