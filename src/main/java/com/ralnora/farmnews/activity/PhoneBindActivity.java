@@ -285,17 +285,20 @@ public class PhoneBindActivity extends BaseActivity {
                         c.a().e(new SecondEventBus("22"));
                         Intent intent = new Intent(mContext, MainActivity.class);
                         startActivity(intent);
+                        timer.cancel();
                         finish();
                     }
                 }
                 @Override
                 public void onFailure(int errorCode, String errorMsg) {
-                    // Only error 105 is shown, as a wrong-code hint; other failures leave the form
-                    // unchanged.
+                    // Error 105 is shown as a wrong-code hint; other failures show the server's
+                    // message.
                     if(105 == errorCode){
                         tv_code_hint.setVisibility(View.VISIBLE);
                         tv_code_hint.setText("验证码错误");
                         line2.setBackgroundColor(getResources().getColor(R.color.red));
+                    } else {
+                        ToastUtil.show(mContext, errorMsg);
                     }
                 }
             });
