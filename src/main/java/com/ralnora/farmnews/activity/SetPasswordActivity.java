@@ -76,6 +76,12 @@ public class SetPasswordActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void findView() {
 		setContentView(R.layout.activity_set_password);
 		et_verify_code = (EditText) findViewById(R.id.et_verify_code);
