@@ -105,6 +105,7 @@ public class SuccessActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.bt_login) {
+			timer.cancel();
 			Intent intent = new Intent(mContext, LoginActivity.class);
 			intent.putExtra("JumpIndex", true);
 			startActivity(intent);
