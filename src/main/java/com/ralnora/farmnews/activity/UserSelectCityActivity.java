@@ -106,9 +106,12 @@ public class UserSelectCityActivity extends BaseActivity {
 			public void onTouchingLetterChanged(String s) {
 				// Only the first character of the touched letter is looked up. A result of -1
 				// means no city starts with it, so the list stays put.
+				if (adapter == null) {
+					return;
+				}
 				int position = adapter.getPositionForSection(s.charAt(0));
 				if (position != -1) {
-					sortListView.setSelection(position);
+					sortListView.setSelection(position + sortListView.getHeaderViewsCount());
 				}
 
 			}
