@@ -44,6 +44,7 @@ public abstract class BaseBlurActivity extends BaseActivity {
             View view = LayoutInflater.from(mContext).inflate(resId, null);
             view.setBackgroundDrawable(new BitmapDrawable(view.getResources(), bitmap));
             setContentView(view);
+            bitmap = null;
         } else {
             super.setContentView(resId);
         }
