@@ -42,11 +42,13 @@ public class AnswersListAdapter extends QuickAdapter<AnswerInfo> {
         if (info != null) {
             helper.getView().setBackgroundResource(R.drawable.white_gray_click);
             helper.setText(R.id.tv_count, String.valueOf(info.getClickLikeCount()));
-            // The avatar loads only when the URL is non-empty. Otherwise the image view is left as
-            // it is.
+            // The avatar loads only when the URL is non-empty. Otherwise the image view is
+            // cleared.
+            ImageView HeadView = (ImageView) helper.getView().findViewById(R.id.iv_portrait);
             if (info.getUserInfo() != null && !TextUtils.isEmpty(info.getUserInfo().getAvatarUrl())) {
-                ImageView HeadView = (ImageView) helper.getView().findViewById(R.id.iv_portrait);
                 Glide.with(context).load(info.getUserInfo().getAvatarUrl()).into(HeadView);
+            } else {
+                Glide.with(context).load((String) null).into(HeadView);
             }
             // The expert's name shows only for answers written by the expert set through
             // setExpertInfo. Other answers show the answerer's nickname.
