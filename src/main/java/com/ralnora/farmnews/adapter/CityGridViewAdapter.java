@@ -25,6 +25,7 @@ public class CityGridViewAdapter extends QuickAdapter<HotcityItem> {
     protected void convert(final int position, BaseAdapterHelper helper, final HotcityItem item) {
         TextView cityTxt = (TextView) helper.getView().findViewById(R.id.item_city);
         helper.setText(R.id.item_city, item.getCityName());
+        cityTxt.setSelected(position == chosenPosition);
         // Only the city text is clickable, not the whole cell.
         cityTxt.setOnClickListener(new View.OnClickListener() {
             @Override
