@@ -36,8 +36,7 @@ public class ExpertAdapter extends QuickAdapter<AskExpertListResponseEntity.Cont
         helper.setText(R.id.tv_user_introduction, entity.getExpertDesc());
         helper.setText(R.id.answers_num, entity.getExpertPerformanceMap().getQUESTION_QUANTITY() + "个回答");
 
-        // The isClickEnable branch below sets this visibility again, and that later value is what
-        // shows.
+        // With isClickEnable false the branch below hides the button again.
         if (MyApplication.getInstance().isExpert()) {
             helper.getView(R.id.ask_to_expert).setVisibility(View.INVISIBLE);
         } else {
@@ -67,7 +66,6 @@ public class ExpertAdapter extends QuickAdapter<AskExpertListResponseEntity.Cont
                     context.startActivity(intent);
                 }
             });
-            helper.getView(R.id.ask_to_expert).setVisibility(View.VISIBLE);
         } else {
             helper.getView(R.id.ask_to_expert).setVisibility(View.INVISIBLE);
         }
