@@ -83,9 +83,10 @@ public class MessageListAdapter extends QuickAdapter<UserMessageListResponseEnti
             });
 
         } catch (Exception e) {
-            // If parsing or display throws, the raw content is shown instead and no click listener
-            // is set.
+            // If parsing or display throws, the raw content is shown instead and any earlier click
+            // listener is cleared.
             helper.setText(R.id.tv_message, entity.getMessageContent());
+            helper.getView().setOnClickListener(null);
         }
     }
 }
