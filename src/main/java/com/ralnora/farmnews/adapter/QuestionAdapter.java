@@ -32,6 +32,8 @@ public class QuestionAdapter extends QuickAdapter<ContentEntity> {
         if (entity.getContentList()!=null && entity.getContentList().size()>0){
             if (entity.getContentList().get(0).getQuestionContent() != null)
                 helper.setText(R.id.answer, entity.getContentList().get(0).getQuestionContent());
+            else
+                helper.setText(R.id.answer, "");
             if (entity.getContentList().get(0).getMediaList()!=null) {
                 if (entity.getContentList().get(0).getMediaList().size() > 0) {
                     List<String> imageList = entity.getContentList().get(0).getMediaList();
@@ -52,6 +54,9 @@ public class QuestionAdapter extends QuickAdapter<ContentEntity> {
             }else {
                 helper.setVisible(R.id.images, false);
             }
+        } else {
+            helper.setText(R.id.answer, "");
+            helper.setVisible(R.id.images, false);
         }
         // Answer count, shortened to "k" above 1000
         String num = "";
