@@ -92,6 +92,9 @@ public class QuestionTalkAdapter extends BaseAdapter{
 
         if (!TextUtils.isEmpty(data.get(i).getHeadImg())) {
             ImageLoader.getInstance().displayImage(data.get(i).getHeadImg(), holder.headImg);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.headImg);
+            holder.headImg.setImageDrawable(null);
         }
         // A message shows either its text or its bitmap. A null bitmap means it is a text message.
         if (data.get(i).getImg() == null){
