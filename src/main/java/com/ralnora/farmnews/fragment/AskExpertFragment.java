@@ -401,7 +401,9 @@ public class AskExpertFragment extends BaseFragment {
                     // Jumps to a large index that is a multiple of the item count, so position %
                     // size is 0 and matches indicator 0 selected above. With 8 items: 10000000 / 8
                     // / 2 = 625000, and 625000 * 8 = 5000000.
-                    headerViewPager.setCurrentItem(entity.getContent().size() * (10000000 / entity.getContent().size() / 2));
+                    if (entity.getContent().size() > 0) {
+                        headerViewPager.setCurrentItem(entity.getContent().size() * (10000000 / entity.getContent().size() / 2));
+                    }
                 }
             }
 
@@ -413,10 +415,11 @@ public class AskExpertFragment extends BaseFragment {
     }
 
     /**
-     * isLoading is left unchanged here. getAnswersUserId sets it false when the page has been
+     * isLoading is set here. getAnswersUserId sets it false when the page has been
      * handled.
      */
     final void getMyAnswerData(final int page) {
+        isLoading = true;
         AskQuestionListRequestEntity requestEntity = new AskQuestionListRequestEntity();
         requestEntity.setPageNum(page);
         requestEntity.setPageSize(20);
@@ -432,6 +435,10 @@ public class AskExpertFragment extends BaseFragment {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                myAnswerListView.onRefreshComplete();
+                isLoading = false;
+                hasMore = 0;
+                answerFooterView.setText("加载失败，请尝试下拉刷新", false);
             }
         });
     }
@@ -442,7 +449,7 @@ public class AskExpertFragment extends BaseFragment {
      */
     public void onEvent(NetworkEventBus eventBus) {
         if (eventBus.getmMsg() == 1) {
-            if (mAdapter.getCount() == 0) {
+            if (!isExpert && mAdapter.getCount() == 0) {
                 footerView.setText(R.string.loading, true);
                 getData(1);
             }
@@ -500,7 +507,7 @@ public class AskExpertFragment extends BaseFragment {
 
     public void next() {
         if (mAdapter != null) {
-            if (headerViewPager.getCurrentItem() == mAdapter.getCount()) {
+            if (headerViewPager.getCurrentItem() == expertPagerAdapter.getCount() - 1) {
                 headerViewPager.setCurrentItem(expertPagerAdapter.getFirstPosition() + expertPagerAdapter.getCount() % expertPagerAdapter.getSize(), false);
             } else {
                 headerViewPager.setCurrentItem(headerViewPager.getCurrentItem() + 1, true);
