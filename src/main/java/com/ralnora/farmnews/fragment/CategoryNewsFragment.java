@@ -118,8 +118,8 @@ public class CategoryNewsFragment extends BaseFragment implements View.OnTouchLi
         if (dataCache.get(sectionPath + "adapter") != null) {
             mAdapter.addAll(dataCache.get(sectionPath + "adapter"));
             // The page is derived from the cached item count and the page size of 20. With 45
-            // cached items, page is 2, so the next scroll load requests page 3.
-            page = mAdapter.getCount() / 20;
+            // cached items, page is 3, so the next scroll load requests page 4.
+            page = (mAdapter.getCount() + 19) / 20;
             hasMore = 1;
         } else {
             getData(1);
@@ -201,6 +201,8 @@ public class CategoryNewsFragment extends BaseFragment implements View.OnTouchLi
     final void setData(ArticleListResponseEntity result) {
         // 判断回调数据，没有更多数据直接返回
         if (result.getContent() == null || result.getContent().size() == 0) {
+            listView.onRefreshComplete();
+            isLoading = false;
             return;
         }
         if (result != null && result.getContent() != null && result.getContent().size() > 0 && result.getContent().get(0) != null) {
@@ -236,7 +238,7 @@ public class CategoryNewsFragment extends BaseFragment implements View.OnTouchLi
                 carouselFigureView.setAdapter(carouseFigureAdapter);
             }
             carouselFigureView.setFirst();
-        } else if (noticeArticles.size() > 0) {
+        } else if (noticeArticles != null && noticeArticles.size() > 0) {
             carouselFigureView.clear();
             carouselFigureView.isShowIndicator(true);
             carouselFigureView.start();
