@@ -171,7 +171,7 @@ public class MarketFragment extends BaseFragment implements TabLayout.OnTabSelec
 		});
 
 		// FragmentPagerAdapter calls getItem once per position and reuses the fragment afterwards.
-		adapter = new MarketFragmentAdapter(getFragmentManager());
+		adapter = new MarketFragmentAdapter(getChildFragmentManager());
 		viewPager.setAdapter(adapter);
 		tabLayout.setupWithViewPager(viewPager);
 		// Runs after setupWithViewPager because the tab views exist only once the adapter's titles
@@ -410,7 +410,7 @@ public class MarketFragment extends BaseFragment implements TabLayout.OnTabSelec
 				@Override
 				public void onSuccess(Object obj) {
 					if (obj instanceof QuotationListResponseEntity) {
-						if (mAdapter != null) {
+						if (mAdapter != null && ((QuotationListResponseEntity) obj).getContent() != null) {
 							// Tells the adapter how many leading rows are favourites, so it must
 							// be set before the rows are added.
 							mAdapter.setFavoriteNum(((QuotationListResponseEntity) obj).getContent().size());
