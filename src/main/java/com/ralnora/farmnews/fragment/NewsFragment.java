@@ -144,6 +144,8 @@ public class NewsFragment extends BaseFragment {
 
           @Override public void onFailure(int code, String errorMessage) {
             LogUtil.d("SectionList", errorMessage);
+            error.setVisibility(View.VISIBLE);
+            loading.setVisibility(View.GONE);
           }
         });
   }
@@ -157,7 +159,7 @@ public class NewsFragment extends BaseFragment {
       error.setVisibility(View.VISIBLE);
     } else {
       data = responseEntity.getContent().getSubSectionList();
-      adapter = new FragmentAdapter(getFragmentManager());
+      adapter = new FragmentAdapter(getChildFragmentManager());
       viewPager.setAdapter(adapter);
       indicatorView.setViewPager(viewPager);
       loading.setVisibility(View.GONE);
