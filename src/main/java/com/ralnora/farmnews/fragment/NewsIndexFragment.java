@@ -203,6 +203,9 @@ public class NewsIndexFragment extends BaseFragment implements View.OnTouchListe
     public void onRefresh() {
         // Cleared first because setData only appends.
         mAdapter.clear();
+        if (TextUtils.isEmpty(SharedPreferencesUtil.getString(mContext, "infoArticleCategory", ""))) {
+            listView.onRefreshComplete();
+        }
         initData();
     }
 
