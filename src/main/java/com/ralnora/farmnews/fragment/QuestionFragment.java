@@ -122,7 +122,7 @@ public class QuestionFragment extends BaseFragment {
 
             }
         });
-        adapter = new QuestionFragmentAdapter(getFragmentManager());
+        adapter = new QuestionFragmentAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
         // Must come after setupWithViewPager has built the tab views; an earlier call finds no
@@ -185,7 +185,9 @@ public class QuestionFragment extends BaseFragment {
         String mMsg = eventBus.getmMsg();
         // Needs at least 11 characters or substring throws. For example, 13812345678 is shown as
         // 138 1234 5678.
-        dialog.modifyPhone(mMsg.substring(0, 3) + " " + mMsg.substring(3, 7) + " " + mMsg.substring(7, 11));
+        if (dialog != null) {
+            dialog.modifyPhone(mMsg.substring(0, 3) + " " + mMsg.substring(3, 7) + " " + mMsg.substring(7, 11));
+        }
     }
 
     public void onPageStart() {
