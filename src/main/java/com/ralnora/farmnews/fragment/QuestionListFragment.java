@@ -57,6 +57,11 @@ public class QuestionListFragment extends BaseFragment {
      */
     Boolean isLoading = false;
 
+    /**
+     * Counts list requests; only the callback of the most recent one is applied.
+     */
+    int requestSeq = 0;
+
     public static QuestionListFragment newInstance(int type) {
         Bundle args = new Bundle();
         args.putInt("type", type);
@@ -128,6 +133,7 @@ public class QuestionListFragment extends BaseFragment {
                 if (headerView != null) {
                     headerView.stop();
                 }
+                initCarousel();
             }
         });
 
@@ -156,6 +162,7 @@ public class QuestionListFragment extends BaseFragment {
     }
 
     final void getData(final int pageNum) {
+        final int seq = ++requestSeq;
         isLoading = true;
         footerView.setText(R.string.loading, true);
         AskQuestionListRequestEntity entity = new AskQuestionListRequestEntity();
@@ -173,6 +180,9 @@ public class QuestionListFragment extends BaseFragment {
         mDataInterface.askQuestionList(mContext, entity, new HttpResponse2(AskQuestionListResponseEntity.class) {
             @Override
             public void onSuccess(Object o) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (o instanceof AskQuestionListResponseEntity) {
                     AskQuestionListResponseEntity entity = (AskQuestionListResponseEntity) o;
                     // Page 1 means a refresh: the old rows are dropped and paging is re-armed
@@ -199,6 +209,9 @@ public class QuestionListFragment extends BaseFragment {
 
             @Override
             public void onFailure(int code, String msg) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // 109 is treated as the end of the data. It gets the quiet message only when rows
                 // are already shown; otherwise it is reported like any other failure, and paging
                 // stops.
@@ -265,6 +278,7 @@ public class QuestionListFragment extends BaseFragment {
                     headerView.setAdapter(mCarouseAdapter);
                 }
                 headerView.setFirst();
+                headerView.start();
             } else {
                 headerView.clear();
                 headerView.isShowIndicator(true);
