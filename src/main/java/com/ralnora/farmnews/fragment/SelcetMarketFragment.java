@@ -74,6 +74,7 @@ public class SelcetMarketFragment extends BaseFragment {
     String province = "";
     private String groupName;
     String provinceCode = "";
+    private int priceQuerySeq;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -261,9 +262,11 @@ public class SelcetMarketFragment extends BaseFragment {
     /**
      * Builds a PriceDisplayEventBus with reset true, then empties old rows and swaps the selection
      * panel for the price list before the request. The list therefore never shows stale rows while
-     * loading. Only a successful GroupPriceResponseEntity hides the loading view.
+     * loading. A successful GroupPriceResponseEntity or a failure of the latest query hides the
+     * loading view.
      */
     final void queryPrice(final String taskType) {
+        final int seq = ++priceQuerySeq;
         PriceDisplayEventBus bus = new PriceDisplayEventBus();
         bus.setReset(true);
         c.a().e(bus);
@@ -281,6 +284,9 @@ public class SelcetMarketFragment extends BaseFragment {
         client.get("http://dataservice.pricefeed.example/api/tae/base", params, new HttpResponse2(GroupPriceResponseEntity.class) {
             @Override
             public void onSuccess(final Object response) {
+                if (seq != priceQuerySeq) {
+                    return;
+                }
                 if (response instanceof GroupPriceResponseEntity) {
                     loading.setVisibility(View.GONE);
                     GroupPriceResponseEntity responseData = (GroupPriceResponseEntity) response;
@@ -309,7 +315,13 @@ public class SelcetMarketFragment extends BaseFragment {
 
             @Override
             public void onFailure(int errorCode, String errorMessage) {
-
+                if (seq != priceQuerySeq) {
+                    return;
+                }
+                loading.setVisibility(View.GONE);
+                priceListView.setVisibility(View.GONE);
+                ll_province_market.setVisibility(View.VISIBLE);
+                ToastUtil.show(mContext, errorCode + errorMessage);
             }
         });
 
