@@ -142,7 +142,8 @@ public class SelectGroupFragment extends BaseFragment implements GroupGridViewAd
 
             @Override
             public void onFailure(int errorCode, String errorMessage) {
-
+                loading.setVisibility(View.GONE);
+                ToastUtil.show(mContext, errorCode + errorMessage);
             }
         });
 
