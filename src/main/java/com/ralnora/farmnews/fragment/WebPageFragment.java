@@ -142,6 +142,11 @@ public class WebPageFragment extends BaseFragment {
             mWebView.destroy();
         }
 
+        if (mRefreshTokenWebView != null) {
+            mRefreshTokenWebView.stopLoading();
+            mRefreshTokenWebView.destroy();
+        }
+
         if (mHandler != null) {
             // Pending refresh messages are removed before the handler is nulled, because
             // handleMessage re-arms through mHandler and would fail on null if a queued message
@@ -386,12 +391,13 @@ public class WebPageFragment extends BaseFragment {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             mCurrentUrl = url;
+            hideProgress();
         }
     }
 
 
     private void loadUrl(String url) {
-        Log.e(TAG, url);
+        Log.e(TAG, String.valueOf(url));
         mWebView.loadUrl(url);
     }
 
@@ -410,18 +416,19 @@ public class WebPageFragment extends BaseFragment {
         private IX5WebChromeClient.CustomViewCallback myCallback = null;
 
         /**
-         * Titles are cached under the URL last reported by onPageFinished. onPageStarted restores
+         * Titles are cached under the URL the view currently reports. onPageStarted restores
          * them when that URL is loaded again.
          */
         @Override
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
             mToolbar.setTitle(title);
-            if (!TextUtils.isEmpty(mCurrentUrl)) {
+            String titleUrl = view.getUrl();
+            if (!TextUtils.isEmpty(titleUrl)) {
                 if (mTitles == null) {
                     mTitles = new HashMap<>();
                 }
-                mTitles.put(mCurrentUrl, title);
+                mTitles.put(titleUrl, title);
             }
         }
 
