@@ -27,6 +27,7 @@ public class ShareUtil {
                 Log.i("sadf", "--------------15123r-----------2-" + throwable);
                 dialog.dismiss();
                 throwable.printStackTrace();
+                ToastUtil.show(context, "分享失败");
             }
 
             public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
@@ -52,6 +53,7 @@ public class ShareUtil {
             public void onError(Platform platform, int action, Throwable throwable) {
                 dialog.dismiss();
                 throwable.printStackTrace();
+                ToastUtil.show(context, "分享失败");
             }
 
             public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
@@ -75,7 +77,7 @@ public class ShareUtil {
             public void onError(Platform platform, int action, Throwable throwable) {
                 dialog.dismiss();
                 throwable.printStackTrace();
-
+                ToastUtil.show(context, "分享失败");
             }
 
             public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
