@@ -8,6 +8,7 @@ import androidx.collection.ArrayMap;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.ralnora.farmnews.app.MyApplication;
 import com.ralnora.farmnews.constant.Constant;
 import com.ralnora.farmnews.entity.entity.AhlReviewListEntity;
@@ -816,7 +817,7 @@ public class DataInterface {
 
             @Override
             public void onFailure(int i, String s) {
-
+                _response.onFailure(i, s);
             }
         });
     }
@@ -1040,6 +1041,7 @@ public class DataInterface {
                             } else {
                                 UserSnapQueryRequestEntity snapEntity = new UserSnapQueryRequestEntity();
                                 snapEntity.setUserIds(userBuilder.toString());
+                                final int[] pending = {2};
                                 final ArrayMap<Integer, UserInfo> map = new ArrayMap<>();
                                 userSnapQuery(_context, snapEntity, new HttpResponse(String.class) {
                                     @Override
@@ -1053,12 +1055,17 @@ public class DataInterface {
                                             UserInfo userInfo = map.get(info.getUserId());
                                             info.setUserInfo(userInfo);
                                         }
-                                        _response.onSuccess(entity);
+                                        if (--pending[0] == 0) {
+                                            _response.onSuccess(entity);
+                                        }
                                     }
 
                                     @Override
                                     public void onFailure(int i, String s) {
-                                        _response.onFailure(i, s);
+                                        if (pending[0] > 0) {
+                                            pending[0] = 0;
+                                            _response.onFailure(i, s);
+                                        }
                                     }
                                 });
 
@@ -1070,9 +1077,9 @@ public class DataInterface {
                                     @Override
                                     public void onSuccess(Object obj) {
 
-                                        if(obj != null && obj instanceof ExpertInfo[]) {
+                                        if(obj instanceof String) {
                                             Gson gson = new Gson();
-                                            ExpertInfo[] _list = gson.fromJson(obj.toString(), ExpertInfo[].class);
+                                            ExpertInfo[] _list = gson.fromJson(JsonParser.parseString(obj.toString()).getAsJsonObject().get("content"), ExpertInfo[].class);
                                             for (ExpertInfo userInfo : _list) {
                                                 expertMap.put(userInfo.getExpertId(), userInfo);
                                             }
@@ -1080,14 +1087,18 @@ public class DataInterface {
                                                 ExpertInfo userInfo = expertMap.get(info.getExpertId());
                                                 info.setExpertInfo(userInfo);
                                             }
-
+                                        }
+                                        if (--pending[0] == 0) {
                                             _response.onSuccess(entity);
                                         }
                                     }
 
                                     @Override
                                     public void onFailure(int i, String s) {
-                                        _response.onFailure(i, s);
+                                        if (pending[0] > 0) {
+                                            pending[0] = 0;
+                                            _response.onFailure(i, s);
+                                        }
                                     }
                                 });
                             }
