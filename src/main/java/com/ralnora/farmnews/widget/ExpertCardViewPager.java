@@ -95,6 +95,7 @@ public class ExpertCardViewPager extends LinearLayout {
                 return expertCard;
             }
         });
+        viewPager.setCurrentItem(viewPager.getAdapter().getCount() / 2);
         addView(viewPager);
     }
 }
