@@ -75,6 +75,7 @@ public class CarouselFigureView extends FrameLayout {
                         stop();
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         start();
                         break;
                 }
@@ -167,12 +168,14 @@ public class CarouselFigureView extends FrameLayout {
         }
 
         public void handleMessage(Message msg) {
-            if (mView.get() != null)
-                mView.get().next();
+            CarouselFigureView view = mView.get();
+            if (view == null)
+                return;
+            view.next();
             Message message = new Message();
             message.what = 1;
             message.arg1 = msg.arg1;
-            // Reposts on every tick, so the loop runs until stop() removes message 1.
+            // Reposts on every tick while the view lives, so the loop runs until stop() removes message 1 or the view is collected.
             sendMessageDelayed(message, msg.arg1);
         }
     }
