@@ -69,6 +69,8 @@ public class CourseQuestionAdapter extends RecyclerViewListBaseAdapter<ContentEn
         if (entity.getContentList() != null && entity.getContentList().size() > 0) {
             if (entity.getContentList().get(0).getQuestionContent() != null) {
                 viewHolder.mAnswerText.setText(entity.getContentList().get(0).getQuestionContent());
+            } else {
+                viewHolder.mAnswerText.setText("");
             }
             if (entity.getContentList().get(0).getMediaList() != null) {
                 if (entity.getContentList().get(0).getMediaList().size() > 0) {
@@ -86,6 +88,9 @@ public class CourseQuestionAdapter extends RecyclerViewListBaseAdapter<ContentEn
             } else {
                 viewHolder.mImgGrid.setVisibility(View.GONE);
             }
+        } else {
+            viewHolder.mAnswerText.setText("");
+            viewHolder.mImgGrid.setVisibility(View.GONE);
         }
         String view_num;
         // Counts below 1000 show in full. Counts up to 99999 show as whole thousands rounded down,
