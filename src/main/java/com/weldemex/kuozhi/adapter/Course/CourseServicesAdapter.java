@@ -215,6 +215,7 @@ public class CourseServicesAdapter extends RecyclerViewListBaseAdapter<Object, R
          */
         public void setData(NewsHolder holder, RelationNews relationNews) {
             List<ArticleInfoListEntity> newsList = relationNews.getNews();
+            holder.newsLinear.removeAllViews();
             for (ArticleInfoListEntity entity : newsList) {
                 View view = View.inflate(mContext, R.layout.services_item_news, null);
                 TextView titleText = (TextView) view.findViewById(R.id.text_title);
@@ -279,6 +280,7 @@ public class CourseServicesAdapter extends RecyclerViewListBaseAdapter<Object, R
          */
         public void setData(FarmHolder holder, RelationFramInputs framInputs) {
             List<FarmInputs> farmList = framInputs.getFarmInputs();
+            holder.farmLinear.removeAllViews();
             for (FarmInputs entity : farmList) {
                 View view = View.inflate(mContext, R.layout.services_item_farm, null);
                 ImageView image = (ImageView) view.findViewById(R.id.image_farm);
