@@ -75,7 +75,7 @@ public class NavigationsGridAdapter extends BaseAdapter {
         // cells.
         if (index < data.size()) {
             final Navigations navigations = data.get(index);
-            h.tagText.setBackgroundResource(bgs[index]);
+            h.tagText.setBackgroundResource(bgs[index % bgs.length]);
             h.tagText.setText(getSubFirst(navigations.title));
             h.nameText.setText(navigations.title);
             view.setOnClickListener(new View.OnClickListener() {
@@ -99,7 +99,7 @@ public class NavigationsGridAdapter extends BaseAdapter {
                 }
             });
         } else {
-            h.tagText.setBackgroundResource(bgs[index]);
+            h.tagText.setBackgroundResource(bgs[index % bgs.length]);
             // The fixed cells use hard-coded labels, not getSubFirst.
             if (index == data.size()) {
                 h.tagText.setText("班");
