@@ -95,7 +95,7 @@ public class CategoryNewsFragment extends BaseFragment implements AbsListView.On
         listView.getRefreshableView().setOnScrollListener(this);
         if (dataCache.get(sectionPath + "adapter") != null) {
             mAdapter.addAll(dataCache.get(sectionPath + "adapter"));
-            page = mAdapter.getCount() / 20;
+            page = (mAdapter.getCount() + 19) / 20;
             hasMore = 1;
         } else {
             getData(1);
