@@ -548,7 +548,7 @@ public class WebPageFragment extends BaseFragment implements ViewWebPage.OnBackP
 
 
 	private void loadUrl(String url) {
-		Log.e(TAG, url);
+		Log.e(TAG, String.valueOf(url));
 		mWebView.loadUrl(Constant.toServer(url));
 	}
 
