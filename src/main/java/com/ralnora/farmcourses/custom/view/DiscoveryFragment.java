@@ -1,5 +1,6 @@
 package com.ralnora.farmcourses.custom.view;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -154,7 +155,7 @@ public class DiscoveryFragment extends Fragment {
                 name = StringUtil.maskPhoneNumber(phone);
             }
 
-            url = "http://courses.partner.example/webApp/api.htm" + "?mobile=" + phone + "&name=" + name + "&timestamp=" + currentTime + "&partner=PARTNER_ID&signature=";
+            url = "http://courses.partner.example/webApp/api.htm" + "?mobile=" + phone + "&name=" + Uri.encode(name) + "&timestamp=" + currentTime + "&partner=PARTNER_ID&signature=";
             String signature = phone + "&" + name + "&PARTNER_ID&" + currentTime + "PARTNER_SECRET";
             try {
                 signature = SecurityUtil.SHA1(signature);
