@@ -41,6 +41,10 @@ public class QuestionListFragment extends BaseFragment {
     private int hasMore = 1;
     private int page = 1;
     private Boolean isLoading = false;
+    /**
+     * Incremented per list request; only the latest request's callbacks are applied.
+     */
+    private int requestSeq = 0;
     private int type;
 
 
@@ -161,6 +165,7 @@ public class QuestionListFragment extends BaseFragment {
      */
     private void getData(final int page) {
         isLoading = true;
+        final int seq = ++requestSeq;
         footerView.setText(R.string.loading, true);
 
         AskQuestionListRequestEntity entity = new AskQuestionListRequestEntity();
@@ -183,6 +188,9 @@ public class QuestionListFragment extends BaseFragment {
         mDataInterface.askQuestionList(mContext, entity, new HttpResponse2(AskQuestionListResponseEntity.class) {
             @Override
             public void onSuccess(Object bean) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (bean instanceof AskQuestionListResponseEntity) {
                     AskQuestionListResponseEntity responseEntity = (AskQuestionListResponseEntity) bean;
                     // Page 1 replaces the list instead of appending to it.
@@ -208,6 +216,9 @@ public class QuestionListFragment extends BaseFragment {
 
             @Override
             public void onFailure(int errorNo, String error) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // 109: no more data
                 if (errorNo == 109)
                     hasMore = 0;
