@@ -139,8 +139,11 @@ public class UserQuestionListFragment extends BaseFragment {
                 public void onSuccess(Object bean) {
                     if (bean instanceof ConcernQuestionListResponseEntity) {
                         ConcernQuestionListResponseEntity entity = (ConcernQuestionListResponseEntity) bean;
-                        if (entity.getContent() == null)
+                        if (entity.getContent() == null) {
+                            isLoading = false;
+                            listView.onRefreshComplete();
                             return;
+                        }
                         if (page == 1) {
                             // mList is null until clear() runs. The first request is always page
                             // 1, so clear() creates the list before the first addAll() call.
@@ -197,6 +200,7 @@ public class UserQuestionListFragment extends BaseFragment {
                 @Override
                 public void onFailure(int errorCode, String errorInfo) {
                     isLoading = false;
+                    listView.onRefreshComplete();
                 }
             });
         } else if (questionType == 2) {
@@ -345,9 +349,9 @@ public class UserQuestionListFragment extends BaseFragment {
 		}
 
 		public List addAll(List list) {
-			// Does not notify the list. Callers rely on the later footer and refresh updates to
-			// redraw.
+			// Notifies the list so it redraws with the appended rows.
 			mList.addAll(list);
+			notifyDataSetChanged();
 			return mList;
 		}
 
@@ -425,6 +429,8 @@ public class UserQuestionListFragment extends BaseFragment {
 			case IMAGE_TYPE:
 				holder_image.questionTitileTxt.setText(question
 						.getQuestionTitle());
+				holder_image.questionDetialTxt.setText("");
+				holder_image.imgs.setVisibility(View.GONE);
 				if (question.getContentList() != null
 						&& question.getContentList().size() > 0) {
 
@@ -463,6 +469,7 @@ public class UserQuestionListFragment extends BaseFragment {
 			case NONE_IMAGE_TYPE:
 				holder_no_image.questionTitileTxt.setText(question
 						.getQuestionTitle());
+				holder_no_image.questionDetialTxt.setText("");
 				if (question.getContentList() != null
 						&& question.getContentList().size() > 0) {
 
