@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -22,6 +23,8 @@ import com.ralnora.farmcourses.Screens;
 import com.ralnora.farmcourses.activity.SettingActivity;
 import com.ralnora.farmcourses.app.MyApplication;
 import com.ralnora.farmcourses.custom.view.DiscoveryActivity;
+import com.ralnora.farmcourses.custom.view.FarmerServiceContainerFragment;
+import com.ralnora.farmcourses.custom.view.FarmerServiceFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -95,6 +99,23 @@ public class MainTabActivityTest {
         assertEquals(6, grid.getChildCount());
         Screens.tap(grid.getChildAt(5), "科普之窗");
         assertEquals(WebViewActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theFarmerServiceTabHoldsOneServicePageAfterTheScreenIsRebuilt() throws Exception {
+        MyApplication.getInstance().getNormetixBiz().userLogin(7, "13800000007", false);
+        ActivityController<MainTabActivity> controller = Robolectric.buildActivity(MainTabActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class)).setup();
+        Screens.tap(controller.get().findViewById(R.id.tab_bar_item_question), "农技服务");
+        ViewPager pager = controller.get().findViewById(R.id.pager_main_tab);
+        await(() -> texts(page(pager, 3)).stream().anyMatch(t -> t.contains("苹果树")));
+        // the device turns: the screen is rebuilt from its saved state, on the farmer service tab
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment container = controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FarmerServiceContainerFragment).findFirst().get();
+        assertEquals(1, container.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FarmerServiceFragment).count());
     }
 
     /** Taps the row that shows the text. */
