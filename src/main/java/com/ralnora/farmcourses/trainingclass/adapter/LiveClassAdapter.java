@@ -322,6 +322,11 @@ public class LiveClassAdapter extends QuickAdapter<LiveClassEntity>{
                 }
             });
 
+        } else {
+
+            helper.getView(R.id.txt_reserved).setOnClickListener(null);
+            helper.getView(R.id.txt_reserved).setClickable(false);
+
         }
 
     }
@@ -477,10 +482,11 @@ public class LiveClassAdapter extends QuickAdapter<LiveClassEntity>{
 
                             }
 
-                            // A request failure shows nothing and leaves the member unchanged.
+                            // A request failure shows the failure toast and leaves the member unchanged.
                             @Override
                             public void onFailure(int statusCode, String errorMsg) {
 
+                                ToastUtil.show(mContext, "扣费失败");
 
                             }
                         });
