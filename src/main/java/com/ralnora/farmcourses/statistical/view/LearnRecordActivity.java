@@ -62,6 +62,11 @@ public class LearnRecordActivity extends BaseActivity implements RefreshView.OnR
     private boolean isLoading = false;
 
     /**
+     * Bumped on every refresh, so responses to requests sent before it are dropped
+     */
+    private int refreshGeneration = 0;
+
+    /**
      * user id
      */
     private int userId;
@@ -189,6 +194,7 @@ public class LearnRecordActivity extends BaseActivity implements RefreshView.OnR
         // Only the page number resets here. Old rows and hasMore are reset in onSuccess when page
         // 1 arrives, so the list stays visible meanwhile.
         pageNum = 1;
+        refreshGeneration++;
         getData(pageNum);
     }
 
@@ -212,6 +218,7 @@ public class LearnRecordActivity extends BaseActivity implements RefreshView.OnR
         footerView.setText(R.string.loading, true);
 
         isLoading = true;
+        final int generation = refreshGeneration;
         LearnRecordRequestBo entity = new LearnRecordRequestBo();
         entity.setUserId(userId);
         entity.setAdminId(MyApplication.getInstance().getNGUserId());
@@ -222,6 +229,9 @@ public class LearnRecordActivity extends BaseActivity implements RefreshView.OnR
         mDataInterface.getLearnRecord(this, entity, new HttpResponse2(LearnRecordResponseBo.class) {
             @Override
             public void onSuccess(Object bean) {
+                if (generation != refreshGeneration) {
+                    return;
+                }
                 /**
                  * for pull up
                  */
@@ -293,6 +303,9 @@ public class LearnRecordActivity extends BaseActivity implements RefreshView.OnR
 
             @Override
             public void onFailure(int statusCode, String errorMsg) {
+                if (generation != refreshGeneration) {
+                    return;
+                }
                 isLoading = false;
 
                 // Status 109 stops paging. With rows shown, the footer reads as the end of the
