@@ -1494,16 +1494,16 @@ public class YoungFarmerDetailActivity extends BaseActivity implements CompoundB
         picker.show();
     }
 
-    //按下回车键时切换软键盘并消费该事件
+    //按下回车键时隐藏软键盘并消费该事件
     private View.OnKeyListener keyListener = new View.OnKeyListener() {
         @Override
         public boolean onKey(View view, int i, KeyEvent keyEvent) {
             boolean flag = false;
-            // Only the ACTION_DOWN of Enter is consumed and toggles the soft keyboard. The
+            // Only the ACTION_DOWN of Enter is consumed and hides the soft keyboard. The
             // matching ACTION_UP and all other keys pass on to the EditText.
             if ((i == KeyEvent.KEYCODE_ENTER) && (keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
                 InputMethodManager manager = ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE));
-                manager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 flag = true;
             }
             return flag;
