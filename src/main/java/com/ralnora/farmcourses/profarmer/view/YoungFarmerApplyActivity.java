@@ -655,14 +655,11 @@ public class YoungFarmerApplyActivity extends BaseActivity{
         @Override
         public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
             boolean isInterruptKeyDown=false;
-            // 66 is KeyEvent.KEYCODE_ENTER. Only the key-down half is handled, so one press
-            // toggles the keyboard once instead of twice. Returning true consumes the key, so
-            // Enter never reaches the single-line field.
+            // 66 is KeyEvent.KEYCODE_ENTER. Only the key-down half is handled. Returning true
+            // consumes the key, so Enter never reaches the single-line field.
             if (keyCode == 66 && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                // toggleSoftInput flips the keyboard's visibility. While the user is typing the
-                // keyboard is open, so Enter closes it.
-                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 isInterruptKeyDown=true;
             }
             return isInterruptKeyDown;
