@@ -95,16 +95,15 @@ public class ProfessionalApplyActivity extends BaseActivity implements View.OnCl
 
 
     /**
-     * Consumes Enter key-down so a single-line field does not act on Enter. toggleSoftInput flips
-     * the keyboard state rather than only hiding it. The working-years field does not use this
-     * listener.
+     * Consumes Enter key-down so a single-line field does not act on Enter, and hides the
+     * keyboard. The working-years field does not use this listener.
      */
     private View.OnKeyListener keyListener = new View.OnKeyListener() {
         @Override
         public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
             if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 return true;
             }
             return false;
