@@ -221,7 +221,7 @@ public class ModifyPortraitActivity extends BaseActivity {
                         && event.getAction() == KeyEvent.ACTION_DOWN) {
 
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                    imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     return true;
                 }
 
@@ -254,7 +254,7 @@ public class ModifyPortraitActivity extends BaseActivity {
                         && event.getAction() == KeyEvent.ACTION_DOWN) {
 
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                    imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);// 显示或者隐藏
+                    imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
                     return true;
                 }
