@@ -261,6 +261,20 @@ public class ApplyEntryActivityTest {
         assertEquals("2", shown.get("average_each_year"));
     }
 
+    @Test
+    public void theDetailFormOffersEachApplyWayTheServerLists() throws Exception {
+        MyApplication.getInstance().getNormetixBiz().userLogin(7, "13800000007", false);
+        ApplyEntryActivity entry = entryFromMine();
+        await(() -> "请完善提交>>".equals(((TextView) entry.findViewById(R.id.txt_detail_status)).getText().toString()));
+        Screens.tap(entry.findViewById(R.id.card_detail_info), "请完善提交>>");
+        YoungFarmerDetailActivity form = open(entry, YoungFarmerDetailActivity.class);
+        Screens.tap(reach(form.findViewById(R.id.llayout_applytype)), "申请方式");
+        await(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+        Screens.pick(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), "单位推荐");
+        ok();
+        assertEquals("单位推荐", ((TextView) form.findViewById(R.id.llayout_applytype).findViewById(R.id.detail_text)).getText().toString());
+    }
+
     /** The levels of the form's 认定 entries, in their order. */
     private static List<String> levels(YoungFarmerDetailActivity form) {
         List<String> levels = new ArrayList<>();
