@@ -147,4 +147,12 @@ public class MIPushMessageReceiverTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(reported("", 1) || reported("", 2));
     }
+
+    @Test
+    public void aTappedMessageWithEmptyContentOpensNothing() throws Exception {
+        MiPushMessage m = new MiPushMessage();
+        m.setContent("");
+        receiver.onNotificationMessageClicked(app, m);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
 }
