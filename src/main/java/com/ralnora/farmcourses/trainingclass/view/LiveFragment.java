@@ -53,6 +53,10 @@ public class LiveFragment extends BaseFragment {
      * Keeps repeated onScroll callbacks from starting a second request while one is in flight.
      */
     private Boolean isLoading = false;
+    /**
+     * Numbers each request; only the response of the latest request is applied.
+     */
+    private int requestSeq = 0;
 
     /**
      * onResume replaces this instance before anything is scheduled, so this one never runs.
@@ -125,6 +129,7 @@ public class LiveFragment extends BaseFragment {
      * The parameter shadows the field. The field only changes after a successful response.
      */
     private void getData(final int page) {
+        final int seq = ++requestSeq;
         isLoading = true;
         footerView.setText(R.string.loading, true);
         CommonClassRequest entity = new CommonClassRequest("" + MyApplication.getInstance().getNGUserId());
@@ -134,6 +139,9 @@ public class LiveFragment extends BaseFragment {
         mDataInterface.getLiveClass(mContext, entity, new HttpResponse2(LiveClassResponseEntity.class) {
             @Override
             public void onSuccess(Object bean) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (bean instanceof LiveClassResponseEntity) {
                     LiveClassResponseEntity responseEntity = (LiveClassResponseEntity) bean;
                     // A page-1 result replaces the list and turns paging back on.
@@ -193,6 +201,9 @@ public class LiveFragment extends BaseFragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (seq != requestSeq) {
+                    return;
+                }
 
                 // Code 109 with items already listed shows the end-of-list text. Every other
                 // failure shows a pull-to-refresh hint. Both cases end paging.
