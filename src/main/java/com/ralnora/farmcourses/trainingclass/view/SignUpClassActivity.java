@@ -35,6 +35,10 @@ public class SignUpClassActivity extends BaseActivity {
     private TextView hintTxt;// 无内容时提示文字
 	
     private Boolean isLoading = false;
+	/**
+	 * Number of the most recent request; replies to older requests are ignored.
+	 */
+	private int requestSeq = 0;
 
 	@Override
 	protected void findView() {
@@ -115,6 +119,7 @@ public class SignUpClassActivity extends BaseActivity {
 	 */
 	private void getData(final int page) {
 		isLoading = true;
+		final int seq = ++requestSeq;
 		footerView.setText(R.string.loading, true);
 		CommonClassRequest entity = new CommonClassRequest(
 				MyApplication.getInstance().getNGUserId() + "");
@@ -125,6 +130,9 @@ public class SignUpClassActivity extends BaseActivity {
 
 					@Override
 					public void onSuccess(Object bean) {
+						if (seq != requestSeq) {
+							return;
+						}
 						if (bean instanceof CommonClassResponseEntity) {
 							CommonClassResponseEntity entity = (CommonClassResponseEntity) bean;
 
@@ -171,6 +179,9 @@ public class SignUpClassActivity extends BaseActivity {
 
 					@Override
 					public void onFailure(int statusCode, String errorMsg) {
+						if (seq != requestSeq) {
+							return;
+						}
 
 						// Status 109 stops paging. If rows are already shown, it only changes the
 						// footer text; otherwise the empty hint replaces the footer.
