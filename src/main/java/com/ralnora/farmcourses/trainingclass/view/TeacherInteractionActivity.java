@@ -161,8 +161,11 @@ public class TeacherInteractionActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("class_id", courseId);
         bundle.putString("url", liveUrl);
-        liveCameraFragment = LiveCameraFragment.newInstance(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.flayout_vedio, liveCameraFragment).commit();
+        liveCameraFragment = (LiveCameraFragment) getSupportFragmentManager().findFragmentById(R.id.flayout_vedio);
+        if (liveCameraFragment == null) {
+            liveCameraFragment = LiveCameraFragment.newInstance(bundle);
+            getSupportFragmentManager().beginTransaction().add(R.id.flayout_vedio, liveCameraFragment).commit();
+        }
 
 
         Bundle bundle1 = new Bundle();
@@ -170,7 +173,9 @@ public class TeacherInteractionActivity extends BaseActivity {
         bundle1.putString("userId", chatroomId);
         bundle1.putBoolean("showinput", false);
         ChatFragment chatFragment = ChatFragment.newInstance(bundle1);
-        getSupportFragmentManager().beginTransaction().add(R.id.rlayout_chatroom, chatFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.rlayout_chatroom) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.rlayout_chatroom, chatFragment).commit();
+        }
 
 
         // The first tick comes after one second, then one every second. The task runs on the Timer
