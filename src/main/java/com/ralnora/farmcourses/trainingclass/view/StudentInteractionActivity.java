@@ -165,7 +165,11 @@ public class StudentInteractionActivity extends BaseActivity {
         // ConnectionChangeReceiver.
         liveBundel.putString("course_id", getIntent().getExtras().getString("course_id", ""));
         liveBundel.putBoolean("wifiStatus", isWifiConnected(this));
-        livePlayerFragment = LivePlayerFragment.newInstance(liveBundel);
+        livePlayerFragment = (LivePlayerFragment) getSupportFragmentManager().findFragmentById(R.id.flayout_vedio);
+        if (livePlayerFragment == null) {
+            livePlayerFragment = LivePlayerFragment.newInstance(liveBundel);
+            getSupportFragmentManager().beginTransaction().add(R.id.flayout_vedio, livePlayerFragment).commit();
+        }
 
         Bundle chatBundel = new Bundle();
         chatBundel.putInt("chatType", 3);
@@ -174,8 +178,9 @@ public class StudentInteractionActivity extends BaseActivity {
         ChatFragment chatFragment = ChatFragment.newInstance(chatBundel);
 
 
-        getSupportFragmentManager().beginTransaction().add(R.id.flayout_vedio, livePlayerFragment).commit();
-        getSupportFragmentManager().beginTransaction().add(R.id.rlayout_chatroom, chatFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.rlayout_chatroom) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.rlayout_chatroom, chatFragment).commit();
+        }
 
         // The lesson id must be numeric. The "" default used for a missing extra would make
         // parseInt throw.
