@@ -17,11 +17,13 @@ public class LiveCourseListActivity extends BaseActivity{
         // both looked up in it.
         setContentView(R.layout.activity_live_course_list);
 
-        LiveFragment fragment=new LiveFragment();
+        if (getSupportFragmentManager().findFragmentById(R.id.content_frame) == null) {
+            LiveFragment fragment=new LiveFragment();
 
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.content_frame,fragment)
-                .commit();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.content_frame,fragment)
+                    .commit();
+        }
 
         Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
         mToolbar.setNavigationIcon(R.drawable.icon_back_24);
