@@ -136,6 +136,7 @@ public class MIPushMessageReceiverTest {
         Screens.await(() -> title.getText().length() > 0);
         assertEquals("黄瓜白粉病如何防治", title.getText().toString());
         assertEquals("发病初期摘除病叶，通风降湿，可用枯草芽孢杆菌防治。", ((TextView) page.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("蔬菜专家", ((TextView) page.findViewById(R.id.tv_ispro)).getText().toString()); // answer 2 is 王专家's, of 蔬菜
     }
 
     @Test
