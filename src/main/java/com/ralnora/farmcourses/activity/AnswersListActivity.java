@@ -303,7 +303,7 @@ public class AnswersListActivity extends BaseActivity {
     }
 
     /**
-     * page is set to newPage and incremented on success, so the next scroll load asks for the
+     * page is set to newPage, and to newPage + 1 on success, so the next scroll load asks for the
      * following page; getAnswersList(1) succeeding leaves page at 2.
      */
     private void getAnswersList(final int newPage) {
@@ -356,7 +356,7 @@ public class AnswersListActivity extends BaseActivity {
                     // page advances even after an empty page; once hasMore is 0 the scroll
                     // listener stops requesting.
                     mAdapter.addAll(responseEntity.getContent());
-                    page++;
+                    page = newPage + 1;
                 }
             }
 
