@@ -178,22 +178,20 @@ public class ConcernGroupActivity extends BaseActivity {
             @Override
             public void onSuccess(Object bean) {
                 // The row changes only when the server returns code 1. Any other reply, or a
-                // failure, leaves the row as it was and shows no message.
+                // failure, leaves the row as it was.
                 if (bean instanceof UserTagFavoriteUpdateResponseEntity
                         && ((UserTagFavoriteUpdateResponseEntity) bean).getCode() == 1) {
                     mAdapter.getData().get(position).setFavorite(action);
                     mAdapter.notifyDataSetChanged();
+                    EventBus.getDefault().post(new SecondEventBus("0"));
                 }
             }
 
             @Override
             public void onFailure(int statusCode, String error) {
-
+                ToastUtil.debug(context, statusCode + error);
             }
         });
-        // Posted as soon as the request is sent, before its result is known and whatever that
-        // result is.
-        EventBus.getDefault().post(new SecondEventBus("0"));
     }
 
     //重新加载
