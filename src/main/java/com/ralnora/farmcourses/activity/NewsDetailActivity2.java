@@ -696,6 +696,7 @@ public class NewsDetailActivity2 extends BaseActivity {
 				// Hidden only when the slide ends, so the slide-out stays visible.
 				blurView.setVisibility(View.GONE);
 				shareLayout.setVisibility(View.GONE);
+				scrollView.setEnabled(true);
 
 			}
 
