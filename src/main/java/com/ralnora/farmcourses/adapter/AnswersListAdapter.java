@@ -116,9 +116,11 @@ public class AnswersListAdapter extends QuickAdapter<AnswerInfo> {
         if (item != null) {
             helper.getView().setBackgroundResource(R.drawable.white_gray_click);
             helper.setText(R.id.tv_count, String.valueOf(item.getClickLikeCount()));
+            ImageView iv_portrait = (ImageView) helper.getView().findViewById(R.id.iv_portrait);
             if (item.getUserInfo() != null && !TextUtils.isEmpty(item.getUserInfo().getAvatarUrl())) {
-                ImageView iv_portrait = (ImageView) helper.getView().findViewById(R.id.iv_portrait);
                 Glide.with(context).load(item.getUserInfo().getAvatarUrl()).into(iv_portrait);
+            } else {
+                Glide.with(context).load((String) null).into(iv_portrait);
             }
 
             if (expertInfo != null && (expertInfo.getUserId() == item.getUserId()) && expertInfo.getExpertName() != null) {
