@@ -37,6 +37,8 @@ public class MyQuestionListFragment extends BaseFragment {
     private int hasMore = 1;
     private int page = 1;
     private Boolean isLoading = false;
+    // Counts list requests; only the answer to the latest one is applied.
+    private int requestSeq;
 
     @Nullable
     @Override
@@ -114,6 +116,7 @@ public class MyQuestionListFragment extends BaseFragment {
      * @param page 分页
      */
     private void getData(final int page) {
+        final int seq = ++requestSeq;
         if (MyApplication.getInstance().getNormetixBiz().userInfo.isGuest()) {
             mAdapter.clear();
             footerView.setText("请先登录", this);
@@ -169,6 +172,9 @@ public class MyQuestionListFragment extends BaseFragment {
                         if (content instanceof QuestionListResponseEntity) {
                             QuestionListResponseEntity responseEntity = (QuestionListResponseEntity) content;
                             DBHelper.insertQuestionList(mContext, responseEntity.getData(), entity);
+                            if (seq != requestSeq) {
+                                return;
+                            }
                             if (page == 1) {
                                 mAdapter.clear();
                                 hasMore = 1;
@@ -191,6 +197,9 @@ public class MyQuestionListFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(int statusCode, String desc) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         // 109 is treated as the end of the list; any other failure also sets
                         // hasMore to 0, so paging resumes only after a pull-to-refresh reloads
                         // page 1.
