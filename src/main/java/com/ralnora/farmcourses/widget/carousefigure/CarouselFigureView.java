@@ -40,7 +40,7 @@ public class CarouselFigureView extends FrameLayout {
 
     /**
      * Holds the view weakly, so queued messages do not keep it reachable. Each message reposts
-     * itself with the delay in arg1 until removeMessages(1) is called.
+     * itself with the delay in arg1 until removeMessages(1) is called or the view is collected.
      */
     static class MyHandler extends Handler {
         WeakReference<CarouselFigureView> mView;
@@ -51,9 +51,11 @@ public class CarouselFigureView extends FrameLayout {
 
         @Override
         public void handleMessage(Message msg) {
-            if(mView.get() != null) {
-                mView.get().next();
+            CarouselFigureView view = mView.get();
+            if(view == null) {
+                return;
             }
+            view.next();
             Message m = new Message();
             m.what = 1;
             m.arg1 = msg.arg1;
