@@ -566,6 +566,7 @@ public class NewsDetailActivity2 extends BaseActivity {
 			Log.i("sadf", "--------------15123r-----------2-" + throwable);
 			progressDialog.dismiss();
 			throwable.printStackTrace();
+			ToastUtil.show(NewsDetailActivity2.this, "分享失败");
 			UserBehaviorLogTool.getDefault().postEvent(NewsDetailActivity2.this, "course", "share_failed", getIntent().getStringExtra("Id"));
 		}
 
