@@ -38,6 +38,10 @@ public class ExpertAnswerListActivity extends BaseActivity {
      */
     private int page = 0;
     private Boolean isLoading = false;
+    /**
+     * Incremented per request; only the latest request's callbacks are applied.
+     */
+    private int requestSeq = 0;
     private String expertUserId;
     private String expertId;
     public static ExpertAnswerListActivity newInstance() {
@@ -138,6 +142,7 @@ public class ExpertAnswerListActivity extends BaseActivity {
      */
     private void getData(final int page) {
         isLoading=true;
+        final int seq = ++requestSeq;
         footerView.setText(R.string.loading, true);
         AskQuestionListRequestEntity entity = new AskQuestionListRequestEntity();
         entity.setPageNum(page);//页码
@@ -147,6 +152,9 @@ public class ExpertAnswerListActivity extends BaseActivity {
         mDataInterface.askQuestionList(context, entity, new HttpResponse2(AskQuestionListResponseEntity.class) {
             @Override
             public void onSuccess(Object bean) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (bean instanceof AskQuestionListResponseEntity) {
                     AskQuestionListResponseEntity responseEntity = (AskQuestionListResponseEntity) bean;
 
@@ -180,6 +188,9 @@ public class ExpertAnswerListActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, String errorMsg) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Status 109 means no more data. With items already shown, the footer just says
                 // so. Otherwise the error is shown and paging stops until a pull-to-refresh loads
                 // page 1 again.
