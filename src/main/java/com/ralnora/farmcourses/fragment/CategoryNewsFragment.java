@@ -37,6 +37,10 @@ public class CategoryNewsFragment extends BaseFragment implements AbsListView.On
     private int hasMore = 1;
     private int page = 0;
     private Boolean isLoading = false;
+    /**
+     * Incremented per request; only the latest request's callbacks are applied.
+     */
+    private int requestSeq = 0;
     private NewsAdapter mAdapter;
     private static Map<String, List<IndexNews>> dataCache = new ArrayMap<>();
     private Boolean isFirst = true;
@@ -105,6 +109,7 @@ public class CategoryNewsFragment extends BaseFragment implements AbsListView.On
 
     private void getData(final int page) {
         isLoading = true;
+        final int seq = ++requestSeq;
         ArticleArticleListRequestEntity entity = new ArticleArticleListRequestEntity();
         entity.setPageSize(20);
         entity.setPageNum(page);
@@ -113,6 +118,9 @@ public class CategoryNewsFragment extends BaseFragment implements AbsListView.On
         mDataInterface.articleArticleList(mContext, entity, new HttpResponse2(ArticleListResponseEntity.class) {
             @Override
             public void onSuccess(Object bean) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (bean instanceof ArticleListResponseEntity) {
                     ArticleListResponseEntity responseEntity = (ArticleListResponseEntity) bean;
                     if (page == 1) {
@@ -125,6 +133,9 @@ public class CategoryNewsFragment extends BaseFragment implements AbsListView.On
 
             @Override
             public void onFailure(int statusCode, String errorMsg) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 ToastUtil.debug(mContext, sectionPath + "  " + statusCode + errorMsg);
                 if (statusCode == 109) {
                     hasMore = 0;
