@@ -39,6 +39,10 @@ public class ShopIndexFragment extends BaseFragment {
      */
     private Boolean isLoading = false;
     /**
+     * Incremented per request; only the latest request's callbacks are applied.
+     */
+    private int requestSeq = 0;
+    /**
      * Makes sure the first-visibility load runs only once.
      */
     private Boolean isInit = false;
@@ -130,6 +134,7 @@ public class ShopIndexFragment extends BaseFragment {
 
     private void getData(final int page) {
         isLoading = true;
+        final int seq = ++requestSeq;
         footerView.setText(R.string.loading, true);
         WDProductListRequestBo entity = new WDProductListRequestBo();
         entity.setPage_num(page);
@@ -140,6 +145,9 @@ public class ShopIndexFragment extends BaseFragment {
         mDataInterface.getWDProductList(mContext, entity, new HttpResponse2(WDProductListResponseBo.class) {
             @Override
             public void onSuccess(Object bean) {
+                if (seq != requestSeq) {
+                    return;
+                }
 
                 isLoading = false;
 
@@ -175,6 +183,9 @@ public class ShopIndexFragment extends BaseFragment {
 
             @Override
             public void onFailure(int statusCode, String errorMsg) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // This message appears in the footer when the request fails and asks the user to
                 // pull down to refresh.
                 footerView.setText("加载失败，请尝试下拉刷新", false);
