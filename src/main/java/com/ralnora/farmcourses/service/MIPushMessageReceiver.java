@@ -5,8 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
+import com.fenlenix.farmeraar.util.JsonUtil;
 import com.ralnora.farmcourses.entity.entity.TransmittedMessage;
 import com.ralnora.farmcourses.util.SharedPreferencesUtil;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
@@ -50,7 +49,7 @@ public class MIPushMessageReceiver extends PushMessageReceiver {
         }
 
         //消息发送
-        PushMessageContent pushMessageContent = parseContent(message.getContent());
+        PushMessageContent pushMessageContent = JsonUtil.parseJsonToBean(message.getContent(), PushMessageContent.class);
         // custom_content is typed TransmittedMessage, so the TransmittedMessage overload runs,
         // outside the String overload's try/catch.
         if(pushMessageContent != null && pushMessageContent.custom_content != null)
@@ -75,7 +74,7 @@ public class MIPushMessageReceiver extends PushMessageReceiver {
         }
 
         //消息点击
-        PushMessageContent pushMessageContent = parseContent(message.getContent());
+        PushMessageContent pushMessageContent = JsonUtil.parseJsonToBean(message.getContent(), PushMessageContent.class);
         // Goes to the TransmittedMessage overload, which logs the click once and opens the
         // activities.
         if(pushMessageContent != null && pushMessageContent.custom_content != null)
@@ -99,7 +98,7 @@ public class MIPushMessageReceiver extends PushMessageReceiver {
         }
 
         //消息到达
-        PushMessageContent pushMessageContent = parseContent(message.getContent());
+        PushMessageContent pushMessageContent = JsonUtil.parseJsonToBean(message.getContent(), PushMessageContent.class);
         // Arrival only logs the message id; nothing is shown from here.
         if(pushMessageContent != null && pushMessageContent.custom_content != null)
             PushServiceMessageTool.handlNotificationMessageArrived(context, pushMessageContent.custom_content);
@@ -217,14 +216,6 @@ public class MIPushMessageReceiver extends PushMessageReceiver {
         // hh is the 12-hour clock with no AM/PM marker, so 14:05:09 prints as 02:05:09.
         SimpleDateFormat df = new SimpleDateFormat("MM-dd hh:mm:ss");
         return df.format(new Date());
-    }
-
-    private PushMessageContent parseContent(String content) {
-        try {
-            return new Gson().fromJson(content, PushMessageContent.class);
-        } catch (JsonParseException e) {
-            return null;
-        }
     }
 
     /**
