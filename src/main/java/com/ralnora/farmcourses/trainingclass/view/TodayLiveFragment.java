@@ -113,17 +113,15 @@ public class TodayLiveFragment extends BaseFragment {
         EventBus.getDefault().register(this);
         // The first reload comes after one minute, then one every minute. The task runs off the
         // main thread, so it only posts to handler.
-        if (timer == null) {
-            timer = new Timer();
-            task = new TimerTask() {
-                @Override
-                public void run() {
-                    Message message = new Message();
-                    message.what = 1;
-                    handler.sendMessage(message);
-                }
-            };
-        }
+        timer = new Timer();
+        task = new TimerTask() {
+            @Override
+            public void run() {
+                Message message = new Message();
+                message.what = 1;
+                handler.sendMessage(message);
+            }
+        };
         timer.schedule(task, 60000, 60000);
         int padding = ValueUtil.dp2px(8F, mContext);
         footerView.setPadding(padding, padding, padding, padding);
@@ -272,13 +270,6 @@ public class TodayLiveFragment extends BaseFragment {
         }
     };
 
-    private TimerTask task = new TimerTask() {
-        @Override
-        public void run() {
-            Message message = new Message();
-            message.what = 1;
-            handler.sendMessage(message);
-        }
-    };
-    Timer timer = new Timer();
+    private TimerTask task;
+    Timer timer;
 }
