@@ -147,11 +147,6 @@ public class MIPushMessageReceiverTest {
         receiver.onNotificationMessageArrived(app, m);
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(reported("", 1) || reported("", 2));
-    }
-
-    @Test
-    public void aTappedMessageWithEmptyContentOpensNothing() throws Exception {
-        MiPushMessage m = new MiPushMessage();
         m.setContent("");
         receiver.onNotificationMessageClicked(app, m);
         assertNull(shadowOf(app).getNextStartedActivity());
