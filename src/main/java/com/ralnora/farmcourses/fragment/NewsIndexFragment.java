@@ -136,8 +136,6 @@ public class NewsIndexFragment extends BaseFragment implements View.OnTouchListe
                             getAnnouncementData();
                         } else {
                             setData();
-                            mAdapter.notifyDataSetChanged();
-                            listView.onRefreshComplete();
                         }
                     }
                 }
@@ -179,6 +177,8 @@ public class NewsIndexFragment extends BaseFragment implements View.OnTouchListe
         }
         // Clearing this flag re-enables scroll paging in onScroll.
         isLoading = false;
+        mAdapter.notifyDataSetChanged();
+        listView.onRefreshComplete();
     }
 
     private void initCarouselLayout(List<NewsBannerRespModel.NewsBannerModel> responseEntity) {
@@ -326,8 +326,6 @@ public class NewsIndexFragment extends BaseFragment implements View.OnTouchListe
                 }
                 if (responseEntity == pageEntity) {
                     setData();
-                    mAdapter.notifyDataSetChanged();
-                    listView.onRefreshComplete();
                 }
             }
 
@@ -335,8 +333,6 @@ public class NewsIndexFragment extends BaseFragment implements View.OnTouchListe
             public void onFailure(int statusCode, String errorMsg) {
                 if (responseEntity == pageEntity) {
                     setData();
-                    mAdapter.notifyDataSetChanged();
-                    listView.onRefreshComplete();
                 }
             }
         });
