@@ -303,7 +303,7 @@ import org.json.JSONObject;
             CircleImageView iv_userhead_expert_pic = (CircleImageView) listViewHeader.findViewById(R.id.iv_userhead_expert_pic);
             ImageView image = (ImageView) listViewHeader.findViewById(R.id.image);
             RelativeLayout rel_img = (RelativeLayout) listViewHeader.findViewById(R.id.rel_img);
-            View iv_voice = (View) listViewHeader.findViewById(R.id.iv_voice);
+            View iv_voice = listViewHeader.findViewById(R.id.iv_voice);
             TextView txt_voice_length = (TextView) listViewHeader.findViewById(R.id.txt_voice_length);
             ImageView img_video_play = (ImageView) listViewHeader.findViewById(R.id.img_video_play);
             ImageView img_video_bg = (ImageView) listViewHeader.findViewById(R.id.img_video_bg);

@@ -147,7 +147,7 @@ public class GroupDetailMsgActivity extends BaseActivity implements View.OnClick
         if (json == null) {
             return;
         }
-        GroupMemberEntity groupMemeberEntity = (GroupMemberEntity) JsonUtil.parseJsonToBean(json, GroupMemberEntity.class);
+        GroupMemberEntity groupMemeberEntity = JsonUtil.parseJsonToBean(json, GroupMemberEntity.class);
         if (groupMemeberEntity == null) {
             return;
         }
@@ -177,7 +177,7 @@ public class GroupDetailMsgActivity extends BaseActivity implements View.OnClick
             return;
         }
         Log.e(TAG, "group detail json str :" + json);
-        groupDataDetail = (GroupDataDetail) JsonUtil.parseJsonToBean(json, GroupDataDetail.class);
+        groupDataDetail = JsonUtil.parseJsonToBean(json, GroupDataDetail.class);
         if (groupDataDetail == null) {
             return;
         }

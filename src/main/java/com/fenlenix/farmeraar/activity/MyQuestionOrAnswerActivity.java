@@ -32,7 +32,7 @@ public class MyQuestionOrAnswerActivity extends AppCompatActivity {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
 
-        String title = (String) getIntent().getStringExtra("title");
+        String title = getIntent().getStringExtra("title");
         int experaccountid = getIntent().getIntExtra("experaccountid", 0);
         getIntent().getBooleanExtra("isquestion", false);
         // With no title, the method returns before the back button is wired and before any

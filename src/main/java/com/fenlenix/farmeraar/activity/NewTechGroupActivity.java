@@ -223,7 +223,7 @@ public class NewTechGroupActivity extends BaseActivity implements View.OnClickLi
         }
 
         //用户名
-        String imusername = (String) SPUtil.getString(getApplicationContext(), "imusername", "");
+        String imusername = SPUtil.getString(getApplicationContext(), "imusername", "");
         //用户名为空时提示重新登录
         if (TextUtils.isEmpty(imusername)) {
             Toast.makeText(getApplicationContext(), "用户信息缺失，请从新登陆", Toast.LENGTH_SHORT).show();

@@ -124,7 +124,7 @@ public class AnswerAdapter extends BaseAdapter {
 
         public View getView(int position, View convertView, ViewGroup parent) {
 
-            final ReplyResonse.ResultBean user = (ReplyResonse.ResultBean) getItem(position);
+            final ReplyResonse.ResultBean user = getItem(position);
             // Each call builds a fresh LinearLayout and inflates resourceId into it with attach
             // set to true, so the returned row is this wrapper rather than the layout's root, and
             // convertView is never reused.

@@ -120,7 +120,7 @@ public class KnowledgeOnlineFragment extends Fragment {
 
     private String getCache(){
         String cacheKey = "knowledge_online_fragment_cache_"+typeid;
-        return (String) SPUtil.getString(getContext(), cacheKey, "");
+        return SPUtil.getString(getContext(), cacheKey, "");
     }
 
 

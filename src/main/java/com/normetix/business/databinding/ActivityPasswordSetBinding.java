@@ -119,7 +119,7 @@ public class ActivityPasswordSetBinding extends ViewDataBinding {
     }
 
     public static ActivityPasswordSetBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityPasswordSetBinding)DataBindingUtil.<ActivityPasswordSetBinding>inflate(inflater, R.layout.activity_password_set, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityPasswordSetBinding>inflate(inflater, R.layout.activity_password_set, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityPasswordSetBinding inflate(LayoutInflater inflater) {

@@ -123,7 +123,7 @@ public class ActivityUserRegisterBinding extends ViewDataBinding {
     }
 
     public static ActivityUserRegisterBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityUserRegisterBinding)DataBindingUtil.<ActivityUserRegisterBinding>inflate(inflater, com.ralnora.farmcourses.R.layout.activity_user_register, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityUserRegisterBinding>inflate(inflater, com.ralnora.farmcourses.R.layout.activity_user_register, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityUserRegisterBinding inflate(LayoutInflater inflater) {

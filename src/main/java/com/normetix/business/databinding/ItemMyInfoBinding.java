@@ -187,7 +187,7 @@ public class ItemMyInfoBinding extends ViewDataBinding {
     }
 
     public static ItemMyInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemMyInfoBinding)DataBindingUtil.<ItemMyInfoBinding>inflate(inflater, R.layout.item_my_info, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemMyInfoBinding>inflate(inflater, R.layout.item_my_info, root, attachToRoot, bindingComponent);
     }
 
     public static ItemMyInfoBinding inflate(LayoutInflater inflater) {

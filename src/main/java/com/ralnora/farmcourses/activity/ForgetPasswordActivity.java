@@ -37,7 +37,7 @@ public class ForgetPasswordActivity extends BaseActivity{
         setContentView(R.layout.activity_forget_password);
        et_phone_number = (EditText) findViewById(R.id.et_phone_number);
         phone_number_hint = (TextView) findViewById(R.id.phone_number_hint);
-        line = (View) findViewById(R.id.line);
+        line = findViewById(R.id.line);
         tv_next = (TextView) findViewById(R.id.tv_next);
     }
 

@@ -87,8 +87,8 @@ public class ForgetPwdActivity extends BaseActivity{
         tv_find_pwd = (TextView) findViewById(R.id.tv_find_pwd);
         tv_code_hint = (TextView) findViewById(R.id.tv_code_hint);
         tv_password_hint = (TextView) findViewById(R.id.tv_password_hint);
-        line1 = (View) findViewById(R.id.line1);
-        line2 = (View) findViewById(R.id.line2);
+        line1 = findViewById(R.id.line1);
+        line2 = findViewById(R.id.line2);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class MessageActivity extends BaseActivity {
 
     @Override
     protected void initUI() {
-        View statusView = (View) findViewById(R.id.status_view);
+        View statusView = findViewById(R.id.status_view);
         int statusBarHeight=0;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             statusBarHeight = ValueUtil.getStatusBarHeight(MessageActivity.this);

@@ -61,7 +61,7 @@ public class MyAnswerActivity extends BaseActivity {
     @Override
     protected void initUI() {
 
-        View statusView = (View) findViewById(R.id.status);
+        View statusView = findViewById(R.id.status);
         int statusBarHeight=0;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             statusBarHeight = ValueUtil.getStatusBarHeight(MyAnswerActivity.this);

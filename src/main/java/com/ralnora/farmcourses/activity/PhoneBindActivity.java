@@ -73,9 +73,9 @@ public class PhoneBindActivity extends BaseActivity {
         tv_phone_hint = (TextView) findViewById(R.id.tv_phone_hint);
         tv_code_hint = (TextView) findViewById(R.id.tv_code_hint);
         tv_password_hint = (TextView) findViewById(R.id.tv_password_hint);
-        line1 = (View) findViewById(R.id.line1);
-        line2 = (View) findViewById(R.id.line2);
-        line3 = (View) findViewById(R.id.line3);
+        line1 = findViewById(R.id.line1);
+        line2 = findViewById(R.id.line2);
+        line3 = findViewById(R.id.line3);
         tv_complete = (TextView) findViewById(R.id.tv_complete);
     }
 
@@ -88,7 +88,7 @@ public class PhoneBindActivity extends BaseActivity {
     protected void initUI() {
         // 状态栏处理
         int statusBarHeight = 0;
-        View statusView = (View) findViewById(R.id.status);
+        View statusView = findViewById(R.id.status);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             statusBarHeight = ValueUtil.getStatusBarHeight(this);
         }

@@ -58,7 +58,7 @@ final class SetFarmerLocationActivityPermissionsDispatcher {
         }
 
         public void proceed() {
-            SetFarmerLocationActivity target = (SetFarmerLocationActivity)this.weakTarget.get();
+            SetFarmerLocationActivity target = this.weakTarget.get();
             // If the activity has been collected, proceed and cancel do nothing.
             if(target != null) {
                 ActivityCompat.requestPermissions(target, SetFarmerLocationActivityPermissionsDispatcher.PERMISSION_INITLOCATE, 0);
@@ -67,7 +67,7 @@ final class SetFarmerLocationActivityPermissionsDispatcher {
         }
 
         public void cancel() {
-            SetFarmerLocationActivity target = (SetFarmerLocationActivity)this.weakTarget.get();
+            SetFarmerLocationActivity target = this.weakTarget.get();
             if(target != null) {
                 target.onGPSDenied();
             }

@@ -60,8 +60,8 @@ public class SetPasswordActivity extends BaseActivity{
 		send_code = (TextView)findViewById(R.id.send_code);
 		checkBox = (CheckBox)findViewById(R.id.checkbox);
 		tv_password_hint = (TextView)findViewById(R.id.tv_password_hint);
-		line1 = (View) findViewById(R.id.line1);
-		line2 = (View) findViewById(R.id.line2);
+		line1 = findViewById(R.id.line1);
+		line2 = findViewById(R.id.line2);
 		tv_complete = (TextView)findViewById(R.id.tv_complete);
 		tv_code_hint= (TextView)findViewById(R.id.tv_code_hint);
 	}

@@ -91,7 +91,7 @@ public class CategoryNewsFragment extends BaseFragment implements AbsListView.On
         listView.getRefreshableView().setClipChildren(false);
         listView.getRefreshableView().setClipToPadding(false);
         listView.setOnRefreshListener(this);
-        int footerViewPadding = (int) ValueUtil.dp2px(8, mContext);
+        int footerViewPadding = ValueUtil.dp2px(8, mContext);
         footerView.setPadding(footerViewPadding, footerViewPadding, footerViewPadding, footerViewPadding);
         listView.getRefreshableView().addFooterView(footerView);
         mAdapter = new NewsAdapter(mContext);

@@ -53,8 +53,8 @@ public class FarmerServiceFragment extends Farmer_KnowledgeOnlineFragment {
 
 
             if (!NormetixApp.getAppComponent().getUserInfo().isGuest()) {
-                String njtgUserID = (String) NormetixApp.getAppComponent().getUserInfo().getExtendInfo().get("njtgUserAccount");
-                String njtgHXId = (String) NormetixApp.getAppComponent().getUserInfo().getExtendInfo().get("njtgHuanxinAccount");
+                String njtgUserID = NormetixApp.getAppComponent().getUserInfo().getExtendInfo().get("njtgUserAccount");
+                String njtgHXId = NormetixApp.getAppComponent().getUserInfo().getExtendInfo().get("njtgHuanxinAccount");
                 if (!TextUtils.isEmpty(njtgUserID)) {
                     Farmer_Login.logIn(getActivity().getApplicationContext(), Integer.parseInt(njtgUserID), njtgHXId);
                     Farmer_Login.loadGroupInfoFromServer();

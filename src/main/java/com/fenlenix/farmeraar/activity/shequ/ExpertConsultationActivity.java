@@ -269,7 +269,7 @@ public class ExpertConsultationActivity extends AppCompatActivity implements Add
     }
 
     private void getVoiceFile() {
-        voiceurl = (String) SPUtil.getString(this, "audio_path", "");
+        voiceurl = SPUtil.getString(this, "audio_path", "");
         // The stored length is in milliseconds and is shown in whole seconds. For example, 12500
         // becomes 12.
         audiolen = (int) SPUtil.getLong(this, "elpased", 0) / 1000;
@@ -499,7 +499,7 @@ public class ExpertConsultationActivity extends AppCompatActivity implements Add
         //播放语音
         else if (id == R.id.img_upload_log_voice_play) {
             RecordingItem item = new RecordingItem();
-            String FilePath = (String) SPUtil.getString(this, "audio_path", "");
+            String FilePath = SPUtil.getString(this, "audio_path", "");
             long elpased = SPUtil.getLong(this, "elpased", 0);
             item.setFilePath(FilePath);
             // Playback receives the raw millisecond length, unlike the seconds shown in the label.

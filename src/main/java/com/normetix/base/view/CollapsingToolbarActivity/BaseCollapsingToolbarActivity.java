@@ -83,9 +83,9 @@ public abstract class BaseCollapsingToolbarActivity<B extends ViewDataBinding> e
         float leftTextMargin = -(float) (titleTextViewPoint[0] - toolbarTextPoint[0]) * offSet;
         float topTextMargin = -(float) (titleTextViewPoint[1] - toolbarTextPoint[1]) * offSet;
 
-        int size = UIUtil.dip2pixel(this, expandAvatarSizeDP() - (float) (expandAvatarSizeDP() - COLLAPSED_AVATAR_SIZE_DP) * offSet);
+        int size = UIUtil.dip2pixel(this, expandAvatarSizeDP() - (expandAvatarSizeDP() - COLLAPSED_AVATAR_SIZE_DP) * offSet);
         // Interpolates in px from the cached expanded size to the toolbar text's size.
-        float textSize = titleTextSize - (float) (titleTextSize - toolbarTextView().getTextSize()) * offSet;
+        float textSize = titleTextSize - (titleTextSize - toolbarTextView().getTextSize()) * offSet;
 
         // 修改View的宽高 移动View的位置 改变文字的字体大小 位置等
         avatarView().getLayoutParams().width = size;

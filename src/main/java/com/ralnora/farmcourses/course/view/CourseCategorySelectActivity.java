@@ -109,7 +109,7 @@ public class CourseCategorySelectActivity extends BaseActivity {
                                 .getData().size() != 0) {
                             // Only the first top-level group is kept. Its children become the
                             // left-hand menu entries.
-                            courseCategory = (GetCourseCategory.ChildGroup) resObject.getData().getData().get(0);
+                            courseCategory = resObject.getData().getData().get(0);
                             if (courseCategory.getChilds() != null) {
                                 menuAdapter.setData(courseCategory.getChilds());
                                 menuAdapter.notifyDataSetChanged();
@@ -145,7 +145,7 @@ public class CourseCategorySelectActivity extends BaseActivity {
         // Fills the grid with the children of menu entry index, which must be a valid position in
         // courseCategory.getChilds(). It is called with 0 after loading and with the tapped
         // position on menu clicks.
-        subjectAdapter.setMlist(((GetCourseCategory.ChildGroup) courseCategory.getChilds().get(index))
+        subjectAdapter.setMlist(courseCategory.getChilds().get(index)
                 .getChilds());
         subjectAdapter
                 .setOnItemClickLitener(new CourseSubCategorySelectAdapter.OnItemClickLitener() {
@@ -155,7 +155,7 @@ public class CourseCategorySelectActivity extends BaseActivity {
                         // The listener captures index, so a grid tap is resolved against the menu
                         // entry that was selected when this listener was set. The sub-category id
                         // is passed to CourseSearchActivity as "categoryId".
-                        intent.putExtra("categoryId", ((GetCourseCategory.ChildGroup) ((GetCourseCategory.ChildGroup) courseCategory.getChilds().get(index)).getChilds().get(position)).getId());
+                        intent.putExtra("categoryId", courseCategory.getChilds().get(index).getChilds().get(position).getId());
                         startActivity(intent);
                     }
 

@@ -233,7 +233,7 @@ public class CourseDetailActivity extends BaseActivity implements JCCustomerVide
         courseEvaluationFragment = CourseEvaluationFragment.newInstance();
         courseEvaluationFragment.setCourseID(courseID);
         int statusBarHeight = 0;
-        View statusView = (View) findViewById(R.id.status_view);
+        View statusView = findViewById(R.id.status_view);
         // The status bar spacer is sized only from API 19 on. Below that, or when the height is 0,
         // the spacer keeps its height from the layout.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

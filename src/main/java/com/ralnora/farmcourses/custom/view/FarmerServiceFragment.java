@@ -98,8 +98,8 @@ public class FarmerServiceFragment extends Farmer_KnowledgeOnlineFragment {
         if (!NormetixApp.getAppComponent().getUserInfo().isGuest()) {
             maskView.setVisibility(View.GONE);
 
-            String userName = (String) NormetixApp.getAppComponent().getUserInfo().getExtendInfo().get("njtgUserAccount");
-            String chatName = (String) NormetixApp.getAppComponent().getUserInfo().getExtendInfo().get("njtgHuanxinAccount");
+            String userName = NormetixApp.getAppComponent().getUserInfo().getExtendInfo().get("njtgUserAccount");
+            String chatName = NormetixApp.getAppComponent().getUserInfo().getExtendInfo().get("njtgHuanxinAccount");
 
             if (TextUtils.isEmpty(userName)) {
                 userName = "333";

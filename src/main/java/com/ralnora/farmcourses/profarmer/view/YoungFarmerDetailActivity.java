@@ -329,7 +329,7 @@ public class YoungFarmerDetailActivity extends BaseActivity implements CompoundB
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position is stored in the model so that a later remove event can find the
                 // entry.
-                FarmerAffirmViewModel viewModel = (FarmerAffirmViewModel) ((FarmerAffirmRecyclerAdapter) adapter).getData().get(position);
+                FarmerAffirmViewModel viewModel = ((FarmerAffirmRecyclerAdapter) adapter).getData().get(position);
                 viewModel.setIndex(position);
                 AddAffirmInfoActivity.startActivity(YoungFarmerDetailActivity.this, viewModel);
             }

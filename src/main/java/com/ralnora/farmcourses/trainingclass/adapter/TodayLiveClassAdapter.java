@@ -144,7 +144,7 @@ public class TodayLiveClassAdapter extends QuickAdapter<LiveClassEntity> {
                                                 // bound position is then marked unreserved and the
                                                 // list is redrawn so the label updates.
                                                 ToastUtil.show(mContext, "取消预约成功");
-                                                ((LiveClassEntity) getItem(position)).setReserved(false);
+                                                getItem(position).setReserved(false);
                                                 notifyDataSetChanged();
                                             } else {
                                                 // A non-zero code, a body of another type and a
@@ -173,7 +173,7 @@ public class TodayLiveClassAdapter extends QuickAdapter<LiveClassEntity> {
                                                 // On code 0 the item at the bound position is marked
                                                 // reserved and redrawn, mirroring the cancel path.
                                                 ToastUtil.show(mContext, "预约成功");
-                                                ((LiveClassEntity) getItem(position)).setReserved(true);
+                                                getItem(position).setReserved(true);
                                                 notifyDataSetChanged();
 
                                             } else {
@@ -228,7 +228,7 @@ public class TodayLiveClassAdapter extends QuickAdapter<LiveClassEntity> {
 
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        ((LiveClassEntity) getItem(position)).setMember("student");
+                        getItem(position).setMember("student");
                         notifyDataSetChanged();
                         Intent intent = new Intent(mContext, CourseDetailActivity.class);
                         intent.putExtra("course_id", Integer.parseInt(courseId));
@@ -264,7 +264,7 @@ public class TodayLiveClassAdapter extends QuickAdapter<LiveClassEntity> {
                                         // Posting the refresh event lets balance listeners reload
                                         // once coins have been charged.
                                         EventBus.getDefault().post(new GetCointEventBus("refresh"));//刷新余额
-                                        ((LiveClassEntity) getItem(position)).setMember("student");
+                                        getItem(position).setMember("student");
                                         notifyDataSetChanged();
                                         Intent intent = new Intent(mContext, CourseDetailActivity.class);
                                         intent.putExtra("course_id", Integer.parseInt(courseId));

@@ -1,6 +1,5 @@
 package com.ralnora.farmcourses.trainingclass.view;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -293,7 +292,7 @@ public class ClassDetailActivity extends BaseActivity {
 
                         final ClassIntroductionResponseBo data = (ClassIntroductionResponseBo) bean;
                         classInfo = data.getData();
-                        Glide.with((Context) context).load(data
+                        Glide.with(context).load(data
                                 .getData()
                                 .getClassroom()
                                 .getSmallPicture())

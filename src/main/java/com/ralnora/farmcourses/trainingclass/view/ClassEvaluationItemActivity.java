@@ -89,7 +89,7 @@ public class ClassEvaluationItemActivity extends BaseActivity implements RatingB
         // at 5.0.
         if (itemBo.getIsEvaluate().contains("已完成")) {
             evaluteBtn.setVisibility(View.GONE);
-            classRatingBar.setRating((float) itemBo.getEvaluateScore());
+            classRatingBar.setRating(itemBo.getEvaluateScore());
             classRatingBar.setIsIndicator(true);
             helpTxt.setText("已经评价");
         } else {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.ralnora.farmcourses.R;
 import com.ralnora.farmcourses.app.MyApplication;
-import com.ralnora.farmcourses.entity.entity.LiveClassEntity;
 import com.ralnora.farmcourses.entity.entity.LiveEventEntity;
 import com.ralnora.farmcourses.entity.event.SecondEventBus;
 import com.ralnora.farmcourses.entity.request.CommonClassRequest;
@@ -181,7 +180,7 @@ public class TodayLiveFragment extends BaseFragment {
                             // not format as "今日" is removed. startTime must be a numeric string
                             // for Long.parseLong.
                             if (!DateUtil.getTime(
-                                    Long.parseLong(((LiveClassEntity) responseEntity.getData().get(i)).getStartTime()),
+                                    Long.parseLong(responseEntity.getData().get(i).getStartTime()),
                                     "yyyy/MM/dd").equals("今日")) {
                                 adapter.remove(responseEntity.getData().get(i));
                                 adapter.notifyDataSetChanged();

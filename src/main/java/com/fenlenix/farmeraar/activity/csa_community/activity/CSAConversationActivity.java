@@ -358,7 +358,7 @@ public class CSAConversationActivity extends AppCompatActivity implements Locati
 
             ImageView imageView = (ImageView) listViewHeader.findViewById(R.id.image);
             RelativeLayout rel_img = (RelativeLayout) listViewHeader.findViewById(R.id.rel_img);
-            View iv_voice = (View) listViewHeader.findViewById(R.id.iv_voice);
+            View iv_voice = listViewHeader.findViewById(R.id.iv_voice);
             TextView txt_voice_length = (TextView) listViewHeader.findViewById(R.id.txt_voice_length);
 
             ImageView video_icon = (ImageView) listViewHeader.findViewById(R.id.img_video_play);
