@@ -239,7 +239,7 @@ public class ATAskNewActivity extends Activity implements AddressDialogEngine.On
                             .setShowCamera(true)
                             .setShowGif(true)
                             .setPreviewEnabled(false)
-                            .start(ATAskNewActivity.this, 233);
+                            .start(ATAskNewActivity.this, PhotoPicker.REQUEST_CODE);
 
                     break;
             }
@@ -330,8 +330,8 @@ public class ATAskNewActivity extends Activity implements AddressDialogEngine.On
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 选择照片 / 预览照片
-                case 233:
-                case 666:
+                case PhotoPicker.REQUEST_CODE:
+                case PhotoPreview.REQUEST_CODE:
 
                     //照片
                     if (intent != null) {

@@ -60,6 +60,7 @@ import java.util.List;
 import java.util.Map;
 
 import me.iwf.photopicker.PhotoPicker;
+import me.iwf.photopicker.PhotoPreview;
 
 import okhttp3.Call;
 
@@ -366,24 +367,24 @@ public class AskToActivity extends AppCompatActivity implements AddressDialogEng
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Codes 233 and 666 come from the photo picker and the preview. Both deliver the full list
+        // The photo picker's and the preview's codes come back here. Both deliver the full list
         // under "SELECTED_PHOTOS".
         switch (requestCode) {
-            case 233:
+            case PhotoPicker.REQUEST_CODE:
                 // 选择图片返回
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
                         selectedPhotos = data.getStringArrayListExtra("SELECTED_PHOTOS");
-                        setAdapter(233);
+                        setAdapter(PhotoPicker.REQUEST_CODE);
                     }
                 }
                 break;
-            case 666:
+            case PhotoPreview.REQUEST_CODE:
                 // 预览图片返回
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
                         selectedPhotos = data.getStringArrayListExtra("SELECTED_PHOTOS");
-                        setAdapter(666);
+                        setAdapter(PhotoPreview.REQUEST_CODE);
                     }
                 }
                 break;
@@ -466,12 +467,12 @@ public class AskToActivity extends AppCompatActivity implements AddressDialogEng
         Log.d("图片",selectedPhotos.size()+"");
         // Visibility depends on the latest selection, not on the merged allPhotos list.
         setVisibility();
-        // A preview result (666) replaces the whole list; allPhotos then becomes the same list
-        // object as selectedPhotos. A picker result (233) appends to what is already there.
-        if (code == 666) {
+        // A preview result replaces the whole list; allPhotos then becomes the same list
+        // object as selectedPhotos. A picker result appends to what is already there.
+        if (code == PhotoPreview.REQUEST_CODE) {
             allPhotos = selectedPhotos;
             residuenumber =allPhotos.size();
-        } else if (code == 233) {
+        } else if (code == PhotoPicker.REQUEST_CODE) {
             if (selectedPhotos != null && selectedPhotos.size() > 0) {
                 allPhotos.addAll(selectedPhotos);
                 residuenumber =allPhotos.size();
@@ -571,12 +572,12 @@ public class AskToActivity extends AppCompatActivity implements AddressDialogEng
 
                 case 7://照相
 
-                    // Request code 233 must match the case in onActivityResult. Each pick is
+                    // The request code must match the case in onActivityResult. Each pick is
                     // limited to 6 photos and does not use the camera.
-                    PhotoPicker.builder().setPhotoCount(6).setShowCamera(false).setShowGif(true).setPreviewEnabled(false).start(AskToActivity.this, 233);
+                    PhotoPicker.builder().setPhotoCount(6).setShowCamera(false).setShowGif(true).setPreviewEnabled(false).start(AskToActivity.this, PhotoPicker.REQUEST_CODE);
                     break;
                 case 4:
-                    PhotoPicker.builder().setPhotoCount(6).setShowCamera(false).setShowGif(true).setPreviewEnabled(false).start(AskToActivity.this, 233);
+                    PhotoPicker.builder().setPhotoCount(6).setShowCamera(false).setShowGif(true).setPreviewEnabled(false).start(AskToActivity.this, PhotoPicker.REQUEST_CODE);
                     break;
                 // On a location fix the city code is used as townCode. A later manual choice in
                 // the address dialog overwrites it, and whichever comes last is sent.

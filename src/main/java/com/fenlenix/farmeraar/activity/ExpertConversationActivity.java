@@ -63,6 +63,7 @@ import java.util.List;
 import java.util.Map;
 
 import me.iwf.photopicker.PhotoPicker;
+import me.iwf.photopicker.PhotoPreview;
 
 import okhttp3.Call;
 
@@ -511,7 +512,7 @@ import org.json.JSONObject;
                 }
                 break;
             // This request code is handled exactly like the picker's own code.
-            case 666:
+            case PhotoPreview.REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
                         selectedPhotos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);

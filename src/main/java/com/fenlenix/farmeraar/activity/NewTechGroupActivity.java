@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.iwf.photopicker.PhotoPicker;
+import me.iwf.photopicker.PhotoPreview;
 
 import okhttp3.Call;
 
@@ -168,7 +169,7 @@ public class NewTechGroupActivity extends BaseActivity implements View.OnClickLi
         if (requestCode == REQUEST_CODE_FOR_INDUSTRY && resultCode == 1040) {
             IndustryCategoryBean bean = (IndustryCategoryBean) data.getSerializableExtra("select_item");
             mIndustry.setText(bean.getName());
-        } else if (RESULT_OK == resultCode && (requestCode == 233 || requestCode == 666)) {
+        } else if (RESULT_OK == resultCode && (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE)) {
             ArrayList<String> photos = null;
             if (data != null) {
                 photos = data.getStringArrayListExtra("SELECTED_PHOTOS");

@@ -64,6 +64,7 @@ import java.util.List;
 import java.util.Map;
 
 import me.iwf.photopicker.PhotoPicker;
+import me.iwf.photopicker.PhotoPreview;
 
 import okhttp3.Call;
 
@@ -456,7 +457,7 @@ public class AskConversationActivity extends AppCompatActivity implements
                     AddReply();
                 }
             }
-        } else if (requestCode == 666){
+        } else if (requestCode == PhotoPreview.REQUEST_CODE){
             if (resultCode == RESULT_OK && data != null){
                 // This request code returns its paths under a different extra key than
                 // PhotoPicker.

@@ -619,12 +619,12 @@ public class ExpertConsultationActivity extends AppCompatActivity implements Add
             rcyServiceReporting.setVisibility(View.GONE);
             llShangchuan.setVisibility(View.VISIBLE);
         }
-        if (requestcode == 666) {
+        if (requestcode == PhotoPreview.REQUEST_CODE) {
             // After a preview result both fields point at the same list. Clearing selectedPhotos
             // in hidePicture therefore also empties allPhotos.
             allPhotos = selectedPhotos;
             residuenumber = allPhotos.size();
-        } else if (requestcode == 233) {
+        } else if (requestcode == PhotoPicker.REQUEST_CODE) {
             if (selectedPhotos != null && selectedPhotos.size() > 0) {
                 allPhotos.addAll(selectedPhotos);
                 residuenumber = allPhotos.size();
@@ -657,7 +657,7 @@ public class ExpertConsultationActivity extends AppCompatActivity implements Add
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     selectedPhotos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
-                    setAdapter(666);
+                    setAdapter(PhotoPreview.REQUEST_CODE);
                 }
             }
         }

@@ -64,6 +64,7 @@ import java.util.List;
 import java.util.Map;
 
 import me.iwf.photopicker.PhotoPicker;
+import me.iwf.photopicker.PhotoPreview;
 
 import okhttp3.Call;
 
@@ -559,15 +560,16 @@ public class CSAConversationActivity extends AppCompatActivity implements Locati
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 233 is the request code the photo picker is started with in mPermissionGrant; 666 is
-        // handled the same way. Text is cleared so a picture reply carries no text.
-        if (requestCode == 233) {
+        // PhotoPicker.REQUEST_CODE is the code the picker is started with in mPermissionGrant;
+        // PhotoPreview.REQUEST_CODE is handled the same way. Text is cleared so a picture reply
+        // carries no text.
+        if (requestCode == PhotoPicker.REQUEST_CODE) {
             if (resultCode == RESULT_OK && data != null) {
                 selectedPhotos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                 content="";
                 AddReply();
             }
-        } else if (requestCode == 666 && resultCode == RESULT_OK && data != null) {
+        } else if (requestCode == PhotoPreview.REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             selectedPhotos = data.getStringArrayListExtra("SELECTED_PHOTOS");
             content="";
             AddReply();
@@ -798,14 +800,15 @@ public class CSAConversationActivity extends AppCompatActivity implements Locati
         @Override
         public void onPermissionGranted(int requestCode) {
             // Request codes 4 and 7 both open the picker for a single photo with the camera
-            // available. Its result arrives in onActivityResult under 233.
+            // available. Its result arrives in onActivityResult under
+            // PhotoPicker.REQUEST_CODE.
             if (requestCode == 4 || requestCode == 7) {
                 PhotoPicker.builder()
                         .setPhotoCount(1)
                         .setShowCamera(true)
                         .setShowGif(true)
                         .setPreviewEnabled(false)
-                        .start(CSAConversationActivity.this, 233);
+                        .start(CSAConversationActivity.this, PhotoPicker.REQUEST_CODE);
             }
         }
     };
