@@ -259,11 +259,11 @@ public class ATAskNewActivity extends Activity implements AddressDialogEngine.On
         } else if (id == R.id.tv_pinzhong) {
             Intent intentPinzhong = new Intent(this, SelectorGridActivity.class);
             intentPinzhong.putExtra("flag", FOR_PINZHONG);
-            startActivityForResult(intentPinzhong, 1);
+            startActivityForResult(intentPinzhong, FOR_PINZHONG);
         } else if (id == R.id.tv_type) {
             Intent intentType = new Intent(this, SelectorGridActivity.class);
             intentType.putExtra("flag", FOR_FENLEI);
-            startActivityForResult(intentType, 0);
+            startActivityForResult(intentType, FOR_FENLEI);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

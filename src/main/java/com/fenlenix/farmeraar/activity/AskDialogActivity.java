@@ -71,10 +71,10 @@ public class AskDialogActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 34 from AskToActivity is passed on as this page's result, so its own caller
+        // AskToActivity.ASK is passed on as this page's result, so its own caller
         // can react to it. Any other result just closes the page.
-        if (requestCode==123&&resultCode==34){
-            setResult(34);
+        if (requestCode==123&&resultCode==AskToActivity.ASK){
+            setResult(AskToActivity.ASK);
             finish();
         }
         finish();

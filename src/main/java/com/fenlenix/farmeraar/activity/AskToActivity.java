@@ -352,12 +352,12 @@ public class AskToActivity extends AppCompatActivity implements AddressDialogEng
         } else if (id == R.id.ll_select_plant) {
             //选择品种
             Intent plantIntent = new Intent(AskToActivity.this, SearchTypeActivity.class);
-            plantIntent.putExtra("flag", 1);
+            plantIntent.putExtra("flag", FOR_PINZHONG);
             startActivityForResult(plantIntent, FOR_PINZHONG);
         } else if (id == R.id.ll_select_type) {
             //选择分类
             Intent typeIntent = new Intent(AskToActivity.this, SearchTypeActivity.class);
-            typeIntent.putExtra("flag", 0);
+            typeIntent.putExtra("flag", FOR_FENLEI);
             typeIntent.putExtra("title", "选择分类");
             startActivityForResult(typeIntent, FOR_FENLEI);
         }

@@ -302,8 +302,8 @@ public class GroupDetailMsgActivity extends BaseActivity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // A result code of 1054 from any child screen reloads the group detail.
-        if(resultCode==1054){
+        // RESULT_CODE_UPDATE_GROUP_INFO from any child screen reloads the group detail.
+        if(resultCode==UpdateGroupInfoActivity.RESULT_CODE_UPDATE_GROUP_INFO){
             requestData(true);
         }
         // Members are reloaded only when the add-user screen returns RESULT_OK.

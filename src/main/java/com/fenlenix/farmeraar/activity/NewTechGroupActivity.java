@@ -163,10 +163,10 @@ public class NewTechGroupActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The industry picker answers with result code 1040 and an IndustryCategoryBean under
-        // "select_item". Its name fills mIndustry, which checkAndCreateGroup requires to be
+        // The industry picker answers with RESULT_CODE_FOR_INDUSTRY and an IndustryCategoryBean
+        // under "select_item". Its name fills mIndustry, which checkAndCreateGroup requires to be
         // non-empty.
-        if (requestCode == REQUEST_CODE_FOR_INDUSTRY && resultCode == 1040) {
+        if (requestCode == REQUEST_CODE_FOR_INDUSTRY && resultCode == IndustrySelectActivity.RESULT_CODE_FOR_INDUSTRY) {
             IndustryCategoryBean bean = (IndustryCategoryBean) data.getSerializableExtra("select_item");
             mIndustry.setText(bean.getName());
         } else if (RESULT_OK == resultCode && (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE)) {
@@ -181,7 +181,7 @@ public class NewTechGroupActivity extends BaseActivity implements View.OnClickLi
 
                 Glide.with(getApplicationContext()).load(Uri.fromFile(personalPicFile)).into(mAvator);
             }
-        } else if (requestCode == REQUEST_CODE_FOR_MEMBERS && resultCode == 1008) {
+        } else if (requestCode == REQUEST_CODE_FOR_MEMBERS && resultCode == GroupPickContactsActivity.RESULT_CODE_PICKED) {
 
             mCheckIds = (ArrayList<String>) data.getSerializableExtra("checked_user_imids");
             ArrayList<GroupMemberEntity.MembersBean> membersBean = (ArrayList<GroupMemberEntity.MembersBean>) data.getSerializableExtra("check_user_beans");

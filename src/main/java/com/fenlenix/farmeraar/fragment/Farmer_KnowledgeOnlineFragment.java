@@ -203,9 +203,9 @@ public class Farmer_KnowledgeOnlineFragment extends Fragment implements View.OnC
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The pager pages are refreshed only for this request code paired with result code 34.
+        // The pager pages are refreshed only for this request code paired with AskToActivity.ASK.
         // Other results are ignored.
-        if (requestCode == ASKQUESTION && resultCode == 34) {
+        if (requestCode == ASKQUESTION && resultCode == AskToActivity.ASK) {
             njHomeVPAdapter.notifyDataSetChanged();
         }
     }

@@ -13,6 +13,8 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.fenlenix.farmeraar.R;
 import com.fenlenix.farmeraar.activity.GroupChatActivity;
+import com.fenlenix.farmeraar.activity.GroupDetailMsgActivity;
+import com.fenlenix.farmeraar.activity.NewTechGroupActivity;
 import com.fenlenix.farmeraar.bean.GroupInfoBean;
 import com.fenlenix.farmeraar.util.SPUtil;
 import com.fenlenix.farmeraar.view.GroupItemView;
@@ -194,14 +196,15 @@ public class GroupInfoFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A 1031 result returns before the request code is checked, so it never triggers a reload.
-        if (resultCode == 1031) {
+        // A RESULT_CODE_FOR_NEW_GROUP result returns before the request code is checked, so it
+        // never triggers a reload.
+        if (resultCode == NewTechGroupActivity.RESULT_CODE_FOR_NEW_GROUP) {
             return;
         }
 
-        // After a 2002 result from the detail screen, a deletion-success toast is shown and the
-        // list is reloaded from the first page.
-        if (requestCode == TODETAIL_MSG_GROUP && resultCode == 2002) {
+        // After a RESULT_CODE_DELETE result from the detail screen, a deletion-success toast is
+        // shown and the list is reloaded from the first page.
+        if (requestCode == TODETAIL_MSG_GROUP && resultCode == GroupDetailMsgActivity.RESULT_CODE_DELETE) {
             Toast.makeText(getContext(), "删除成功", Toast.LENGTH_SHORT).show();
             requestData(true);
         }

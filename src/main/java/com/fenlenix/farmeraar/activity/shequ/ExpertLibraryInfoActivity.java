@@ -190,9 +190,9 @@ public class ExpertLibraryInfoActivity extends Activity implements View.OnClickL
                     intent.putExtra("name", alllist.get(i - 1).getName());
                     intent.putExtra("id", alllist.get(i - 1).getId());
                     intent.putExtra("pic", alllist.get(i - 1).getPhoto());
-                    // The caller receives result code 1234 with the expert's name, id and photo as
-                    // extras.
-                    setResult(1234, intent);
+                    // The caller receives CHOOSE_EXPERT as the result code, with the expert's name,
+                    // id and photo as extras.
+                    setResult(ExpertConsultationActivity.CHOOSE_EXPERT, intent);
                     finish();
                 }
             });
