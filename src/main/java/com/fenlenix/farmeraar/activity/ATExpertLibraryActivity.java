@@ -483,7 +483,7 @@ public class ATExpertLibraryActivity extends AppCompatActivity implements View.O
 
                     // Picking another city after a county clears the county header back to its
                     // placeholder.
-                    if (preClickedArea == 2) {
+                    if (preClickedArea == COUNTY_CLICKED) {
                         countryName = "县（区）";
                     }
                     preClickedArea = CITY_CLICKED;
