@@ -45,8 +45,7 @@ public class ExpertAnswerListActivity extends BaseActivity {
     private String expertUserId;
     private String expertId;
     public static ExpertAnswerListActivity newInstance() {
-        ExpertAnswerListActivity castFragment = new ExpertAnswerListActivity();
-        return castFragment;
+        return new ExpertAnswerListActivity();
     }
 
     @Override
