@@ -354,14 +354,16 @@ public class StandInServer {
         }
         JsonObject env = envelope(key);
         Answer a;
+        byte[] bytes;
         synchronized (this) {
             try {
                 a = view(key, join(key, params, answer(key, params, env)));
             } catch (RuntimeException e) {
                 a = fail(env, "notFound", e.toString());
             }
+            // the answer may hold stored records: written out before another request changes them
+            bytes = GSON.toJson(wrap(env, a)).getBytes(StandardCharsets.UTF_8);
         }
-        byte[] bytes = GSON.toJson(wrap(env, a)).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(a.failure == null ? 200 : env.get("failStatus").getAsInt(), bytes.length);
         try (OutputStream os = ex.getResponseBody()) {

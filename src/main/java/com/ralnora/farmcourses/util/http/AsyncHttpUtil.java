@@ -3,6 +3,7 @@ package com.ralnora.farmcourses.util.http;
 import android.content.Context;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.ResponseHandlerInterface;
 import com.ralnora.farmcourses.constant.Constant;
@@ -18,7 +19,11 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
 import cz.msebera.android.httpclient.conn.ssl.SSLSocketFactory;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 /**
  * The one asynchronous HTTP client of the app (android-async-http). Every address goes to the
@@ -31,7 +36,17 @@ public class AsyncHttpUtil {
     /** Runs the requests; counts those not yet finished, so a caller can wait for them. */
     private static final Requests REQUESTS = new Requests();
 
-    private final AsyncHttpClient client = new AsyncHttpClient();
+    /**
+     * Each request gets a context of its own over the client's shared one (cookies, credentials): in one shared
+     * context, requests running at once read each other's connection, and one that another has released fails.
+     */
+    private final AsyncHttpClient client = new AsyncHttpClient() {
+        @Override
+        protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest,
+                                                       String contentType, ResponseHandlerInterface responseHandler, Context context) {
+            return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
+        }
+    };
 
     /**
      * The client trusts the platform's certificate authorities for https; setting that up is what
