@@ -1,7 +1,6 @@
 package com.ralnora.farmcourses.activity;
 
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -150,9 +149,13 @@ public class AboutUsActivity extends BaseActivity {
 							data.setIgnore(false);
 						}
 					}else{
-						Looper.prepare();
-						ToastUtil.show(context, bo.getMessage());
-						Looper.loop();
+						// parse runs off the main thread: the message is shown on the main thread.
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								ToastUtil.show(context, bo.getMessage());
+							}
+						});
 					}
 				}
 				return data;

@@ -23,6 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -40,6 +46,28 @@ public class SettingActivityTest {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.txt_update_content);
         assertEquals("新增课程评价，修复已知问题。", content.getText().toString());
+    }
+
+    @Test
+    public void aboutUsShowsTheServersMessageWhenItOffersNoUpdate() throws Exception {
+        HttpServer latest = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        latest.createContext("/", ex -> {
+            byte[] body = "{\"code\":1,\"message\":\"已是最新版本\"}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        latest.start();
+        System.setProperty("farmcourses.server", "http://127.0.0.1:" + latest.getAddress().getPort());
+        try {
+            AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+            about.findViewById(R.id.check_update_btn).performClick();
+            await(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+            // The check's thread ends once the answer is read.
+            await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("update-check")));
+        } finally {
+            latest.stop(0);
+        }
     }
 
     @Test
