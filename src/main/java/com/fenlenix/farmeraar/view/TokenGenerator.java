@@ -10,8 +10,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.HashMap;
 
 import okhttp3.Call;
@@ -19,8 +17,7 @@ import okhttp3.Call;
 public class TokenGenerator {
     private static Context context;
     public getTokenListener listeners;
-    private String PATH = "http://api.example//mobile/oauth/token.shtml?" +
-            "client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&grant_type=password";
+    private String PATH = "https://api.example//mobile/oauth/token.shtml";
     private String accessToken = "";
     private String tokenUser; // the user the token was given for
     private static Long expiredAt = -1L; //计算token是否过期
@@ -47,18 +44,12 @@ public class TokenGenerator {
 
     private static String type;
 
-    // 对查询参数进行URL编码，避免特殊字符改变请求参数
-    private static String encodeParam(String value) throws UnsupportedEncodingException {
-        return URLEncoder.encode(String.valueOf(value), "UTF-8");
-    }
-
     public void getAccessToken(String username, String password, String type) {
         TokenGenerator.type = type;
         if (TextUtils.isEmpty(accessToken) || isExpired() || !username.equals(tokenUser)) {
             tokenUser = username;
             try {
-                String temppath = PATH + "&username=" + encodeParam(username) + "&password=" + encodeParam(password);
-                connectInterface(temppath);
+                connectInterface(username, password);
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (Exception e) {
@@ -77,8 +68,7 @@ public class TokenGenerator {
         if (TextUtils.isEmpty(accessToken) || isExpired() || !username.equals(tokenUser)) {
             tokenUser = username;
             try {
-                String temppath = PATH + "&username=" + encodeParam(username) + "&password=" + encodeParam(password);
-                connectInterface(temppath);
+                connectInterface(username, password);
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (Exception e) {
@@ -92,11 +82,17 @@ public class TokenGenerator {
         }
     }
 
-    private void connectInterface(String path) throws IOException {
+    // The password and the client secret go in a POST form over https, not in the address.
+    private void connectInterface(String username, String password) throws IOException {
 
         OkHttpUtils
-                .get()
-                .url(path)
+                .post()
+                .url(PATH)
+                .addParams("client_id", "YOUR_CLIENT_ID")
+                .addParams("client_secret", "YOUR_CLIENT_SECRET")
+                .addParams("grant_type", "password")
+                .addParams("username", username)
+                .addParams("password", password)
                 .build()
                 .execute(new StringCallback() {
                     @Override
