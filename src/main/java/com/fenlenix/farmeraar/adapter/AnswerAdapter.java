@@ -115,9 +115,8 @@ public class AnswerAdapter extends BaseAdapter {
 
         private int resourceId;
 
-        @SuppressWarnings("unchecked")
-        public UserListAdapter(Context context, int textViewResourceId, ReplyResonse.ResultBean objects) {
-            super(context, textViewResourceId, (List<ReplyResonse.ResultBean>) objects);
+        public UserListAdapter(Context context, int textViewResourceId, List<ReplyResonse.ResultBean> objects) {
+            super(context, textViewResourceId, objects);
             this.resourceId = textViewResourceId;
         }
 
