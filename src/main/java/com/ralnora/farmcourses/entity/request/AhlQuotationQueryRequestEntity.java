@@ -2,12 +2,13 @@ package com.ralnora.farmcourses.entity.request;
 
 public class AhlQuotationQueryRequestEntity {
     /**
-     * Boxed, so it stays null until setQuotationId runs. The setter takes only a primitive int.
+     * Boxed, so it stays null until setQuotationId runs (a query by the id list leaves it null).
+     * The setter takes only a primitive int.
      */
     private Integer quotationId;// 报价Id
     private String quotationIds;// 报价Id列表
 
-    public int getQuotationId() {
+    public Integer getQuotationId() {
         return quotationId;
     }
 
