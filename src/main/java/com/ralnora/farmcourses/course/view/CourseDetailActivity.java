@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import com.google.android.material.tabs.TabLayout;
 import androidx.fragment.app.Fragment;
@@ -1216,10 +1215,14 @@ public class CourseDetailActivity extends BaseActivity implements JCCustomerVide
 
                                     @Override
                                     public void onError(int code, final String message) {
-                                        Looper.prepare();
-                                        ToastUtil.show(context, message);
-                                        Looper.loop();
-                                        progressDialog.dismiss();
+                                        // As onSuccess: the message and the dialog go to the UI
+                                        // thread.
+                                        runOnUiThread(new Runnable() {
+                                            public void run() {
+                                                ToastUtil.show(context, message);
+                                                progressDialog.dismiss();
+                                            }
+                                        });
                                     }
                                 });
                             }else{
