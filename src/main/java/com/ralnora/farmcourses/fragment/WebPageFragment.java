@@ -787,6 +787,15 @@ public class WebPageFragment extends BaseFragment implements ViewWebPage.OnBackP
 
 			return;
 		}
+		// The picked file goes back to the page that asked for it.
+		Uri result = intent == null ? null : intent.getData();
+		if (requestCode == FILECHOOSER_RESULTCODE && mUploadMessage != null) {
+			mUploadMessage.onReceiveValue(result);
+			mUploadMessage = null;
+		} else if (requestCode == FILECHOOSER_RESULTCODE_FOR_ANDROID_5 && mUploadMessageForAndroid5 != null) {
+			mUploadMessageForAndroid5.onReceiveValue(result == null ? null : new Uri[]{result});
+			mUploadMessageForAndroid5 = null;
+		}
 	}
 
 	@Override
