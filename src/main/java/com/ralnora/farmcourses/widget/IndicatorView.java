@@ -15,6 +15,7 @@ public class IndicatorView extends LinearLayout {
     private int pointSize = 6;
     private int spacing = 8;
     private ViewPager viewPager;
+    private ViewPager.OnPageChangeListener pageListener;
 
     public IndicatorView(Context context) {
         this(context, null);
@@ -46,6 +47,7 @@ public class IndicatorView extends LinearLayout {
             // Shifts the row left by a quarter of the spacing. With spacing 8dp at density 2,
             // dp2px gives 16px, so the shift is -4px.
             setTranslationX(-DensityUtil.dp2px(getContext(), spacing) / 4);
+            removeAllViews();
             for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
                 PointView pointView = new PointView(getContext());
                 pointView.setPadding(DensityUtil.dp2px(getContext(), spacing) / 2, 0, DensityUtil.dp2px(getContext(), spacing) / 2, 0);
@@ -55,7 +57,8 @@ public class IndicatorView extends LinearLayout {
                 pointView.setLayoutParams(lp);
                 addView(pointView);
             }
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            viewPager.removeOnPageChangeListener(pageListener);
+            viewPager.addOnPageChangeListener(pageListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
