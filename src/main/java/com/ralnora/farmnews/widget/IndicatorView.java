@@ -14,6 +14,7 @@ import com.ralnora.farmnews.widget.carousefigure.DensityUtil;
 public class IndicatorView extends LinearLayout {
 
     private ViewPager viewPager;
+    private ViewPager.OnPageChangeListener pageListener;
 
     private int pointSize = 6;
     private int spacing = 8;
@@ -45,6 +46,7 @@ public class IndicatorView extends LinearLayout {
             // Shifts the row left by a quarter of the spacing. For example, 8 dp at density 2 is
             // 16 px, and 16 / 4 gives 4 px.
             IndicatorView.this.setTranslationX(-DensityUtil.dp2px(getContext() , spacing  )/4);
+            removeAllViews();
             // Adds one point per adapter page. Each point is pointSize + spacing dp wide, so 6 + 8
             // = 14 dp, with half the spacing as padding on each side.
             for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
@@ -53,7 +55,8 @@ public class IndicatorView extends LinearLayout {
                 pointView.setLayoutParams(new ViewGroup.MarginLayoutParams(DensityUtil.dp2px(getContext() , pointSize +spacing  ),DensityUtil.dp2px(getContext() , pointSize)));
                 addView(pointView);
             }
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            viewPager.removeOnPageChangeListener(pageListener);
+            viewPager.addOnPageChangeListener(pageListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
