@@ -117,8 +117,9 @@ public class ExpertDetailActivity extends BaseActivity {
             lp.height = statusBarHeight;
         }
         statusView.setBackgroundColor(getResources().getColor(R.color.bg_title_bar));
-        // Any other "fromOf" value leaves both item and item2 null and the header unfilled.
-        if (getIntent().getExtras().getString("fromOf").equals("fromExpertAdapter")){ //区分来源
+        // Any other or no "fromOf" value (startActivity puts none) leaves both item and item2 null
+        // and the header unfilled.
+        if ("fromExpertAdapter".equals(getIntent().getExtras().getString("fromOf"))){ //区分来源
             item = getIntent().getExtras().getParcelable("item");
             userName.setText(item.getExpertName());//专家名字
             if(item.getUserInfo()!=null) {
@@ -137,7 +138,7 @@ public class ExpertDetailActivity extends BaseActivity {
             if(item.getSubjectNames().size() > 0){
                 expertCategory.setText(item.getSubjectNames().get(0)+"专家");  //专家所属的学科
             }
-        } else if (getIntent().getExtras().getString("fromOf").equals("from_question_detail")){  //若来源是，问题详情页
+        } else if ("from_question_detail".equals(getIntent().getExtras().getString("fromOf"))){  //若来源是，问题详情页
             // The question detail screen must store the answer in MyApplication before starting
             // this screen.
             item2 = MyApplication.getInstance().getAnswerInfo(); //这里只能使用答案实体类
@@ -260,9 +261,9 @@ public class ExpertDetailActivity extends BaseActivity {
         entity.setPageNum(page);//页码
         entity.setPageSize(20);
         // Both sources carry an expert id, and it is read from whichever one filled the header.
-        if (getIntent().getExtras().getString("fromOf").equals("fromExpertAdapter")){ //区分来源 获取他们公共的 expertID
+        if ("fromExpertAdapter".equals(getIntent().getExtras().getString("fromOf"))){ //区分来源 获取他们公共的 expertID
             entity.setExpertId(item.getExpertId());
-        } else if (getIntent().getExtras().getString("fromOf").equals("from_question_detail")) {
+        } else if ("from_question_detail".equals(getIntent().getExtras().getString("fromOf"))) {
             entity.setExpertId(item2.getExpertId());
         }
         mDataInterface.expertReviewList(context, entity, new HttpResponse2(ExpertReviewListResponseEntity.class) {

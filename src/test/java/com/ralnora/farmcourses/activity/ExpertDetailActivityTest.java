@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import android.widget.ListView;
 import com.fenlenix.farmeraar.StandIn;
 import com.ralnora.farmcourses.R;
 import com.ralnora.farmcourses.app.MyApplication;
+import com.ralnora.farmcourses.entity.entity.Expert;
 import com.ralnora.farmcourses.fragment.WebPageFragment;
 
 import org.junit.Rule;
@@ -57,6 +59,13 @@ public class ExpertDetailActivityTest {
         ListView again = openExpert().findViewById(R.id.refresh_view);
         await(() -> texts(again).containsAll(List.of("半夜提问也回复了，谢谢！", "方法管用，今年苹果没再黄叶。",
                 "讲得很清楚，照着处理后新叶转绿了。")));
+    }
+
+    @Test
+    public void opensThroughItsOwnHelper() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ExpertDetailActivity.startActivity(from, new Expert());
+        Robolectric.buildActivity(ExpertDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup();
     }
 
     private ExpertDetailActivity openExpert() throws Exception {
