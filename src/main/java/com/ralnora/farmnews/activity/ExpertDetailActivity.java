@@ -89,8 +89,9 @@ public class ExpertDetailActivity extends BaseActivity {
     protected void initUI() {
         // The "fromOf" extra picks the data source. "fromExpertAdapter" reads the parcelable
         // "item" extra. "from_question_detail" reads the AnswerInfo held by MyApplication. Any
-        // other value leaves the header unfilled and both item and item2 null.
-        if (getIntent().getExtras().getString("fromOf").equals("fromExpertAdapter")) {
+        // other or no value (startActivity puts none) leaves the header unfilled and both item
+        // and item2 null.
+        if ("fromExpertAdapter".equals(getIntent().getExtras().getString("fromOf"))) {
             item = getIntent().getExtras().getParcelable("item");
             userName.setText(item.getExpertName());
             ImageLoader.getInstance().displayImage(item.getUserInfo().getAvatarUrl(), headImg);
@@ -113,7 +114,7 @@ public class ExpertDetailActivity extends BaseActivity {
                 expertCategory.setText(item.getSubjectNames().get(0) + "专家");
             }
 
-        } else if (getIntent().getExtras().getString("fromOf").equals("from_question_detail")) {
+        } else if ("from_question_detail".equals(getIntent().getExtras().getString("fromOf"))) {
             item2 = MyApplication.getInstance().getAnswerInfo();
             userName.setText(item2.getExpertInfo().getExpertName());
             ImageLoader.getInstance().displayImage(item2.getUserInfo().getAvatarUrl(), headImg);
@@ -213,9 +214,9 @@ public class ExpertDetailActivity extends BaseActivity {
 
         requestEntity.setPageNum(page);
         requestEntity.setPageSize(20);
-        if (getIntent().getExtras().getString("fromOf").equals("fromExpertAdapter")) {
+        if ("fromExpertAdapter".equals(getIntent().getExtras().getString("fromOf"))) {
             requestEntity.setExpertId(item.getExpertId());
-        } else if (getIntent().getExtras().getString("fromOf").equals("from_question_detail")) {
+        } else if ("from_question_detail".equals(getIntent().getExtras().getString("fromOf"))) {
             requestEntity.setExpertId(item2.getExpertId());
         }
 
