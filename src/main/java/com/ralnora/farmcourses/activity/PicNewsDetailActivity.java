@@ -154,7 +154,7 @@ public class PicNewsDetailActivity extends BaseActivity {
                         responseEntity = (ArticleDetailResponseEntity) bean;
                         // Data is stored and shown only when the first content item has at least
                         // one page.
-                        if (responseEntity.getContent()!=null&&responseEntity.getContent().size()>0&&responseEntity.getContent().get(0).getContentList().size()>0) {
+                        if (responseEntity.getContent()!=null&&responseEntity.getContent().size()>0&&responseEntity.getContent().get(0).getContentList()!=null&&responseEntity.getContent().get(0).getContentList().size()>0) {
                             SharedPreferencesUtil.putString(context, "infoArticleDetail:" + entity.getArticleId(), new Gson().toJson(responseEntity));
                             pagerNum.setText("1/"+responseEntity.getContent().get(0).getContentList().size());
                             viewPager.setAdapter(new ViewPagerAdapter(responseEntity.getContent().get(0).getContentList()));
