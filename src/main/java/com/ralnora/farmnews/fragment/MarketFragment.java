@@ -227,7 +227,7 @@ public class MarketFragment extends BaseFragment implements TabLayout.OnTabSelec
 			SelectProvinceEventBus selectProvinceEventBus = new SelectProvinceEventBus();
 			selectProvinceEventBus.setProvinceCode("");
 			selectProvinceEventBus.setProvinceName("");
-			c.a().e(groupClickEventBus);
+			c.a().e(selectProvinceEventBus);
 		}
 	}
 
