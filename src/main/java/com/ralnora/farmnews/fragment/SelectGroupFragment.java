@@ -67,6 +67,12 @@ public class SelectGroupFragment extends BaseFragment implements GroupGridViewAd
     }
 
     @Override
+    public void onDestroyView() {
+        c.a().d(this);
+        super.onDestroyView();
+    }
+
+    @Override
     protected void findView() {
         loading = (LoadingView) findViewById(R.id.loading);
         group_gridView = (GridView) findViewById(R.id.group_gridView);
