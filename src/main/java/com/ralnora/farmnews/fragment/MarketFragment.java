@@ -75,6 +75,12 @@ public class MarketFragment extends BaseFragment implements TabLayout.OnTabSelec
 	}
 
 	@Override
+	public void onDestroyView() {
+		c.a().d(this);
+		super.onDestroyView();
+	}
+
+	@Override
 	protected void findView() {
 		this.ll_location = (LinearLayout) findViewById(R.id.ll_location);
 		this.tv_location = (TextView) findViewById(R.id.tv_location);

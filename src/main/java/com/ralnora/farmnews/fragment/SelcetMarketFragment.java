@@ -83,6 +83,12 @@ public class SelcetMarketFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        c.a().d(this);
+        super.onDestroyView();
+    }
+
+    @Override
     protected void findView() {
         loading = (LoadingView) findViewById(R.id.loading);
         provinceListView = (ListView) findViewById(R.id.list_province);
