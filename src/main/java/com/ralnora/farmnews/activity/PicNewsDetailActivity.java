@@ -141,7 +141,7 @@ public class PicNewsDetailActivity extends BaseActivity {
                 public void onSuccess(Object object) {
                     if (object instanceof ArticleDetailResponseEntity) {
                         responseEntity = (ArticleDetailResponseEntity) object;
-                        if (responseEntity.getContent() != null && responseEntity.getContent().get(0).getContentList() != null && responseEntity.getContent().get(0).getContentList().size() > 0) {
+                        if (responseEntity.getContent() != null && responseEntity.getContent().size() > 0 && responseEntity.getContent().get(0).getContentList() != null && responseEntity.getContent().get(0).getContentList().size() > 0) {
                             // Only responses whose first content entry has pages are cached and displayed.
                             SharedPreferencesUtil.putString(mContext, "infoArticleDetail:" + entity.getArticleId(), new Gson().toJson(responseEntity));
                             pagerNum.setText("1" + "/" + responseEntity.getContent().get(0).getContentList().size());
