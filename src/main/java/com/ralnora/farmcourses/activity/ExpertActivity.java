@@ -68,6 +68,9 @@ public class ExpertActivity extends BaseActivity {
         listView.addFooterView(footerView);
         listView.setAdapter(mAdapter);
 
+        // Asked before the scroll listener is set: setting it calls onScroll at once, which would
+        // otherwise ask for page 1 a second time.
+        getData(page);
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -100,7 +103,6 @@ public class ExpertActivity extends BaseActivity {
                 finish();
             }
         });
-        getData(page);
     }
 
     private void getData(final int page) {

@@ -52,6 +52,9 @@ public class ExpertActivity extends BaseActivity {
         footerView.setPadding(pandding, pandding, pandding, pandding);
         listView.addFooterView(footerView);
         listView.setAdapter(mAdapter);
+        // Asked before the scroll listener is set: setting it calls onScroll at once, which would
+        // otherwise ask for page 1 a second time.
+        getData(page);
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -82,7 +85,6 @@ public class ExpertActivity extends BaseActivity {
                 finish();
             }
         });
-        getData(page);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.ralnora.farmcourses.activity;
 
 import static com.ralnora.farmcourses.Screens.await;
+import static com.ralnora.farmcourses.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +23,7 @@ import com.ralnora.farmcourses.app.MyApplication;
 import com.ralnora.farmcourses.entity.entity.ContentEntity;
 import com.ralnora.farmcourses.entity.request.AskQuestionAddRequestEntity;
 import com.ralnora.farmcourses.entity.response.AskQuestionAddResponseEntity;
+import com.ralnora.farmcourses.util.http.AsyncHttpUtil;
 import com.ralnora.farmcourses.util.http.DataInterface;
 import com.ralnora.farmcourses.util.http.HttpResponse2;
 import com.ralnora.farmcourses.widget.refresh.RefreshView;
@@ -33,6 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -129,6 +135,32 @@ public class QuestionPublishActivityTest {
         await(() -> "多为缺铁或根系受损，可叶面喷施螯合铁并检查根部。".equals(answerShown(list, 1)));
         assertEquals("梨树叶片有黑斑", ((TextView) list.getChildAt(0).findViewById(R.id.txt_question_titile)).getText().toString());
         assertEquals("", answerShown(list, 0));
+    }
+
+    @Test
+    public void theExpertChoiceListsEveryPageOfExperts() throws Exception {
+        for (int i = 1; i <= 21; i++) { // 23 experts: a full page of 20, then 3
+            HttpURLConnection add = (HttpURLConnection) new URL(server.get().address() + "/ask.expert.add").openConnection();
+            add.setDoOutput(true);
+            add.getOutputStream().write(("{\"userId\": 2, \"expertName\": \"专家" + i + "\", \"subjectNames\": [],"
+                    + " \"expertPerformanceMap\": {\"QUESTION_QUANTITY\": \"1\"}}").getBytes(StandardCharsets.UTF_8));
+            assertEquals(200, add.getResponseCode());
+        }
+        MyApplication.getInstance().getNormetixBiz().userLogin(1, "13800000001", false);
+        QuestionPublishActivity page = Robolectric.buildActivity(QuestionPublishActivity.class).setup().get();
+        page.findViewById(R.id.choose_expert).performClick();
+        ExpertActivity experts = Robolectric.buildActivity(ExpertActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        ListView list = experts.findViewById(R.id.refresh_view);
+        await(() -> list.getCount() > 20);
+        for (int i = 0; i < 2; i++) { // each page's answer: the list, then its experts' users
+            AsyncHttpUtil.awaitRequests(5000);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        await(() -> {
+            list.setSelection(list.getCount() - 1);
+            return texts(list).contains("没有更多了");
+        });
+        assertEquals(24, list.getCount()); // and the footer
     }
 
     private static String answerShown(ListView list, int row) {
