@@ -22,13 +22,9 @@ public class BaseDetailActivity extends BaseActivity {
 
     private int baseId;
 
-    /**
-     * findView reads only the "classBaseId" extra, so this overload leaves baseId at its default
-     * of 0.
-     */
     public static void startActivity(Context mContext, ClassBaseRespModel.ClassBaseModel classBaseModel){
         Intent intent = new Intent(mContext, BaseDetailActivity.class);
-        intent.putExtra("classBase", classBaseModel);
+        intent.putExtra("classBaseId", classBaseModel.getBaseId());
         mContext.startActivity(intent);
     }
 

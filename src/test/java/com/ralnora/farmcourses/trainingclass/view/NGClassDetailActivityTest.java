@@ -18,10 +18,12 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 
 import com.fenlenix.farmeraar.StandIn;
+import com.google.gson.Gson;
 import com.ralnora.farmcourses.R;
 import com.ralnora.farmcourses.Screens;
 import com.ralnora.farmcourses.activity.MainActivity;
 import com.ralnora.farmcourses.app.MyApplication;
+import com.ralnora.farmcourses.trainingclass.model.ClassBaseRespModel;
 import com.ralnora.farmcourses.util.http.AsyncHttpUtil;
 
 import org.junit.Before;
@@ -116,6 +118,13 @@ public class NGClassDetailActivityTest {
         page.findViewById(R.id.llayout_country_class).performClick();
         await(() -> ShadowLog.getLogsForTag("NGClassDetailActivity").stream().anyMatch(l -> l.msg.contains("chat server not reachable")));
         assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aBaseOpenedWithItsModelShowsThatBase() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseDetailActivity.startActivity(from, new Gson().fromJson("{\"baseId\": 2}", ClassBaseRespModel.ClassBaseModel.class));
+        assertTrue(shown(next(from), "基地名称").contains("星沙土壤肥料检测中心"));
     }
 
     @Test
