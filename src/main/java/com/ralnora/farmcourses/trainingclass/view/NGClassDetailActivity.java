@@ -50,8 +50,9 @@ import com.ypy.eventbus.EventBus;
 import java.util.List;
 
 /**
- * Detail screen for one training class. The header comes from the class passed in the intent.
- * Counts, teachers, schedule and online courses come from three requests.
+ * Detail screen for one training class. The header comes from the class passed in the intent,
+ * else from the class detail. Counts, teachers, schedule and online courses come from three
+ * requests.
  */
 public class NGClassDetailActivity extends BaseActivity {
 
@@ -80,8 +81,8 @@ public class NGClassDetailActivity extends BaseActivity {
     private String moreCourseUrl;
 
     /**
-     * findView takes classId from the "country_class" serializable extra, not from "class_id", so
-     * an intent for this screen must carry that extra.
+     * Opens the class by its id alone: the header then comes from the class detail, and the
+     * evaluation button stays hidden, as it needs the class from the user's class list.
      */
     public static void startActivity(Context mContext, int classId) {
         Intent intent = new Intent(mContext, NGClassDetailActivity.class);
@@ -169,13 +170,17 @@ public class NGClassDetailActivity extends BaseActivity {
         evaluteBtn.setOnClickListener(this);
 
         // This must run before initCountryClass and getData, because both read countryClassModel
-        // and classId. If the extra is missing, countryClassModel stays null and getClassId
-        // throws.
+        // and classId. Without the "country_class" extra the id comes from "class_id".
         countryClassModel = (MyTrainingClassListResponseBo.TrainingClassBo) this.getIntent()
                 .getSerializableExtra("country_class");
-        classId = countryClassModel.getClassId();
+        classId = countryClassModel != null ? countryClassModel.getClassId()
+                : getIntent().getIntExtra("class_id", 0);
 
-        initCountryClass();
+        if (countryClassModel != null) {
+            initCountryClass();
+        } else {
+            evaluteBtn.setVisibility(View.GONE);
+        }
         getData();
     }
 
@@ -271,6 +276,13 @@ public class NGClassDetailActivity extends BaseActivity {
     }
 
     private void initViewData(NGClassDetailRespModel.NGClassDetailModel classDetailModel) {
+        if (countryClassModel == null) {
+            NGClassDetailRespModel.TrainingClassInfo classInfo = classDetailModel.getTrainingClassInfo();
+            classNameTxt.setText(classInfo.getClassName());
+            majorNameTxt.setText(classInfo.getMajorName());
+            classDetailTxt.setText(classInfo.getTrainingType() + "  " + classInfo.getTrainingYear());
+            organizationNameTxt.setText("培训单位：" + classInfo.getOrganizationName());
+        }
         txtScheduleCount.setText("共" + classDetailModel.getTrainingClassItemCount() + "个课程");
         txtTeacherCount.setText("共" + classDetailModel.getTrainingClassTeacherCount() + "名");
         txtContactsCount.setText(classDetailModel.getTrainingClassMember() + "人");

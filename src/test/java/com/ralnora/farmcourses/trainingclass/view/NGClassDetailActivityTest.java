@@ -21,8 +21,10 @@ import com.fenlenix.farmeraar.StandIn;
 import com.google.gson.Gson;
 import com.ralnora.farmcourses.R;
 import com.ralnora.farmcourses.Screens;
+import com.ralnora.farmcourses.activity.HomeAnnouncementActivity;
 import com.ralnora.farmcourses.activity.MainActivity;
 import com.ralnora.farmcourses.app.MyApplication;
+import com.ralnora.farmcourses.entity.entity.AnnouncementViewModel;
 import com.ralnora.farmcourses.trainingclass.model.ClassBaseRespModel;
 import com.ralnora.farmcourses.util.http.AsyncHttpUtil;
 
@@ -118,6 +120,17 @@ public class NGClassDetailActivityTest {
         page.findViewById(R.id.llayout_country_class).performClick();
         await(() -> ShadowLog.getLogsForTag("NGClassDetailActivity").stream().anyMatch(l -> l.msg.contains("chat server not reachable")));
         assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anAnnouncementOpensItsClassById() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeAnnouncementActivity.startActivity(from, new AnnouncementViewModel("classroom", "11", "培训班开课了"));
+        Activity announcement = next(from);
+        announcement.findViewById(R.id.btn_check_detial).performClick();
+        Activity page = next(announcement);
+        assertTrue(shown(page, "共2个课程").containsAll(List.of("2026年设施蔬菜生产经营培训班", "培训单位：长沙县农业广播电视学校")));
+        assertEquals(View.GONE, page.findViewById(R.id.btn_evalute).getVisibility()); // it needs the user's class
     }
 
     @Test
