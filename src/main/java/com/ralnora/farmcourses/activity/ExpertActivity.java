@@ -96,6 +96,9 @@ public class ExpertActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= mAdapter.getCount()) {
+                    return;
+                }
                 Intent intent = new Intent();
                 // The item must implement Parcelable, or this cast throws.
                 intent.putExtra("data", (Parcelable) mAdapter.getItem(position));

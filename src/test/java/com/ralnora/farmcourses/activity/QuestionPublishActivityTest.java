@@ -3,6 +3,7 @@ package com.ralnora.farmcourses.activity;
 import static com.ralnora.farmcourses.Screens.await;
 import static com.ralnora.farmcourses.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -138,7 +139,7 @@ public class QuestionPublishActivityTest {
     }
 
     @Test
-    public void theExpertChoiceListsEveryPageOfExperts() throws Exception {
+    public void theExpertChoiceListsEveryPageOfExpertsAndItsFooterIsNoChoice() throws Exception {
         for (int i = 1; i <= 21; i++) { // 23 experts: a full page of 20, then 3
             HttpURLConnection add = (HttpURLConnection) new URL(server.get().address() + "/ask.expert.add").openConnection();
             add.setDoOutput(true);
@@ -161,6 +162,8 @@ public class QuestionPublishActivityTest {
             return texts(list).contains("没有更多了");
         });
         assertEquals(24, list.getCount()); // and the footer
+        list.performItemClick(list.getChildAt(list.getChildCount() - 1), 23, 23); // the footer is no expert
+        assertFalse(experts.isFinishing());
     }
 
     private static String answerShown(ListView list, int row) {
