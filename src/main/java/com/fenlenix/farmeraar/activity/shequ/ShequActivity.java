@@ -118,6 +118,9 @@ public class ShequActivity extends AppCompatActivity implements View.OnClickList
 
             @Override
             public void onResponse(String response, int id) {
+                if (ShequActivity.this.isDestroyed()) {
+                    return;
+                }
 
                 // An empty body is ignored the same way as an error.
                 if (!TextUtils.isEmpty(response)) {

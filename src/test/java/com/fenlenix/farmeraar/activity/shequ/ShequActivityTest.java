@@ -86,6 +86,17 @@ public class ShequActivityTest {
         assertEquals(1, shown);
     }
 
+    @Test
+    public void leavingBeforeTheForumArrivesDoesNotCrash() throws Exception {
+        StandIn.signIn();
+        EditDialog forums = Robolectric.buildActivity(EditDialog.class).setup().get();
+        StandIn.await();
+        ((GridView) forums.findViewById(R.id.grid_mine)).performItemClick(null, 0, 0);
+        StandIn.await();
+        Robolectric.buildActivity(ShequActivity.class, shadowOf(forums).getNextStartedActivity()).create().destroy(); // back before its answer
+        StandIn.await();
+    }
+
     private static int rows(ShequActivity forum, Class<?> tab, int list) {
         for (Fragment f : forum.getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(f)) {
