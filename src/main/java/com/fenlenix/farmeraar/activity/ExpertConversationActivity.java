@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -521,6 +522,27 @@ import org.json.JSONObject;
                     }
                 }
                 break;
+            // The picked video's file and length (whole seconds) come from the media store; it is
+            // sent as a video reply.
+            case CHOOSE_CODE:
+                if (resultCode == RESULT_OK && data != null) {
+                    Cursor cursor = getContentResolver().query(data.getData(), new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION}, null, null, null);
+                    if (cursor != null) {
+                        if (cursor.moveToFirst()) {
+                            videoFile = new File(cursor.getString(0));
+                            vediolen = (int) (cursor.getLong(1) / 1000);
+                            isPic = false;
+                            isAudio = false;
+                            isVideo = true;
+                            filepath = "file";
+                            filemap.clear();
+                            filemap.put("file", videoFile);
+                            AddReply();
+                        }
+                        cursor.close();
+                    }
+                }
+                break;
         }
 
         // 评价回调
@@ -667,7 +689,9 @@ import org.json.JSONObject;
                         if (isVideo) {
                             if (!TextUtils.isEmpty(voiceurl)) {
                                 deleteFile(voiceurl);
-                            } else {
+                            } else if (!TextUtils.isEmpty(AppContext.getLogVideoPath())) {
+                                // The video folder is "" until a screen sets it, and "" would
+                                // stand for the file-system root.
                                 deleteDirectory(AppContext.getLogVideoPath());
                             }
 

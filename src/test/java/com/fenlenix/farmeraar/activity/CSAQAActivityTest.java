@@ -5,9 +5,15 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -27,13 +33,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 /**
  * Each question asked from the CSA questions page opens in its conversation, which takes replies (its input bar shows, also
  * when opened again from the list), and the page lists them among those waiting for an answer; a follow-up in the
- * conversation shows under the user's name, whose head opens the user's space.
+ * conversation shows under the user's name, whose head opens the user's space; a video picked from the gallery is sent as a
+ * video reply.
  */
 @org.robolectric.annotation.Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +102,31 @@ public class CSAQAActivityTest {
                 shadowOf(page).getNextStartedActivity()).setup().get();
         StandIn.await();
         assertTrue(again.findViewById(R.id.lin).isShown());
+    }
+
+    @Test
+    public void aVideoPickedFromTheGalleryIsSentAsAReply() throws Exception {
+        StandIn.signIn();
+        CSAConversationActivity conversation = Robolectric.buildActivity(CSAConversationActivity.class,
+                new Intent().putExtra("quesId", 42)).setup().get();
+        StandIn.await();
+        shadowOf(conversation.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        conversation.findViewById(R.id.img_update_log_video).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.video_phone).performClick();
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Video.Media.DISPLAY_NAME, "farm.mp4");
+        row.put(MediaStore.Video.Media.DURATION, 5000L);
+        Uri picked = conversation.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
+        conversation.getContentResolver().openOutputStream(picked).close(); // the video's file
+        shadowOf(conversation).receiveResult(shadowOf(conversation).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(picked));
+        StandIn.await();
+        ListView replies = conversation.findViewById(R.id.listview);
+        int videos = 0;
+        for (int i = replies.getHeaderViewsCount(); i < replies.getAdapter().getCount(); i++) {
+            videos += replies.getAdapter().getView(i, null, replies).findViewById(R.id.rel_video).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        assertEquals(1, videos);
     }
 
     private static ListView list(CSAQAActivity page, int tab) {
