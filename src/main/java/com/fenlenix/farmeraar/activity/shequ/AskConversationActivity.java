@@ -605,7 +605,9 @@ public class AskConversationActivity extends AppCompatActivity implements
                         if(isVideo) {
                             if(!TextUtils.isEmpty(voiceurl)){
                                 deleteFile(voiceurl);
-                            } else {
+                            } else if (!TextUtils.isEmpty(AppContext.getLogVideoPath())) {
+                                // The video folder is "" until a screen sets it, and "" would
+                                // stand for the file-system root.
                                 deleteDirectory(AppContext.getLogVideoPath());
                             }
                         }

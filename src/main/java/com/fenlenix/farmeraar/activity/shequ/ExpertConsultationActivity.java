@@ -349,7 +349,11 @@ public class ExpertConsultationActivity extends AppCompatActivity implements Add
 
     private void hideVideo() {
         relVideoPlay.setVisibility(View.GONE);
-        deleteDirectory(AppContext.getLogVideoPath());
+        // The video folder is "" until a screen sets it, and "" would stand for the file-system
+        // root.
+        if (!TextUtils.isEmpty(AppContext.getLogVideoPath())) {
+            deleteDirectory(AppContext.getLogVideoPath());
+        }
     }
 
     //删除文件夹和文件夹里面的文件
