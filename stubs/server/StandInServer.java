@@ -25,8 +25,8 @@
 //       sendcode|checkcode|password|join" } where the name alone does not tell. A detail answers one
 //       record (by id, else the first that matches) or none (asked by an account's id, userId: empty
 //       content, the user has none of that kind); an update sets each field where the record holds it
-//       (at its top or in an object it holds); toggle adds (action 1) or removes (action 0, or none where the
-//       name says remove/cancel/delete) the record the request's other fields name; password takes the SMS code sent
+//       (at its top or in an object it holds); toggle adds (action 1) or removes (action 0, an action such as "cancel",
+//       or none where the name says remove/cancel/delete) the record the request's other fields name; password takes the SMS code sent
 //       to the phone in place of the old password (a reset).
 //       "join": the caller joins the record of the service's list (a course): a free one joins, a price
 //       takes the caller's coins (the user's "cash"), and a caller with too few is refused (code "noCoins").
@@ -945,7 +945,7 @@ public class StandInServer {
                 return a;
             }
             case "toggle": {
-                // follow (action 1) adds the record the other fields name, unfollow (0, or a name saying remove) removes it
+                // follow (action 1) adds the record the other fields name, unfollow (0, or an action or name saying remove) removes it
                 JsonObject q = p.deepCopy();
                 String on = text(q.remove("action"));
                 JsonObject r = null;
@@ -954,7 +954,7 @@ public class StandInServer {
                         r = e.getAsJsonObject();
                     }
                 }
-                if ("0".equals(on) || (on == null && Pattern.compile("(?i)remove|cancel|delete").matcher(key).find())) {
+                if ("0".equals(on) || Pattern.compile("(?i)remove|cancel|delete").matcher(on == null ? key : on).find()) {
                     if (all.remove(r)) {
                         append(name, r.get(idField), r, -1);
                     }

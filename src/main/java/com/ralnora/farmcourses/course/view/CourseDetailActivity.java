@@ -661,7 +661,9 @@ public class CourseDetailActivity extends BaseActivity implements JCCustomerVide
             isNoVideo = false;
             int liveStatus = currentLession.getLiveLessionStatus();
             switch (liveStatus) {
-                case 0:
+                // 1 is the reservation period and 0 the 15 hours before the start (see
+                // getLiveLessionStatus).
+                case 1:
                     txt_left_time.setVisibility(View.VISIBLE);
                     btn_course.setEnabled(true);
                     if (courseInfo.getUserRole() == 2) {
@@ -674,7 +676,7 @@ public class CourseDetailActivity extends BaseActivity implements JCCustomerVide
                         }
                     }
                     break;
-                case 1:
+                case 0:
                     btn_course.setEnabled(true);
                     txt_left_time.setVisibility(View.VISIBLE);
                     if (courseInfo.getUserRole() == 2) {
@@ -779,15 +781,17 @@ public class CourseDetailActivity extends BaseActivity implements JCCustomerVide
                         Long liveEndTime = Long.parseLong(currentLession.getEndTime());
                         Long liveStartTime = Long.parseLong(currentLession.getStartTime());
                         // The branches are tested in order and only the first match runs. An ended
-                        // lesson is checked first, then the 900-second (15 minute) window just
-                        // before the start. For example, with a start of 10000 that window is 9100
-                        // < now < 10000. A time of exactly 9100 falls to the next branch, and a
-                        // time equal to the start falls to the last one.
+                        // lesson is checked first, then the time up to 900 seconds (15 minutes)
+                        // before the start, when the teacher waits and a student reserves, then
+                        // the window just before the start, when both go live. For example, with a
+                        // start of 10000 that window is 9100 < now < 10000. A time of exactly 9100
+                        // falls to the waiting branch, and a time equal to the start falls to the
+                        // last one.
                         if (nowTime > liveEndTime) {
                             if (courseInfo.getUserRole() == 3) {
                                 joinCourse();
                             }
-                        } else if (nowTime > liveStartTime - 900 && nowTime < liveStartTime) {
+                        } else if (nowTime <= liveStartTime - 900) {
                             if (courseInfo.getUserRole() == 2) {
                                 ToastUtil.show(context, "直播尚未开始，请耐心等待");
 
@@ -823,7 +827,7 @@ public class CourseDetailActivity extends BaseActivity implements JCCustomerVide
                                     LPRouter.go(this, "login");
                                 }
                             }
-                        } else if (nowTime <= liveStartTime - 900) {
+                        } else if (nowTime > liveStartTime - 900 && nowTime < liveStartTime) {
                             if (courseInfo.getUserRole() == 2) {
                                 goTeacherLive(currentLession.getLiveclassid(), currentLession.getId(),courseInfo.getCourse().getHuanxinChatroomId(),currentLession.getAuthLiveUrl());
                             } else {
@@ -873,10 +877,10 @@ public class CourseDetailActivity extends BaseActivity implements JCCustomerVide
             UserBehaviorLogTool.getDefault().postEvent(this, "course", "join", String.valueOf
                     (courseID));
             String coinPrice = courseInfo.getCourse().getPrice();
-            // The course price must be numeric text here. There is no empty check, unlike the
-            // price message in setPlayType. A free course is joined directly, while a paid one
-            // first asks for confirmation showing the coin price.
-            if (Float.parseFloat(coinPrice) == 0) {
+            // An empty price, or one that parses to 0, counts as free, as in the price message in
+            // setPlayType. A free course is joined directly, while a paid one first asks for
+            // confirmation showing the coin price.
+            if (TextUtils.isEmpty(coinPrice) || Float.parseFloat(coinPrice) == 0) {
                 JoinCourseRequestBo joinCourseRequestBo = new JoinCourseRequestBo(MyApplication.getInstance()
                         .getNGUserId() + "", courseID + "");
                 DataInterface.getInstance().toJoinCourse(context, joinCourseRequestBo, new HttpResponse2
@@ -1157,12 +1161,12 @@ public class CourseDetailActivity extends BaseActivity implements JCCustomerVide
     }
 
     public void onEvent(ChangeLessionEventBus event) {
-        // The lesson view is logged only when the event carries a lesson.
+        // An event without a lesson changes nothing.
         if (event.getLession() != null) {
             UserBehaviorLogTool.getDefault().postEvent(this, "lesson",
                     "view", event.getLession().getId());
+            setPlayType(event.getLession());
         }
-        setPlayType(event.getLession());
     }
 
     private void goTeacherLive(String liveClassId, String lessonId,String chatroomId,String liveUrl) {
@@ -1183,6 +1187,7 @@ public class CourseDetailActivity extends BaseActivity implements JCCustomerVide
         progressDialog.show();
         EMClientUtil.initEMClient(getApplicationContext());
         if (EMClient.getInstance().isLoggedInBefore()) {
+            progressDialog.dismiss();
             startActivity(intent);
         } else {
              HXAccountRequestBo hxAccountRequestBo = new HXAccountRequestBo(MyApplication.getInstance().getNGUserId()+"");

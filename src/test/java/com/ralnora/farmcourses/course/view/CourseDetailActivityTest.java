@@ -19,10 +19,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenlenix.farmeraar.StandIn;
+import com.normetix.business.statistical.tool.AppTimeRecodUtil;
 import com.ralnora.farmcourses.R;
 import com.ralnora.farmcourses.activity.SuccessActivity;
 import com.ralnora.farmcourses.activity.ViewWebPage;
 import com.ralnora.farmcourses.app.MyApplication;
+import com.ralnora.farmcourses.course.model.CourseLession;
+import com.ralnora.farmcourses.entity.event.ChangeLessionEventBus;
+import com.ypy.eventbus.EventBus;
 import com.ralnora.farmcourses.Screens;
 
 import org.junit.Rule;
@@ -157,5 +161,37 @@ public class CourseDetailActivityTest {
         // the tab reloads: the stored evaluations (under the user's name), their count and their average (5 and 4)
         await(() -> texts(root).contains("讲得清楚，防控方法好用。"));
         assertTrue(texts(root).toString(), texts(root).containsAll(List.of("共2人评价", "综合评价4.5", "张农")));
+    }
+
+    @Test
+    public void aCourseWithoutAPriceIsJoinedAsAFreeOne() throws Exception {
+        MyApplication.getInstance().getNormetixBiz().userLogin(7, "13800000007", false);
+        CourseDetailActivity course = open(104);
+        await(() -> texts(course.getWindow().getDecorView()).contains("此为免费课程，加入学习可帮我们为你推荐更合适的课程"));
+        course.findViewById(R.id.btn_course).performClick();
+        await(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aLiveLessonFarAheadIsReservedAndAChangeWithoutALessonIgnored() throws Exception {
+        MyApplication.getInstance().getNormetixBiz().userLogin(7, "13800000007", false);
+        CourseDetailActivity course = open(101);
+        View root = course.getWindow().getDecorView();
+        await(() -> texts(root).contains("加入学习"));
+        // a change without a lesson leaves the lesson shown, and its time still counting
+        EventBus.getDefault().post(new ChangeLessionEventBus(null));
+        assertTrue(texts(root).contains("加入学习") && AppTimeRecodUtil.getDefault().isRecordingLessonLog());
+
+        // a live lesson a day ahead, as the chapter list hands it on: the button reserves it
+        long now = System.currentTimeMillis() / 1000;
+        CourseLession live = new CourseLession();
+        live.setId("1009");
+        live.setType("live");
+        live.setStartTime(String.valueOf(now + 24 * 3600));
+        live.setEndTime(String.valueOf(now + 25 * 3600));
+        EventBus.getDefault().post(new ChangeLessionEventBus(live));
+        await(() -> texts(root).contains("预约课程"));
+        course.findViewById(R.id.btn_course).performClick();
+        await(() -> "预约成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
