@@ -183,7 +183,8 @@ public class ExpertDetailActivity extends BaseActivity {
     }
 
     /**
-     * Both cases read item, which is set only when fromOf is "fromExpertAdapter".
+     * item is set only when fromOf is "fromExpertAdapter"; from a question detail the expert comes
+     * from item2.
      */
     @Override
     public void onClick(View v) {
@@ -194,7 +195,7 @@ public class ExpertDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_to_praise:
                 Intent intent = new Intent(mContext, ExpertToPraiseActivity.class);
-                intent.putExtra("expertId", item.getExpertId());
+                intent.putExtra("expertId", item == null ? item2.getExpertId() : item.getExpertId());
                 startActivity(intent);
                 break;
             default:

@@ -29,10 +29,12 @@ public class GroupGridViewAdapter extends QuickAdapter<GroupCategory> {
         final ImageView imageView = (ImageView) helper.getView().findViewById(R.id.item_image);
         LinearLayout linearLayout = (LinearLayout) helper.getView().findViewById(R.id.item_group);
         helper.setText(R.id.item_text, item.getProduct_name());
-        // The image loads only when the view has no drawable yet, so a reused view keeps the image
-        // it already shows.
-        if (((ImageView) helper.getView(R.id.item_image)).getDrawable() == null) {
+        // The image loads when the view has no drawable yet or shows another product's image.
+        Object image = item.getProduct_image();
+        Object loaded = imageView.getTag(R.id.item_image);
+        if (imageView.getDrawable() == null || (image == null ? loaded != null : !image.equals(loaded))) {
             helper.displayImage(R.id.item_image, item.getProduct_image());
+            imageView.setTag(R.id.item_image, image);
         }
         // The chosen cell gets a gray border and green text. Both branches set the style, so
         // reused cells lose an earlier highlight.
