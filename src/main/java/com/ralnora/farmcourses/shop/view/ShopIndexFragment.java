@@ -170,6 +170,7 @@ public class ShopIndexFragment extends BaseFragment {
                             productListAdapter.clear();
                         }
                         productListAdapter.addAll(responseEntity.getResult().getItems());
+                        loadingView.finishLoading(0);
                     } else {
                         ToastUtil.show(mContext, responseEntity.getStatus().getStatus_reason());
                         loadingView.finishLoading(1);
