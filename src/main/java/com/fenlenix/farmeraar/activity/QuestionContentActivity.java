@@ -218,7 +218,7 @@ public class QuestionContentActivity extends Activity implements View.OnClickLis
     QuestionContentResponse questionContentResponse;
     /**
      * The handler ignores msg.what. The content message (1) and every reply message (3) all
-     * re-render the whole page from questionContentResponse.
+     * re-render the whole page from questionContentResponse, its answers included.
      */
     Handler handler = new Handler() {
         @Override
@@ -227,6 +227,8 @@ public class QuestionContentActivity extends Activity implements View.OnClickLis
             pics = questionContentResponse.question.pics;
             //展示页面数据
             setData();
+            adapter = new AnswerAdapter(QuestionContentActivity.this, questionContentResponse.replys);
+            my_elv.setAdapter(adapter);
             // Assumes replys.result is non-null. With 0 replies this shows "回答0条".
             answe_num.setText("回答" + questionContentResponse.replys.result.size() + "条");
         }

@@ -70,10 +70,11 @@ public class AnswerAdapter extends BaseAdapter {
         TextView name =(TextView) convertView.findViewById(R.id.reply_name);
         TextView reply_address= (TextView) convertView.findViewById(R.id.reply_address);
         ImageView reply_account_img =(ImageView) convertView.findViewById(R.id.reply_account_img);
-        // A fallback avatar is loaded only when accountPic is null or empty; when a picture is
-        // present nothing is loaded here and the layout's own default image shows.
+        // The account's picture is loaded, or a fallback avatar when accountPic is null or empty.
         if(list.result.get(position).accountPic==null||list.result.get(position).accountPic.isEmpty()){
             ImageUtil.load(context, reply_account_img, "http://img.my.csdn.net/uploads/201407/26/1406383059_8814.jpg");
+        }else{
+            ImageUtil.load(context, reply_account_img, list.result.get(position).accountPic);
         }
         LogUtil.e(TAG,list.result.toString()+"result==="+list.result.get(position).time);
         reply_address.setText(list.result.get(position).address);
