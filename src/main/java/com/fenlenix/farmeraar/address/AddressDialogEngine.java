@@ -107,6 +107,11 @@ public class AddressDialogEngine {
                 load(2);
                 break;
             case 2:
+                // A town listed in place of counties (see load) ends the choice with the city's code.
+                if (beans.isEmpty()) {
+                    save(province, city, "", name, code);
+                    break;
+                }
                 county = name;
                 code = beans.get(at).getCode();
                 if (listenerFull != null) {
@@ -139,7 +144,7 @@ public class AddressDialogEngine {
         tabs[1].setText(to > 1 ? city : "请选择");
         tabs[2].setText(to > 2 ? county : "请选择");
         tabs[3].setText("请选择");
-        AddressDataInterface.AddressDataListener<CityInfoBean> beansArrived = new AddressDataInterface.AddressDataListener<CityInfoBean>() {
+        final AddressDataInterface.AddressDataListener<CityInfoBean> beansArrived = new AddressDataInterface.AddressDataListener<CityInfoBean>() {
             @Override
             public void onDataArrived(List<CityInfoBean> dataList) {
                 beans = dataList;
@@ -155,6 +160,14 @@ public class AddressDialogEngine {
                 adapter.notifyDataSetChanged();
             }
         };
+        final AddressDataInterface.AddressDataListener<String> namesArrived = new AddressDataInterface.AddressDataListener<String>() {
+            @Override
+            public void onDataArrived(List<String> dataList) {
+                names.clear();
+                names.addAll(dataList);
+                adapter.notifyDataSetChanged();
+            }
+        };
         switch (to) {
             case 0:
                 data.getProvincesDataList(beansArrived);
@@ -163,17 +176,19 @@ public class AddressDialogEngine {
                 data.getCitiesDataList(beansArrived, province);
                 break;
             case 2:
-                data.getCountyDataList(beansArrived, province, city);
+                data.getCountyDataList(new AddressDataInterface.AddressDataListener<CityInfoBean>() {
+                    @Override
+                    public void onDataArrived(List<CityInfoBean> dataList) {
+                        beansArrived.onDataArrived(dataList);
+                        // A city without counties holds its towns directly: they are listed here.
+                        if (dataList.isEmpty()) {
+                            data.getSpecialCountyList(namesArrived, city);
+                        }
+                    }
+                }, province, city);
                 break;
             default:
-                data.getTownDataList(new AddressDataInterface.AddressDataListener<String>() {
-                    @Override
-                    public void onDataArrived(List<String> dataList) {
-                        names.clear();
-                        names.addAll(dataList);
-                        adapter.notifyDataSetChanged();
-                    }
-                }, code);
+                data.getTownDataList(namesArrived, code);
                 break;
         }
     }

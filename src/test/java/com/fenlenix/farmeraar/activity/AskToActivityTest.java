@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fenlenix.farmeraar.R;
 import com.fenlenix.farmeraar.StandIn;
@@ -74,6 +75,15 @@ public class AskToActivityTest {
         assertEquals(3, questions.size());
         assertEquals("玉米叶片出现褐色斑点", questions.get(0).getContent());
         assertEquals(0, questions.get(0).getPics().size());
+    }
+
+    @Test
+    public void aCityWithoutCountiesOffersItsTownsInTheRegionPicker() throws Exception {
+        DatabaseUtil.packDataBase(RuntimeEnvironment.getApplication());
+        AskToActivity activity = Robolectric.buildActivity(AskToActivity.class).setup().get();
+        activity.findViewById(R.id.tv_select_address).performClick();
+        Screens.pick(ShadowDialog.getLatestDialog().findViewById(R.id.listView), "广东省", "东莞市", "石龙镇");
+        assertEquals("广东省东莞市石龙镇", ((TextView) activity.findViewById(R.id.tv_select_address)).getText().toString());
     }
 
     @Test
