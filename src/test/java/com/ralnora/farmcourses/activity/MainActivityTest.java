@@ -120,6 +120,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aRotatedMainScreenShowsItsPagesAgain() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        await(() -> texts(pager).contains(main.getString(R.string.app_name)));
+        main.findViewById(R.id.tab_class).performClick();
+        await(() -> texts(main.findViewById(R.id.toolbar)).contains("课程") && texts(pager).contains("设施蔬菜栽培技术"));
+    }
+
+    @Test
     public void aGuestAskingGetsOneLoginScreen() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main).clearNextStartedActivities();

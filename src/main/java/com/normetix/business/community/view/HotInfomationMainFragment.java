@@ -29,12 +29,17 @@ public class HotInfomationMainFragment extends BaseFragment<FragmentHotInfomatio
     UserInfoModel userInfoModel;
     @Inject
     HotInfomationMainPresenter presenter;
-    private final String title;
     private int defaultPage;
     private String defaultLocationName;
 
+    /** For the system, which restores the fragment with its arguments. */
+    public HotInfomationMainFragment() {
+    }
+
     public HotInfomationMainFragment(String title) {
-        this.title = title;
+        Bundle arguments = new Bundle();
+        arguments.putString("title", title);
+        setArguments(arguments);
     }
 
     /**
@@ -58,7 +63,7 @@ public class HotInfomationMainFragment extends BaseFragment<FragmentHotInfomatio
     @Override
     @InjectComponent("CommunityComponent")
     protected void onCreateViewInner(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        viewBinding.txtTitle.setText(title);
+        viewBinding.txtTitle.setText(getArguments().getString("title"));
         showLocation();
         showPages(viewBinding, getChildFragmentManager(), defaultPage);
     }

@@ -24,13 +24,18 @@ import java.util.HashMap;
  * that closes the host.
  */
 public class CourseMainFragment extends BaseFragment<FragmentCourseMainBinding> {
-    private final Toolbar toolbar;
-    private final boolean showBack;
+    private Toolbar toolbar;
     private CourseMainAdapter courseAdapter;
+
+    /** For the system, which restores the fragment with its arguments; the toolbar is the host's. */
+    public CourseMainFragment() {
+    }
 
     public CourseMainFragment(Toolbar toolbar, boolean showBack) {
         this.toolbar = toolbar;
-        this.showBack = showBack;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("show_back", showBack);
+        setArguments(arguments);
     }
 
     @Override
@@ -40,8 +45,11 @@ public class CourseMainFragment extends BaseFragment<FragmentCourseMainBinding> 
 
     @Override
     protected void onCreateViewInner(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (toolbar == null) {
+            toolbar = getActivity().findViewById(R.id.toolbar);
+        }
         toolbar.setTitle("课程");
-        if (showBack) {
+        if (getArguments().getBoolean("show_back")) {
             toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
             toolbar.setNavigationOnClickListener(v -> getActivity().finish());
         }
