@@ -50,8 +50,17 @@ public class EvalutionStarsView extends LinearLayout {
         this.starImageHeight = starImageHeight;
     }
 
+    /** The row follows the count: stars past it are removed, and missing ones added empty. */
     public void setStarCount(int starCount) {
         this.starCount = starCount;
+        while (getChildCount() > starCount) {
+            removeViewAt(getChildCount() - 1);
+        }
+        while (getChildCount() < starCount) {
+            ImageView itemStar = getStarImageView(getContext(), true);
+            itemStar.setOnClickListener(starClickListener);
+            addView(itemStar);
+        }
     }
 
     public void setImagePadding(float starImagePadding) {
@@ -73,26 +82,28 @@ public class EvalutionStarsView extends LinearLayout {
         starImagePadding = attributesArray.getDimension(2, 15);
         starCount = attributesArray.getInteger(3, 5);
         mClickable = attributesArray.getBoolean(6, false);
-        // Stars are created only here, from the XML values. The setters change fields but do not
-        // add, remove or resize existing stars.
+        // Stars are created here from the XML values; setStarCount adds or removes stars, and the
+        // other setters change fields but do not resize existing stars.
         for (int i = 0; i < starCount; i++) {
             ImageView itemStar = getStarImageView(context, true);
-            itemStar.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (mClickable) {
-                        // The rating is the star's index plus one, so tapping the third star gives
-                        // 3. Taps do nothing unless mClickable is true.
-                        setStar(indexOfChild(v) + 1);
-                        if (onRatingChangeListener != null) {
-                            onRatingChangeListener.onRatingChange(indexOfChild(v) + 1);
-                        }
-                    }
-                }
-            });
+            itemStar.setOnClickListener(starClickListener);
             addView(itemStar);
         }
     }
+
+    private final OnClickListener starClickListener = new OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            if (mClickable) {
+                // The rating is the star's index plus one, so tapping the third star gives
+                // 3. Taps do nothing unless mClickable is true.
+                setStar(indexOfChild(v) + 1);
+                if (onRatingChangeListener != null) {
+                    onRatingChangeListener.onRatingChange(indexOfChild(v) + 1);
+                }
+            }
+        }
+    };
 
     private ImageView getStarImageView(Context context, boolean isEmpty) {
         ImageView imageView = new ImageView(context);

@@ -26,6 +26,7 @@ import com.ralnora.farmcourses.activity.ViewWebPage;
 import com.ralnora.farmcourses.app.MyApplication;
 import com.ralnora.farmcourses.course.model.CourseLession;
 import com.ralnora.farmcourses.entity.event.ChangeLessionEventBus;
+import com.ralnora.farmcourses.widget.EvalutionStarsView;
 import com.ypy.eventbus.EventBus;
 import com.ralnora.farmcourses.Screens;
 
@@ -152,6 +153,12 @@ public class CourseDetailActivityTest {
         course.findViewById(R.id.btn_course).performClick();
         Intent next = shadowOf(course).getNextStartedActivity();
         CourseEvalutionActivity form = Robolectric.buildActivity(CourseEvalutionActivity.class, next).setup().get();
+        // the row takes a star count above its layout's and back
+        EvalutionStarsView stars = form.findViewById(R.id.star_view);
+        stars.setStarCount(7);
+        stars.setStar(7);
+        assertEquals(7, stars.getChildCount());
+        stars.setStarCount(5);
         ((android.view.ViewGroup) form.findViewById(R.id.star_view)).getChildAt(3).performClick();
         ((EditText) form.findViewById(R.id.edit_evalution)).setText("讲得清楚，防控方法好用。");
         form.findViewById(R.id.title_bar_btn_right).performClick();
