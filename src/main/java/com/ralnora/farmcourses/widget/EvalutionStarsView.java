@@ -80,15 +80,10 @@ public class EvalutionStarsView extends LinearLayout {
         starImageWidth = attributesArray.getDimension(0, 60);
         starImageHeight = attributesArray.getDimension(1, 120);
         starImagePadding = attributesArray.getDimension(2, 15);
-        starCount = attributesArray.getInteger(3, 5);
         mClickable = attributesArray.getBoolean(6, false);
-        // Stars are created here from the XML values; setStarCount adds or removes stars, and the
+        // The stars are created from the XML count; setStarCount adds or removes stars, and the
         // other setters change fields but do not resize existing stars.
-        for (int i = 0; i < starCount; i++) {
-            ImageView itemStar = getStarImageView(context, true);
-            itemStar.setOnClickListener(starClickListener);
-            addView(itemStar);
-        }
+        setStarCount(attributesArray.getInteger(3, 5));
     }
 
     private final OnClickListener starClickListener = new OnClickListener() {
